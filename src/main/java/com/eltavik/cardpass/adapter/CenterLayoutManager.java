@@ -1,0 +1,48 @@
+package com.eltavik.cardpass.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.LinearSmoothScroller;
+import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
+import android.util.DisplayMetrics;
+
+/**
+ * A linear layout manager whose smooth scrolls bring the target item to the centre of the
+ * RecyclerView instead of its nearest edge.
+ */
+public class CenterLayoutManager extends LinearLayoutManager {
+    public CenterLayoutManager(Context context) {
+        super(context);
+    }
+
+    public CenterLayoutManager(Context context, AttributeSet attributeSet, int i, int i2) {
+        super(context, attributeSet, i, i2);
+    }
+
+    private static class CenterSmoothScroller extends LinearSmoothScroller {
+        CenterSmoothScroller(Context context) {
+            super(context);
+        }
+
+        // Aligns the center of the child with the center of the parent
+        public int calculateDtToFit(int i, int i2, int i3, int i4, int i5) {
+            // Example: a child spanning 100 to 300 (centre 200) in a parent spanning 0 to 1000
+            // (centre 500) gives dt 300. Both halves use integer division, so odd sizes round
+            // toward zero.
+            return ((i3 + ((i4 - i3) / 2)) - (i + ((i2 - i) / 2)));
+        }
+
+        protected float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
+            // That is 100 ms per inch, so at 480 dpi each pixel takes about 0.208 ms.
+            return 100.0f / ((float) displayMetrics.densityDpi);
+        }
+    }
+
+    public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int i) {
+        // A new scroller is needed for each call, since a scroller is started once per scroll.
+        CenterSmoothScroller centerSmoothScroller = new CenterSmoothScroller(recyclerView.getContext());
+        centerSmoothScroller.setTargetPosition(i);
+        startSmoothScroll(centerSmoothScroller);
+    }
+}

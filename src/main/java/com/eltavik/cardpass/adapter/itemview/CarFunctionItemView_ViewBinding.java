@@ -1,0 +1,38 @@
+package com.eltavik.cardpass.adapter.itemview;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+/**
+ * Looks up the two views by literal id. A missing view or a wrong type throws when the row is
+ * bound.
+ */
+public class CarFunctionItemView_ViewBinding implements Unbinder {
+  private CarFunctionItemView target;
+
+  @UiThread
+  public CarFunctionItemView_ViewBinding(CarFunctionItemView target, View source) {
+    this.target = target;
+
+    target.car_order_img = Utils.findRequiredViewAsType(source, 2131230887, "field 'car_order_img'", ImageView.class);
+    target.car_order_tx = Utils.findRequiredViewAsType(source, 2131230888, "field 'car_order_tx'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    CarFunctionItemView target = this.target;
+    // A repeated unbind is rejected with IllegalStateException.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.car_order_img = null;
+    target.car_order_tx = null;
+  }
+}

@@ -1,0 +1,43 @@
+package com.eltavik.cardpass.adapter.itemview;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.bun.miitmdid.R;
+
+/**
+ * Fills the four TextViews of CardOrderItemView. Each lookup throws if its view is absent or is
+ * not a TextView.
+ */
+public class CardOrderItemView_ViewBinding implements Unbinder {
+  private CardOrderItemView target;
+
+  @UiThread
+  public CardOrderItemView_ViewBinding(CardOrderItemView target, View source) {
+    this.target = target;
+
+    target.date = Utils.findRequiredViewAsType(source, R.id.date, "field 'date'", TextView.class);
+    target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", TextView.class);
+    target.order_no = Utils.findRequiredViewAsType(source, R.id.order_no, "field 'order_no'", TextView.class);
+    target.status = Utils.findRequiredViewAsType(source, R.id.status, "field 'status'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    CardOrderItemView target = this.target;
+    // Calling unbind twice throws, because the target has already been set to null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.date = null;
+    target.content = null;
+    target.order_no = null;
+    target.status = null;
+  }
+}

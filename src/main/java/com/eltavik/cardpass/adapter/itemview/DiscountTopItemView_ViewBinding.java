@@ -1,0 +1,40 @@
+package com.eltavik.cardpass.adapter.itemview;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.bun.miitmdid.R;
+
+/**
+ * Binding object for the top discount row. A null target means the bindings were already cleared.
+ */
+public class DiscountTopItemView_ViewBinding implements Unbinder {
+  private DiscountTopItemView target;
+
+  @UiThread
+  public DiscountTopItemView_ViewBinding(DiscountTopItemView target, View source) {
+    this.target = target;
+
+    // Each lookup throws if the layout lacks the id or the view has a different type.
+    target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    DiscountTopItemView target = this.target;
+    // Calling unbind a second time throws here.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.image = null;
+    target.title = null;
+  }
+}

@@ -1,0 +1,44 @@
+package com.eltavik.cardpass.http.http;
+
+import com.eltavik.cardpass.http.result.ResponseErrorCatcher;
+import com.eltavik.cardpass.http.result.ResponseErrorExcept;
+
+import d.a.t.a_2;
+
+/**
+ * Every request outcome arrives as onSuccess or someThingWrong; failures of any kind are first
+ * turned into a ResponseErrorExcept.
+ */
+public abstract class HttpSubscriber<T> extends a_2<T> {
+
+    public abstract void onSuccess(T result);
+
+    public abstract void someThingWrong(ResponseErrorExcept except);
+
+    @Override
+    public void onError(Throwable t) {
+        ResponseErrorExcept except = ResponseErrorCatcher.catchError(t);
+        someThingWrong(except);
+    }
+
+    @Override
+    public void onNext(T t) {
+        onSuccess(t);
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // Runs after the parent's start handling.
+        onRequestStart();
+    }
+
+    public void onRequestStart(){
+
+    }
+}

@@ -1,0 +1,16 @@
+package com.eltavik.cardpass.page.bank;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+public class RefundChinaBankWebActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
+    RefundChinaBankWebActivity substitute = (RefundChinaBankWebActivity)target;
+    substitute.url = substitute.getIntent().getStringExtra("url");
+  }
+}

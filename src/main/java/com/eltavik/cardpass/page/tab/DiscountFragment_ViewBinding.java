@@ -1,0 +1,37 @@
+package com.eltavik.cardpass.page.tab;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.eltavik.cardpass.R;
+
+public class DiscountFragment_ViewBinding implements Unbinder {
+  private DiscountFragment target;
+
+  @UiThread
+  public DiscountFragment_ViewBinding(DiscountFragment target, View source) {
+    this.target = target;
+
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    // target is cleared before the fields, so a second unbind throws. After that the fragment no
+    // longer holds either view.
+    DiscountFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerview = null;
+    target.refreshLayout = null;
+  }
+}

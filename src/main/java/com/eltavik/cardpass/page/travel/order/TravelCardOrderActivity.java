@@ -1,0 +1,73 @@
+package com.eltavik.cardpass.page.travel.order;
+
+import android.support.v4.app.FragmentManager;
+import android.support.v4.view.ViewPager;
+
+import butterknife.BindView;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
+import com.eltavik.cardpass.R;
+import com.eltavik.cardpass.base.BaseActivity;
+
+@Route(path = "/activity/travelcardorder")
+public class TravelCardOrderActivity extends BaseActivity {
+
+    @BindView(R.id.viewpager)
+    ViewPager viewpager;
+    @BindView(R.id.tab)
+    SmartTabLayout tab;
+
+
+    @Override
+    protected String getPageTitle() {
+        return "旅游卡订单";
+    }
+
+    @Override
+    protected boolean needLogin() {
+        return true;
+    }
+
+    @Override
+    protected boolean needNetwork() {
+        return true;
+    }
+
+
+    @Override
+    protected void initBinding() {
+        super.initBinding();
+        activityHelper.setTitleText("旅游卡订单");
+        activityHelper.setRootBackground(getResources().getDrawable(2131165347));
+        activityHelper.setTitleTextColor(getResources().getColor(2131034302));
+        activityHelper.tintIcon(getResources().getColor(2131034302));
+
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return 2131361891;
+    }
+
+    @Override
+    protected void initViews() {
+        super.initViews();
+        final FragmentManager supportFragmentManager = getSupportFragmentManager();
+        // Each title here matches the label convert() gives txnType 1, 2 and 3. Each fragment's
+        // getOrderType returns that same code.
+        com.ogaclejapan.smarttablayout.utils.c.c_2.a_2 creator = com.ogaclejapan.smarttablayout.utils.c.c_2.c(TravelCardOrderActivity.this);
+        creator.b("开卡", OpenCardOrderFragment.class);
+        creator.b("充值", RechargeCardOrderFragment.class);
+        creator.b("消费", ConsumeCardOrderFragment.class);
+        com.ogaclejapan.smarttablayout.utils.c.c_2 of = creator.c();
+        com.ogaclejapan.smarttablayout.utils.c.b_2 travelCardOrderAdapter = new com.ogaclejapan.smarttablayout.utils.c.b_2(supportFragmentManager, of);
+        viewpager.setAdapter(travelCardOrderAdapter);
+        // The tab strip reads its titles from the pager's adapter, so the adapter is set first.
+        tab.setViewPager(viewpager);
+        // With only three pages, this limit keeps every tab's fragment alive. Switching tabs then
+        // doesn't recreate them and reload.
+        viewpager.setOffscreenPageLimit(3);
+    }
+
+}

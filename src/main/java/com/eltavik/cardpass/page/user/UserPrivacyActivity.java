@@ -1,0 +1,49 @@
+package com.eltavik.cardpass.page.user;
+
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bun.miitmdid.R;
+import com.eltavik.cardpass.base.BaseActivity;
+
+@Route(path = "/activity/userprivacy")
+public class UserPrivacyActivity extends BaseActivity {
+
+    @BindView(R.id.text)
+    TextView text;
+
+    @Override
+    protected int getLayoutId() {
+        return 2131361893;
+    }
+
+    @Override
+    protected String getPageTitle() {
+        return "隐私政策";
+    }
+
+    @Override
+    protected boolean needLogin() {
+        return false;
+    }
+
+    @Override
+    protected boolean needNetwork() {
+        return false;
+    }
+
+    @Override
+    protected void initViews() {
+        super.initViews();
+    }
+
+    @Override
+    protected void initBinding() {
+        super.initBinding();
+        // getPageTitle returns a literal, but the visible title is set from a string resource.
+        // Keep the two in step when renaming.
+        activityHelper.setTitleText(getString(2131624032));
+    }
+}
