@@ -11,6 +11,7 @@ import android.webkit.WebView;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.bun.miitmdid.core.MdidSdkHelper;
 import com.bun.miitmdid.interfaces.IIdentifierListener;
 import com.bun.miitmdid.interfaces.IdSupplier;
@@ -40,7 +41,7 @@ public class App<T> extends Application {
         SmartRefreshLayout.setDefaultRefreshHeaderCreator(new DefaultRefreshHeaderCreator() {
             @Override
             public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
-                layout.a(R.color.colorPrimary, R.color.colorTextDark);//全局设置主题颜色
+                layout.setPrimaryColorsId(R.color.colorPrimary, R.color.colorTextDark);//全局设置主题颜色
                 return new ClassicsHeader(context);//指定为经典Header
             }
         });
@@ -48,7 +49,7 @@ public class App<T> extends Application {
             @Override
             public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
                 InternalClassics<ClassicsFooter> footer = new ClassicsFooter(context);
-                footer.t(20f);
+                footer.setDrawableSize(20f);
                 return (RefreshFooter) footer;
             }
         });
@@ -132,7 +133,7 @@ public class App<T> extends Application {
         initOaid();
         initUmeng();
 
-        c.a.a.a.d.a_2.d(this);
+        ARouter.init(this);
 
         UserSession.loadUser();
 

@@ -93,6 +93,15 @@ public class AppRouter {
         ARouter.getInstance().build("/activity/busstationdetail").withInt("stationId", stationId).navigation();
     }
 
+    // The balance entry opens the wallet's integral records; scanning is the bus QR code.
+    public static void openBalance() {
+        openIntegral();
+    }
+
+    public static void openScan() {
+        openBusQr();
+    }
+
     public static void openCardPackage() {
         if (ensureLoggedIn()) {
             openPath("/activity/cardpackage");
@@ -100,11 +109,11 @@ public class AppRouter {
     }
 
     /**
-     * The caller's url is passed in the "ccb_url" extra.
+     * The caller's url is passed in the "ccbUrl" extra.
      */
     public static void openCcbMai(String url) {
         if (ensureLoggedIn()) {
-            ARouter.getInstance().build("/activity/ccbmaiactivity").withString("ccb_url", url).navigation();
+            ARouter.getInstance().build("/activity/ccbmaiactivity").withString("ccbUrl", url).navigation();
         }
     }
 
@@ -179,6 +188,11 @@ public class AppRouter {
         if (ensureLoggedIn()) {
             openPath("/activity/culturecardorder");
         }
+    }
+
+    // The card history is the culture card's order list.
+    public static void openCultureCardDetail() {
+        openCultureCardOrder();
     }
 
     public static void openCultureCardQrPay() {
@@ -297,7 +311,7 @@ public class AppRouter {
     }
 
     // Requires a logged-in user with verified identity; otherwise opens login or auth
-    private static boolean ensureLoggedIn() {
+    public static boolean ensureLoggedIn() {
         // Returns true only when the user is logged in and isIdenFly holds. In every other case a
         // login or auth page opens instead and the caller's target is not opened, so the user must
         // start the action again afterwards.

@@ -217,7 +217,7 @@ public class MainActivity extends CheckPermissionActivity {
     }
 
     @Override
-    protected String getPageTitle() {
+    protected String getTitleText() {
         return "主界面";
     }
 

@@ -293,9 +293,9 @@ public class WebActivity extends BaseActivity {
       super.initBinding();
 
       if (!TextUtils.isEmpty(title)) {
-         titleBar.show();
-         titleBar.setTitleColor(getResources().getColor(R.color.colorBlack));
-         titleBar.setTitle(title);
+         header.setVisibility(View.VISIBLE);
+         activityHelper.setTitleTextColor(getResources().getColor(R.color.colorBlack));
+         activityHelper.setTitleText(title);
          status_bar.setVisibility(View.GONE);
       } else {
          header.setVisibility(View.GONE);
@@ -452,9 +452,9 @@ public class WebActivity extends BaseActivity {
       @JavascriptInterface
       public void getLocation(final String json_callback, final String error_json_callback) {
 
-         LocationHelper.startLocation(WebActivity.this, new LocationHelper.LocationCallback() {
+         LocationHelper.locate(WebActivity.this, new LocationHelper.LocationCallback() {
             @Override
-            public void onLocated(AMapLocation location) {
+            public void onLocation(AMapLocation location) {
                Map<String, Double> location_map = new HashMap<>();
                location_map.put("lat", location.getLatitude());
                location_map.put("lon", location.getLongitude());

@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
-import com.bun.miitmdid.R;
+import com.eltavik.cardpass.R;
 import com.eltavik.cardpass.base.UMActivity;
 import com.eltavik.cardpass.bean.AdBean;
 import com.eltavik.cardpass.helper.DensityUtil;
@@ -67,7 +67,7 @@ public class WelcomeActivity extends UMActivity {
 
       ZYHttpRequest.getInstance()
             .getAds(4)
-            .r(new HttpSubscriber<List<AdBean>>() {
+            .subscribe(new HttpSubscriber<List<AdBean>>() {
                @Override
                public void someThingWrong(ResponseErrorExcept exception) {
 
@@ -88,7 +88,7 @@ public class WelcomeActivity extends UMActivity {
 
    @Override
    protected String getPageName() {
-      throw new AbstractMethodError();
+      return "启动页";
    }
 
    @Override

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.bun.miitmdid.R;
+import com.eltavik.cardpass.R;
 
 public class WelcomeActivity_ViewBinding implements Unbinder {
    private WelcomeActivity target;

@@ -3,6 +3,8 @@ package com.eltavik.cardpass.db;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.github.yuweiguocn.library.greendao.MigrationHelper;
+
 import org.greenrobot.greendao.database.Database;
 
 /**
@@ -16,13 +18,13 @@ public class CardPassOpenHelper extends DaoMaster.SchemaOpenHelper  {
     @Override
     public void onUpgrade( final Database db,   int oldVersion,  int newVersion) {
         // The four DAO classes listed here match the entities registered in CardPassDaoSession.
-        c.e.a.a.a.a_2.g(db, new c.e.a.a.a.a_2.a_3() {
+        MigrationHelper.migrate(db, new MigrationHelper.ReCreateAllTableListener() {
             @Override
-            public void a(Database db, boolean ifNotExists) {
+            public void onCreateAllTables(Database db, boolean ifNotExists) {
                 DaoMaster.createAllTables(db,ifNotExists);
             }
             @Override
-            public void b(Database db, boolean ifExists) {
+            public void onDropAllTables(Database db, boolean ifExists) {
                 DaoMaster.dropAllTables(db,ifExists);
             }
         },BusQrBeanDao.class,UserBeanDao.class,

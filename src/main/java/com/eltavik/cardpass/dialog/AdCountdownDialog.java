@@ -15,6 +15,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.jakewharton.rxbinding2.view.RxView;
 import com.youth.banner.Banner;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
@@ -28,6 +29,8 @@ import com.eltavik.cardpass.qr.QrPresenter;
 import com.eltavik.cardpass.http.http.HttpSubscriber;
 import com.eltavik.cardpass.http.http.zhiye.ZYHttpRequest;
 import com.eltavik.cardpass.http.result.ResponseErrorExcept;
+
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +81,7 @@ public class AdCountdownDialog extends Dialog implements QrCallback {
         });
         // Each event from this chain on the QR image calls reloadData, which fetches a new QR code
         // and the ad list again.
-        c.f.a.b.a_2.a(flipImageView).i(1, TimeUnit.SECONDS).e(new d.a.o.c_2<Object>() {
+        RxView.clicks(flipImageView).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 reloadData();
@@ -120,7 +123,7 @@ public class AdCountdownDialog extends Dialog implements QrCallback {
     }
 
     private void loadAds() {
-        ZYHttpRequest.getInstance().getAds(1).r(new HttpSubscriber<List<AdBean>>() {
+        ZYHttpRequest.getInstance().getAds(1).subscribe(new HttpSubscriber<List<AdBean>>() {
             @Override
             public void onSuccess(List<AdBean> beans) {
                 // The list is replaced, not appended to, so repeated reloads don't duplicate ads.

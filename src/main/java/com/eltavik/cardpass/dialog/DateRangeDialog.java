@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
-import com.jungly.gridpasswordview.R;
+import com.eltavik.cardpass.R;
 
 import java.util.Calendar;
 import java.util.Date;

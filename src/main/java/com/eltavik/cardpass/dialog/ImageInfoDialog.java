@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bun.miitmdid.R;
+import com.eltavik.cardpass.R;
 import com.eltavik.cardpass.helper.ImageLoader2;
 
 /**

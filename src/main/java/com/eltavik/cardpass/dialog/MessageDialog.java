@@ -26,8 +26,8 @@ public class MessageDialog extends BaseDialog {
     }
 
     protected void initViews() {
-        titleView = findViewById(com.bun.miitmdid.R.id.title);
-        contentView = findViewById(com.bun.miitmdid.R.id.content);
+        titleView = findViewById(R.id.title);
+        contentView = findViewById(R.id.content);
         confirmView = findViewById(R.id.confirm);
         cancelView = findViewById(R.id.cancel);
         webView = findViewById(R.id.web_view);

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bun.miitmdid.R;
+import com.eltavik.cardpass.R;
 import com.jungly.gridpasswordview.GridPasswordView;
 
 import java.lang.reflect.InvocationTargetException;

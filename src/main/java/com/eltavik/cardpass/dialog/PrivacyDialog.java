@@ -32,7 +32,7 @@ public class PrivacyDialog extends BaseDialog {
     @Override
     protected void initView() {
         super.initView();
-        infoView = findViewById(com.bun.miitmdid.R.id.info);
+        infoView = findViewById(R.id.info);
         SpannableString spannableString = new SpannableString(infoView.getText().toString());
         ClickableSpan foot = new ClickableSpan() {
             @Override

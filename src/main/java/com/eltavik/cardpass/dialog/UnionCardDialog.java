@@ -53,7 +53,7 @@ public abstract class UnionCardDialog extends BaseDialog {
                         .substring(card.getCardno().length() - 4, card.getCardno().length()) + ")");
                 // The row and its radio button do the same thing, so a tap on either starts
                 // payment with this card.
-                holder.getView(android.support.constraint.R.id.parent).setOnClickListener(new View.OnClickListener() {
+                holder.getView(R.id.parent).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dismiss();
@@ -67,7 +67,7 @@ public abstract class UnionCardDialog extends BaseDialog {
                         };
                     }
                 });
-                holder.getView(com.bun.miitmdid.R.id.radio).setOnClickListener(new View.OnClickListener() {
+                holder.getView(R.id.radio).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dismiss();

@@ -56,7 +56,7 @@ public abstract class UnionPayDialog extends BaseDialog {
 
     private void requestCode() {
         HSHttpRequest.getInstance().getUnionPayVer(orderId, card.getToken())
-                .r(new HttpSubscriber<Map<String, String>>() {
+                .subscribe(new HttpSubscriber<Map<String, String>>() {
                     @Override
                     public void onSuccess(Map<String, String> stringStringMap) {
                         Toast.makeText(context, context.getString(R.string.get_code_success),
@@ -119,7 +119,7 @@ public abstract class UnionPayDialog extends BaseDialog {
         // after a response.
         loadingDialog.show();
         HSHttpRequest.getInstance().payUnion(orderId, card.getToken(), codeInput.getText().toString().trim())
-                .r(new HttpSubscriber<Object>() {
+                .subscribe(new HttpSubscriber<Object>() {
                     @Override
                     public void onSuccess(Object o) {
                         Toast.makeText(context, context.getString(R.string.pay_success), Toast.LENGTH_SHORT).show();

@@ -22,7 +22,7 @@ public class UpdateDialog extends BaseDialog {
         // Cancelability is derived from the same isforced flag that the dismiss listener checks
         // below.
         setCancelable(appInfo.getIsforced() == 1);
-        infoView = findViewById(com.bun.miitmdid.R.id.info);
+        infoView = findViewById(R.id.info);
         infoView.setText(appInfo.getVersionfixed());
         downloadButton = findViewById(R.id.btn_download);
         downloadButton.setOnClickListener(new View.OnClickListener() {

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bun.miitmdid.R;
+import com.eltavik.cardpass.R;
 
 /**
  * Activity 通用视图辅助类

@@ -23,7 +23,7 @@ public class AppInfoHelper {
     public static String deviceId = "";
 
     public static void checkForUpdate(final Activity activity) {
-        HSHttpRequest.getInstance().getAppInfo().r(new HttpSubscriber<AppInfoBean>() {
+        HSHttpRequest.getInstance().getAppInfo().subscribe(new HttpSubscriber<AppInfoBean>() {
             @Override
             public void onSuccess(AppInfoBean o) {
                 showUpdateIfNewer(activity, o);

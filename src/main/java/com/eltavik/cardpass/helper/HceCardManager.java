@@ -129,9 +129,9 @@ public class HceCardManager {
     public static void initHceApi(final Context context){
         if (!UserSession.isLoggedIn() || !UserSession.isIdenFly())
             return;
-        LocationHelper.requestLocation(App.appContext, new LocationHelper.LocationCallback() {
+        LocationHelper.locate(App.appContext, new LocationHelper.LocationCallback() {
             @Override
-            public void onLocated(AMapLocation location) {
+            public void onLocation(AMapLocation location) {
                 // The session is checked again because it may change while the location request is
                 // pending.
                 if (!UserSession.isLoggedIn() || !UserSession.isIdenFly())
@@ -177,9 +177,9 @@ public class HceCardManager {
             return;
         }
 
-        LocationHelper.requestLocation(App.appContext, new LocationHelper.LocationCallback() {
+        LocationHelper.locate(App.appContext, new LocationHelper.LocationCallback() {
             @Override
-            public void onLocated(AMapLocation location) {
+            public void onLocation(AMapLocation location) {
                 if (!UserSession.isLoggedIn()) {
                     AppRouter.openLogin();
                     return;

@@ -126,7 +126,7 @@ public class PayPasswordHelper {
      * 检查是否设置过支付密码
      */
     public void checkHasPayPassword(final PasswordCheckCallback callback) {
-        HSHttpRequest.getInstance().hasPayPassword().r(new HttpSubscriber<Boolean>() {
+        HSHttpRequest.getInstance().hasPayPassword().subscribe(new HttpSubscriber<Boolean>() {
             @Override
             public void onSuccess(Boolean has) {
                 if(has) {
@@ -193,7 +193,7 @@ public class PayPasswordHelper {
         public void onPasswordEntered(final String password) {
             // Only a password the server accepts reaches onPasswordEntered; a rejected one goes to
             // someThingWrong.
-            HSHttpRequest.getInstance().checkPayPassword(password).r(new PasswordCheckSubscriber(this, password));
+            HSHttpRequest.getInstance().checkPayPassword(password).subscribe(new PasswordCheckSubscriber(this, password));
         }
 
         class PasswordCheckSubscriber extends HttpSubscriber<Object> {
@@ -242,7 +242,7 @@ public class PayPasswordHelper {
         @Override
         public void onPasswordEntered(final String password) {
             // The caller gets the password only after the server has stored it.
-            HSHttpRequest.getInstance().setPayPassword(password).r(new SetPasswordSubscriber(this, password));
+            HSHttpRequest.getInstance().setPayPassword(password).subscribe(new SetPasswordSubscriber(this, password));
         }
 
         class SetPasswordSubscriber extends HttpSubscriber<Object> {
@@ -285,7 +285,7 @@ public class PayPasswordHelper {
         @Override
         public void onPasswordEntered(final String password) {
             // By this point the server has already accepted this password or just set it.
-            HSHttpRequest.getInstance().payOrder(osn, password).r(new PayOrderSubscriber(this));
+            HSHttpRequest.getInstance().payOrder(osn, password).subscribe(new PayOrderSubscriber(this));
         }
 
         @Override

@@ -6,20 +6,20 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.eltavik.cardpass.R;
-import com.zyyoona7.popup.a_2;
+import com.zyyoona7.popup.BasePopup;
 
 /**
  * Shows a title, a message and an amount with one confirm action. All values are fixed at
  * construction.
  */
-public class BalanceTipPopup extends a_2<BalanceTipPopup> {
+public class BalanceTipPopup extends BasePopup<BalanceTipPopup> {
   float amount;
   String title, message;
   OnConfirmListener listener;
   TextView titleView, messageView, amountView, confirmView;
 
   public BalanceTipPopup(Context context, float amount, String title, String message, OnConfirmListener listener) {
-    R(context);
+    setContext(context);
     this.amount = amount;
     this.title = title;
     this.message = message;
@@ -27,21 +27,21 @@ public class BalanceTipPopup extends a_2<BalanceTipPopup> {
   }
 
   @Override
-  protected void D() {
-    Q(R.layout.popup_balance_tip, -1, -2);
-    O(R.style.AnimUpPopup);
-    P(true);
-    T(0.5f);
-    S(Color.BLACK);
-    U(true);
+  protected void initAttributes() {
+    setContentView(R.layout.popup_balance_tip, -1, -2);
+    setAnimationStyle(R.style.AnimUpPopup);
+    setFocusAndOutsideEnable(true);
+    setDimValue(0.5f);
+    setDimColor(Color.BLACK);
+    setBackgroundDimEnable(true);
   }
 
   @Override
-  protected void G(View view, BalanceTipPopup popup) {
-    titleView = (TextView) z(R.id.title);
-    messageView = (TextView) z(R.id.message);
-    amountView = (TextView) z(R.id.amount);
-    confirmView = (TextView) z(R.id.confirm);
+  protected void initViews(View view, BalanceTipPopup popup) {
+    titleView = (TextView) findViewById(R.id.title);
+    messageView = (TextView) findViewById(R.id.message);
+    amountView = (TextView) findViewById(R.id.amount);
+    confirmView = (TextView) findViewById(R.id.confirm);
 
     titleView.setText(title);
     messageView.setText(message);
@@ -50,8 +50,8 @@ public class BalanceTipPopup extends a_2<BalanceTipPopup> {
     confirmView.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        // y() runs first. listener has no null check here, so it must be non-null.
-        y();
+        // dismiss() runs first. listener has no null check here, so it must be non-null.
+        dismiss();
         listener.onConfirm();
       }
     });

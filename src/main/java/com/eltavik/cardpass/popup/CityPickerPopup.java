@@ -11,36 +11,36 @@ import com.eltavik.cardpass.adapter.BaseRecyclerAdapter;
 import com.eltavik.cardpass.adapter.CommonViewHolder;
 import com.eltavik.cardpass.bean.ProvienceCityBean;
 import com.eltavik.cardpass.helper.DensityUtil;
-import com.zyyoona7.popup.a_2;
+import com.zyyoona7.popup.BasePopup;
 
 import java.util.List;
 
-public class CityPickerPopup extends a_2<CityPickerPopup> {
+public class CityPickerPopup extends BasePopup<CityPickerPopup> {
     private Context context;
     private List<ProvienceCityBean> cities;
     private RecyclerView cityList;
     private OnCitySelectListener listener;
   public CityPickerPopup(Context context, List<ProvienceCityBean> cities, OnCitySelectListener listener) {
-    R(context);
+    setContext(context);
     this.context = context;
     this.cities = cities ;
     this.listener = listener;
   }
 
   @Override
-  protected void D() {
+  protected void initAttributes() {
     // The fixed height of 400 dp is converted to pixels for this device's density.
-    Q(R.layout.popup_city_selector, -1, DensityUtil.dp2px(context, 400));
-    O(R.style.AnimUpPopup);
-    P(true);
-    T(0.5f);
-    S(Color.BLACK);
-    U(true);
+    setContentView(R.layout.popup_city_selector, -1, DensityUtil.dp2px(context, 400));
+    setAnimationStyle(R.style.AnimUpPopup);
+    setFocusAndOutsideEnable(true);
+    setDimValue(0.5f);
+    setDimColor(Color.BLACK);
+    setBackgroundDimEnable(true);
   }
 
   @Override
-  protected void G(View view, final CityPickerPopup popup) {
-    cityList = (RecyclerView) z(R.id.provience_city_list);
+  protected void initViews(View view, final CityPickerPopup popup) {
+    cityList = (RecyclerView) findViewById(R.id.provience_city_list);
     // The adapter shows the cities list given to the constructor, one row per entry, each labelled
     // with getName_text(). Tapping a row's text is the only way to select.
     cityList.setAdapter(new BaseRecyclerAdapter<ProvienceCityBean>(context, R.layout.item_city_popup_item, cities) {
@@ -50,8 +50,8 @@ public class CityPickerPopup extends a_2<CityPickerPopup> {
             holder.getView(R.id.text).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // y() runs before the callback. A null listener only skips the notification.
-                    CityPickerPopup.this.y();
+                    // dismiss() runs before the callback. A null listener only skips the notification.
+                    CityPickerPopup.this.dismiss();
                     if (CityPickerPopup.this.listener != null) {
                         CityPickerPopup.this.listener.onCitySelected(city);
                     }

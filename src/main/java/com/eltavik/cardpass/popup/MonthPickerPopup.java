@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.eltavik.cardpass.R;
 import com.eltavik.cardpass.helper.CryptoUtils;
-import com.zyyoona7.popup.a_2;
+import com.zyyoona7.popup.BasePopup;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -18,7 +18,7 @@ import java.util.Calendar;
  * Lets the user pick up to three consecutive months from at most four offered, starting at the
  * current or the next month and bounded by expireDate.
  */
-public class MonthPickerPopup extends a_2<MonthPickerPopup> {
+public class MonthPickerPopup extends BasePopup<MonthPickerPopup> {
     Context context;
     String inspectMonth, expireDate;
     Calendar firstMonth, secondMonth, thirdMonth, fourthMonth;
@@ -30,7 +30,7 @@ public class MonthPickerPopup extends a_2<MonthPickerPopup> {
    * since setupMonths calls equals and parse on them.
    */
   public MonthPickerPopup(Context context, String inspectMonth, String expireDate, OnMonthSelectListener listener) {
-    R(context);
+    setContext(context);
     this.context = context;
     this.inspectMonth = inspectMonth;
     this.expireDate = expireDate;
@@ -42,31 +42,31 @@ public class MonthPickerPopup extends a_2<MonthPickerPopup> {
   }
 
   @Override
-  protected void D() {
-    Q(R.layout.popup_month_selector, -1, -2);
-    O(R.style.AnimUpPopup);
-    P(true);
-    T(0.5f);
-    S(Color.BLACK);
-    U(true);
+  protected void initAttributes() {
+    setContentView(R.layout.popup_month_selector, -1, -2);
+    setAnimationStyle(R.style.AnimUpPopup);
+    setFocusAndOutsideEnable(true);
+    setDimValue(0.5f);
+    setDimColor(Color.BLACK);
+    setBackgroundDimEnable(true);
   }
 
   @Override
-  public void V(View contentView, int width, int height, int anchorViewId) {
-    // setupMonths reads the views assigned in G, so they must exist by the time super.V returns.
-    super.V(contentView, width, height, anchorViewId);
+  public void showAtLocation(View contentView, int width, int height, int anchorViewId) {
+    // setupMonths reads the views assigned in initViews, so they must exist by the time super.showAtLocation returns.
+    super.showAtLocation(contentView, width, height, anchorViewId);
     // the month options are rebuilt every time the popup is shown
     setupMonths();
   }
 
   @Override
-  protected void G(View view, MonthPickerPopup popup) {
-    monthView1 = (TextView) z(R.id.month1);
-    monthView2 = (TextView) z(R.id.month2);
-    monthView3 = (TextView) z(R.id.month3);
-    monthView4 = (TextView) z(R.id.month4);
-    cancelView = (TextView) z(R.id.cancel);
-    confirmView = (TextView) z(R.id.confirm);
+  protected void initViews(View view, MonthPickerPopup popup) {
+    monthView1 = (TextView) findViewById(R.id.month1);
+    monthView2 = (TextView) findViewById(R.id.month2);
+    monthView3 = (TextView) findViewById(R.id.month3);
+    monthView4 = (TextView) findViewById(R.id.month4);
+    cancelView = (TextView) findViewById(R.id.cancel);
+    confirmView = (TextView) findViewById(R.id.confirm);
   }
 
   private void setupMonths() {
@@ -103,7 +103,7 @@ public class MonthPickerPopup extends a_2<MonthPickerPopup> {
       if (pay.get(Calendar.YEAR) > max.get(Calendar.YEAR)
               || (pay.get(Calendar.YEAR) == max.get(Calendar.YEAR) && pay.get(Calendar.MONTH) >= max.get(Calendar.MONTH) + 1)) {
           Toast.makeText(context, "您已提前充值", Toast.LENGTH_SHORT).show();
-          y();
+          dismiss();
           return;
       }
       // Truncating expire to its month start makes the checks below compare whole months. An
@@ -131,12 +131,12 @@ public class MonthPickerPopup extends a_2<MonthPickerPopup> {
               // Less than one month to expireDate, or a date monthsFromNow cannot parse, stops the
               // picker before any option is shown.
               if (CryptoUtils.monthsFromNow(expireDate) < 1) {
-                  y();
+                  dismiss();
                   Toast.makeText(context, "您的卡片已到年检期，请到营业网点进行年检", Toast.LENGTH_SHORT).show();
                   return;
               }
           } catch (ParseException e) {
-              y();
+              dismiss();
               Toast.makeText(context, "您的卡片已到年检期，请到营业网点进行年检", Toast.LENGTH_SHORT).show();
               return;
           }
@@ -222,7 +222,7 @@ public class MonthPickerPopup extends a_2<MonthPickerPopup> {
       cancelView.setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
-              y();
+              dismiss();
           }
       });
 
@@ -250,9 +250,9 @@ public class MonthPickerPopup extends a_2<MonthPickerPopup> {
               if (selected4) {
                   end = fourthMonth;
               }
-              // Confirming with nothing selected calls y() without notifying.
+              // Confirming with nothing selected calls dismiss() without notifying.
               if (start == null || end == null) {
-                  y();
+                  dismiss();
                   return;
               }
               // Inclusive month count across a year boundary: start in November and end in January
@@ -264,7 +264,7 @@ public class MonthPickerPopup extends a_2<MonthPickerPopup> {
               // start and end are this popup's own Calendar fields, passed without copying.
               // listener must be non-null here.
               listener.onMonthSelected(monthCount, startMonth, startDate, endDate,start, end);
-              y();
+              dismiss();
           }
       });
   }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.bun.miitmdid.R;
+import com.eltavik.cardpass.R;
 
 /**
  * Fills the three TextViews of BusCardOrderItemView from the inflated layout.

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.bun.miitmdid.R;
+import com.eltavik.cardpass.R;
 
 /**
  * Fills the four TextViews of BusQrOrderItemView. Each lookup throws if its id is missing or is

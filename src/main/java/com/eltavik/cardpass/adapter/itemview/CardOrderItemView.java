@@ -8,7 +8,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bun.miitmdid.R;
+import com.eltavik.cardpass.R;
 import com.eltavik.cardpass.AppRouter;
 import com.eltavik.cardpass.bean.NewOrderBean;
 import com.eltavik.cardpass.helper.AppInfoHelper;

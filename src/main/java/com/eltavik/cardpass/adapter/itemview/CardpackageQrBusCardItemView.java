@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bun.miitmdid.R;
+import com.eltavik.cardpass.R;
 import com.eltavik.cardpass.bean.CardBean;
 
 import io.nlopez.smartadapters.views.BindableRelativeLayout;
@@ -38,7 +38,7 @@ public class CardpackageQrBusCardItemView extends BindableRelativeLayout<CardBea
     }
 
     @Override
-    public void b(CardBean data) {
+    public void bind(CardBean data) {
 
         // Type 2 hides the three action views and shows the card number. Type -1 shows them. Other
         // types change neither.
@@ -61,7 +61,7 @@ public class CardpackageQrBusCardItemView extends BindableRelativeLayout<CardBea
             @Override
             public void onClick(View view) {
 
-                d(2);
+                notifyItemAction(2);
             }
         });
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.bun.miitmdid.R;
+import com.eltavik.cardpass.R;
 
 /**
  * Binding object for the QR bus card row. A null target means the bindings were already cleared.

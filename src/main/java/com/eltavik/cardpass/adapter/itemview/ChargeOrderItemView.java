@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bun.miitmdid.R;
+import com.eltavik.cardpass.R;
 import com.eltavik.cardpass.bean.NewOrderBean;
 
 import io.nlopez.smartadapters.views.BindableRelativeLayout;
@@ -38,7 +38,7 @@ public class ChargeOrderItemView extends BindableRelativeLayout<NewOrderBean> {
     }
 
     @Override
-    public void b(NewOrderBean data) {
+    public void bind(NewOrderBean data) {
 
         Calendar cal = Calendar.getInstance();
         // create_time is in seconds. The long literal keeps the product in long arithmetic, since

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bun.miitmdid.R;
+import com.eltavik.cardpass.R;
 import com.eltavik.cardpass.bean.NewOrderBean;
 
 import io.nlopez.smartadapters.views.BindableRelativeLayout;
@@ -45,7 +45,7 @@ public class DIYOrderItemView extends BindableRelativeLayout<NewOrderBean> {
     }
 
     @Override
-    public void b(NewOrderBean data) {
+    public void bind(NewOrderBean data) {
         Calendar cal = Calendar.getInstance();
         // Seconds to milliseconds, for example 1,700,000,000 becomes 1,700,000,000,000. The long
         // literal prevents int overflow.

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bun.miitmdid.R;
+import com.eltavik.cardpass.R;
 import com.eltavik.cardpass.AppRouter;
 import com.eltavik.cardpass.bean.NewsBean;
 import com.eltavik.cardpass.helper.ImageLoader2;
@@ -34,7 +34,7 @@ public class DisCoverAdItemView extends BindableRelativeLayout<NewsBean.News> {
     }
 
     @Override
-    public void b(NewsBean.News data) {
+    public void bind(NewsBean.News data) {
 
         // With a null or empty title image, this call sets neither the image nor a click handler.
         if (!TextUtils.isEmpty(data.getTitle_img())) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bun.miitmdid.R;
+import com.eltavik.cardpass.R;
 import com.eltavik.cardpass.AppRouter;
 import com.eltavik.cardpass.bean.DiscountBean;
 import com.eltavik.cardpass.helper.ImageLoader2;
@@ -36,7 +36,7 @@ public class DiscountTopItemView extends BindableRelativeLayout<DiscountBean.Dis
     }
 
     @Override
-    public void b(DiscountBean.DisCount data) {
+    public void bind(DiscountBean.DisCount data) {
 
         // The image is loaded without an empty check on the title image.
         ImageLoader2.load(getContext(), data.getTitle_img(), image, 20);

@@ -9,7 +9,7 @@ import android.view.Gravity;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bun.miitmdid.R;
+import com.eltavik.cardpass.R;
 import com.tmall.ultraviewpager.IUltraIndicatorBuilder;
 import com.tmall.ultraviewpager.UltraViewPager;
 import com.eltavik.cardpass.adapter.CardPageTransformer;
@@ -40,18 +40,18 @@ public class DiscoverBannerItemView extends BindableRelativeLayout<DiscoverBanne
         ButterKnife.bind(this);
 
         viewpager.setScrollMode(UltraViewPager.ScrollMode.HORIZONTAL);
-        viewpager.f();
+        viewpager.initIndicator();
         IUltraIndicatorBuilder indicator =
                 viewpager.getIndicator();
         indicator.setOrientation(UltraViewPager.Orientation.HORIZONTAL);
-        indicator.g(Color.WHITE);
-        indicator.c(Color.LTGRAY);
-        indicator.d((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2,
+        indicator.setFocusColor(Color.WHITE);
+        indicator.setNormalColor(Color.LTGRAY);
+        indicator.setRadius((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2,
                 getResources().getDisplayMetrics()));
         IUltraIndicatorBuilder indicator1 =
                 viewpager.getIndicator();
-        indicator1.f(Gravity.CENTER_HORIZONTAL|Gravity.TOP);
-        indicator1.b(DensityUtil.dp2px(getContext(),5));
+        indicator1.setGravity(Gravity.CENTER_HORIZONTAL|Gravity.TOP);
+        indicator1.setIndicatorPadding(DensityUtil.dp2px(getContext(),5));
         // The top margin is the DensityUtil value for 2.34 minus the value for 20. The 2.34
         // matches the item ratio set below.
         indicator1.setMargin(0, DensityUtil.dpFloatToPx(getContext(), 2.34f)- DensityUtil.dp2px(getContext(),20), 0, 0);
@@ -67,7 +67,7 @@ public class DiscoverBannerItemView extends BindableRelativeLayout<DiscoverBanne
         // Advances every 3000 ms. The infinite loop lets it wrap from the last page back to the
         // first.
         viewpager.setAutoScroll(3000);
-        viewpager.j(true,new CardPageTransformer());
+        viewpager.setPageTransformer(true,new CardPageTransformer());
 
     }
 
@@ -77,7 +77,7 @@ public class DiscoverBannerItemView extends BindableRelativeLayout<DiscoverBanne
     }
 
     @Override
-    public void b(DiscoverBannerBean data) {
+    public void bind(DiscoverBannerBean data) {
 
         List<String> imageUrls = new ArrayList<>();
 

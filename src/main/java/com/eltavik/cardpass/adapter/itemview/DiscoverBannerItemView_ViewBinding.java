@@ -7,7 +7,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.bun.miitmdid.R;
+import com.eltavik.cardpass.R;
 import com.tmall.ultraviewpager.UltraViewPager;
 
 /**

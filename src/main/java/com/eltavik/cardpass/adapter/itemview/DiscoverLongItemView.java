@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bun.miitmdid.R;
+import com.eltavik.cardpass.R;
 import com.eltavik.cardpass.AppRouter;
 import com.eltavik.cardpass.bean.NewsBean;
 import com.eltavik.cardpass.helper.DateUtils;
@@ -44,7 +44,7 @@ public class DiscoverLongItemView extends BindableRelativeLayout<NewsBean.News> 
     }
 
     @Override
-    public void b(NewsBean.News data) {
+    public void bind(NewsBean.News data) {
 
         title.setText(data.getTitle_text());
         // Concatenating "" picks the CharSequence overload of setText, so the count is never taken

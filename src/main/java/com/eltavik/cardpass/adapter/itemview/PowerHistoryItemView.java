@@ -41,7 +41,7 @@ public class PowerHistoryItemView extends BindableRelativeLayout<LinkedTreeMap> 
      * a NullPointerException.
      */
     @Override
-    public void b(LinkedTreeMap map) {
+    public void bind(LinkedTreeMap map) {
 
 
         StringBuilder s_name = new StringBuilder(map.get("username").toString());
@@ -61,7 +61,7 @@ public class PowerHistoryItemView extends BindableRelativeLayout<LinkedTreeMap> 
             @Override
             public void onClick(View v) {
 
-                e(10,map,address);
+                notifyItemAction(10,map,address);
 
 
             }

@@ -33,7 +33,7 @@ public class TravelCardItemView extends BindableRelativeLayout<TravelCardBean> {
     }
 
     @Override
-    public void b(TravelCardBean bean) {
+    public void bind(TravelCardBean bean) {
         // The two views are always in opposite states: black_view is hidden once an account
         // exists, and open_card shows only while it does not.
         black_view.setVisibility(bean.isHasAccount() ?GONE:VISIBLE);

@@ -36,7 +36,7 @@ public class VfcHceCardItemView extends BindableRelativeLayout<VfcHceCardBean> {
     }
 
     @Override
-    public void b(VfcHceCardBean bean) {
+    public void bind(VfcHceCardBean bean) {
         // Only status "2" changes the row; any other status or card type leaves the image and
         // numbers as they were. Status and type must be non-null, since equals is called on them.
         if(bean.getCardStatus().equals("2")){
@@ -56,7 +56,7 @@ public class VfcHceCardItemView extends BindableRelativeLayout<VfcHceCardBean> {
             @Override
             public void onClick(View v) {
                 // Both card types pass the same value 9 to d.
-                d(9);
+                notifyItemAction(9);
             }
         });
     }

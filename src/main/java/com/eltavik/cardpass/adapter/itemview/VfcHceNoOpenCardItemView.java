@@ -33,19 +33,19 @@ public class VfcHceNoOpenCardItemView extends BindableRelativeLayout<VfcHceCardB
      * The bean is not read; this row only wires its two buttons.
      */
     @Override
-    public void b(VfcHceCardBean bean) {
+    public void bind(VfcHceCardBean bean) {
         // Both buttons pass the same value 9 to d, so the click reports nothing about which one
         // was tapped.
         open_hsView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                d(9);
+                notifyItemAction(9);
             }
         });
         open_subway.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                d(9);
+                notifyItemAction(9);
             }
         });
     }

@@ -3,13 +3,13 @@ package com.eltavik.cardpass.http.http;
 import com.eltavik.cardpass.http.result.ResponseErrorCatcher;
 import com.eltavik.cardpass.http.result.ResponseErrorExcept;
 
-import d.a.t.a_2;
+import io.reactivex.subscribers.ResourceSubscriber;
 
 /**
  * Every request outcome arrives as onSuccess or someThingWrong; failures of any kind are first
  * turned into a ResponseErrorExcept.
  */
-public abstract class HttpSubscriber<T> extends a_2<T> {
+public abstract class HttpSubscriber<T> extends ResourceSubscriber<T> {
 
     public abstract void onSuccess(T result);
 

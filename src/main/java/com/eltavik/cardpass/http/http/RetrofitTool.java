@@ -2,6 +2,7 @@ package com.eltavik.cardpass.http.http;
 
 import com.eltavik.cardpass.helper.UserSession;
 import com.eltavik.cardpass.http.SSL;
+import com.eltavik.cardpass.http.ServerSettingInterceptor;
 import com.eltavik.cardpass.http.converter.MultGsonConverterFactory;
 
 import retrofit2.Retrofit;
@@ -41,6 +42,7 @@ public class RetrofitTool {
                 .dispatcher(dispatcher)
                 .connectTimeout(20, TimeUnit.SECONDS)
                 .readTimeout(20, TimeUnit.SECONDS)
+                .addInterceptor(new ServerSettingInterceptor())
                 .addNetworkInterceptor(new Interceptor() {
                     @Override
                     public Response intercept(Chain chain) throws IOException {
@@ -112,11 +114,11 @@ public class RetrofitTool {
     public Retrofit initRetrofit(String baseUrl) {
         Retrofit.Builder builder = new Retrofit.Builder();
         //okhttpclient
-        builder.g(getBuilder());
+        builder.client(getBuilder());
         //自定义数据处理器
         builder.addConverterFactory(MultGsonConverterFactory.create());
         //call返回处理器
-        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.d());
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         builder.addConverterFactory(GsonConverterFactory.create());
         builder.addConverterFactory(ScalarsConverterFactory.create());
         //全地址

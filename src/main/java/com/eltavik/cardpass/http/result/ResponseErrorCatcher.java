@@ -3,7 +3,7 @@ package com.eltavik.cardpass.http.result;
 import com.eltavik.cardpass.AppRouter;
 import com.eltavik.cardpass.helper.UserSession;
 
-import g.i;
+import retrofit2.HttpException;
 
 /**
  * 异常捕获类
@@ -41,11 +41,11 @@ public class ResponseErrorCatcher {
             return except;
         } else {
             ResponseErrorExcept except = new ResponseErrorExcept();
-            if (throwable instanceof i) {
-                i httpException = (i) throwable;
-                except.code = httpException.a();
-                except.message = httpException.c();
-                except.errorMessage = httpException.c();
+            if (throwable instanceof HttpException) {
+                HttpException httpException = (HttpException) throwable;
+                except.code = httpException.code();
+                except.message = httpException.message();
+                except.errorMessage = httpException.message();
             } else {
                 // Any other throwable becomes code 500 with a network-failure message, whether or
                 // not a response arrived.

@@ -1,6 +1,6 @@
 package com.eltavik.cardpass.http.result;
 
-import g.i;
+import retrofit2.HttpException;
 
 /**
  * message and errorMessage are public fields. No constructor passes them to super, so getMessage()
@@ -22,11 +22,11 @@ public class ResponseErrorExcept extends RuntimeException {
         } else {
             ResponseErrorExcept except = new ResponseErrorExcept();
 
-            if (throwable instanceof i) {
-                i httpException = (i) throwable;
-                except.code = httpException.a();
-                except.message = httpException.c();
-                except.errorMessage = httpException.c();
+            if (throwable instanceof HttpException) {
+                HttpException httpException = (HttpException) throwable;
+                except.code = httpException.code();
+                except.message = httpException.message();
+                except.errorMessage = httpException.message();
             } else {
                 except.code = 500;
                 except.message = "网络连接失败,请稍后再试";

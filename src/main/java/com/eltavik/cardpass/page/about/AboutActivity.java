@@ -34,7 +34,7 @@ public class AboutActivity extends BaseActivity {
     protected void loadData() {
         super.loadData();
         // Fetches app info on every loadData call, including each tap on the title back button.
-        HSHttpRequest.getInstance().getAppInfo().r(new HttpSubscriber<AppInfoBean>() {
+        HSHttpRequest.getInstance().getAppInfo().subscribe(new HttpSubscriber<AppInfoBean>() {
             @Override
             public void onSuccess(AppInfoBean appInfoBean) {
                 // Only a strictly higher server version code counts as an update; with equal codes

@@ -21,9 +21,9 @@ import com.eltavik.cardpass.http.http.notype.HoTypeHttpRequest;
 import com.eltavik.cardpass.http.http.zhiye.ZYHttpRequest;
 import com.eltavik.cardpass.http.result.ResponseErrorExcept;
 
-import d.a.c_2;
-import d.a.o.d_2;
-import d.a.o.e_2;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 /**
  * Shows three auth entries matched by status id: 2 maps to hs, 5 to lan and 3 to union. A passed
@@ -76,17 +76,17 @@ public class AuthMainActivity extends BaseActivity {
 
         // Settings are requested with type 2; only an entry whose id is 14 reaches onSuccess and
         // builds the notice dialog.
-        HoTypeHttpRequest.getInstance().getSettings(2).f(new d_2<AppSettingBean, f.a.a_2<AppSettingBean.ListBean>>() {
+        HoTypeHttpRequest.getInstance().getSettings(2).flatMap(new Function<AppSettingBean, org.reactivestreams.Publisher<AppSettingBean.ListBean>>() {
             @Override
-            public f.a.a_2<AppSettingBean.ListBean> apply( AppSettingBean appSettingBean) {
-                return c_2.h(appSettingBean.getList());
+            public org.reactivestreams.Publisher<AppSettingBean.ListBean> apply( AppSettingBean appSettingBean) {
+                return Flowable.fromIterable(appSettingBean.getList());
             }
-        }).e(new e_2<AppSettingBean.ListBean>() {
+        }).filter(new Predicate<AppSettingBean.ListBean>() {
             @Override
-            public boolean a( AppSettingBean.ListBean listBean) {
+            public boolean test( AppSettingBean.ListBean listBean) {
                 return listBean.getId()==14;
             }
-        }).r(new HttpSubscriber<AppSettingBean.ListBean>() {
+        }).subscribe(new HttpSubscriber<AppSettingBean.ListBean>() {
             @Override
             public void onSuccess(AppSettingBean.ListBean appSettingBean) {
                 MessageDialog dialog = new MessageDialog(AuthMainActivity.this);
@@ -116,7 +116,7 @@ public class AuthMainActivity extends BaseActivity {
         super.loadData();
         // Called again on bus message 3, so the blocks refresh after an auth is completed on
         // another page.
-        ZYHttpRequest.getInstance().getAuthStatus().r(new HttpSubscriber<AuthBean>() {
+        ZYHttpRequest.getInstance().getAuthStatus().subscribe(new HttpSubscriber<AuthBean>() {
             @Override
             public void onSuccess(AuthBean authBean) {
                 // Unknown ids are ignored. If an id appears twice, both entries are applied and

@@ -103,7 +103,7 @@ public class HsAuthActivity extends BaseActivity {
 
         // Both values are trimmed before sending. On success, bus message 3 is posted and then the
         // page closes.
-        HSHttpRequest.getInstance().hsAuth(card_edit.getText().toString().trim(), id_edit.getText().toString().trim()).r(new HttpSubscriber<Object>() {
+        HSHttpRequest.getInstance().hsAuth(card_edit.getText().toString().trim(), id_edit.getText().toString().trim()).subscribe(new HttpSubscriber<Object>() {
             @Override
             public void onSuccess(Object o) {
                 showShortToast(getString(R.string.auth_tips));

@@ -63,7 +63,7 @@ public class UnionAuthActivity extends BaseActivity {
                 id_edit.getText().toString().trim(),
                 name_edit.getText().toString().trim(),
                 phone_edit.getText().toString().trim())
-                .r(new HttpSubscriber<Object>() {
+                .subscribe(new HttpSubscriber<Object>() {
                     @Override
                     public void onSuccess(Object obj) {
                         dismissLoadingDialog();

@@ -29,7 +29,7 @@ public class ChargeChinaBankActivity extends BaseActivity {
             return;
         }
         showLoadingDialog();
-        CardHttpRequest.getInstance().getChargeBankUrlNew().r(new HttpSubscriber<CardCMDResponse<String>>() {
+        CardHttpRequest.getInstance().getChargeBankUrlNew().subscribe(new HttpSubscriber<CardCMDResponse<String>>() {
             @Override
             public void someThingWrong(ResponseErrorExcept error) {
                 dismissLoadingDialog();

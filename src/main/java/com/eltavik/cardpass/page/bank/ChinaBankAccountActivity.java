@@ -18,7 +18,7 @@ public class ChinaBankAccountActivity extends BaseActivity {
     @OnClick(R.id.charge_button)
     void charge() {
         showLoadingDialog();
-        CardHttpRequest.getInstance().getChargeBankUrlNew().r(new HttpSubscriber<CardCMDResponse<String>>() {
+        CardHttpRequest.getInstance().getChargeBankUrlNew().subscribe(new HttpSubscriber<CardCMDResponse<String>>() {
             @Override
             public void someThingWrong(ResponseErrorExcept error) {
                 dismissLoadingDialog();

@@ -15,9 +15,9 @@ import com.eltavik.cardpass.http.http.HttpSubscriber;
 import com.eltavik.cardpass.http.http.card.CardHttpRequest;
 import com.eltavik.cardpass.http.result.ResponseErrorExcept;
 
-import d.a.o.d_2;
+import io.reactivex.functions.Function;
 
-import f.a.a_2;
+import org.reactivestreams.Publisher;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -81,9 +81,9 @@ public class ChinaBankChargeResultActivity extends BaseActivity {
         super.loadData();
         showLoadingDialog();
         CardHttpRequest.getInstance().getChargeBankQueryList(1)
-                .f(new d_2<CardCMDResponse<BankQueryBean>, a_2<CardCMDResponse<BankChargeResultBean>>>() {
+                .flatMap(new Function<CardCMDResponse<BankQueryBean>, Publisher<CardCMDResponse<BankChargeResultBean>>>() {
                     @Override
-                    public a_2<CardCMDResponse<BankChargeResultBean>> apply(CardCMDResponse<BankQueryBean> bankQueryBeanCardCMDResponse) {
+                    public Publisher<CardCMDResponse<BankChargeResultBean>> apply(CardCMDResponse<BankQueryBean> bankQueryBeanCardCMDResponse) {
                         if(bankQueryBeanCardCMDResponse.getData() == null) {
                             throw new ResponseErrorExcept(500, "网络连接失败,请稍后再试");
                         }
@@ -101,7 +101,7 @@ public class ChinaBankChargeResultActivity extends BaseActivity {
                                 queryData.getFrontTraceNo(),
                                 queryData.getFrontTraceNo());
                     }
-                }).r(new HttpSubscriber<CardCMDResponse<BankChargeResultBean>>() {
+                }).subscribe(new HttpSubscriber<CardCMDResponse<BankChargeResultBean>>() {
             @Override
             public void someThingWrong(ResponseErrorExcept error) {
                 dismissLoadingDialog();

@@ -15,9 +15,9 @@ import com.eltavik.cardpass.http.http.HttpSubscriber;
 import com.eltavik.cardpass.http.http.card.CardHttpRequest;
 import com.eltavik.cardpass.http.result.ResponseErrorExcept;
 
-import d.a.o.d_2;
+import io.reactivex.functions.Function;
 
-import f.a.a_2;
+import org.reactivestreams.Publisher;
 
 import java.util.List;
 
@@ -61,7 +61,7 @@ public class ChinaBankRelationResultActivity extends BaseActivity {
   protected void initBinding() {
     super.initBinding();
 
-    activityHelper.setHeaderTitle("签约结果查询");
+    activityHelper.setTitleText("签约结果查询");
   }
 
   @Override
@@ -71,10 +71,10 @@ public class ChinaBankRelationResultActivity extends BaseActivity {
     showLoadingDialog();
 
     // Query the signed bank list first, then look up the relation result of the first entry
-    CardHttpRequest.getInstance().getChargeBankQueryList(0).f(new d_2<CardCMDResponse<BankQueryBean>, a_2<CardCMDResponse<BankRelationResultBean>>>() {
+    CardHttpRequest.getInstance().getChargeBankQueryList(0).flatMap(new Function<CardCMDResponse<BankQueryBean>, Publisher<CardCMDResponse<BankRelationResultBean>>>() {
 
       @Override
-      public a_2<CardCMDResponse<BankRelationResultBean>> apply(CardCMDResponse<BankQueryBean> response) {
+      public Publisher<CardCMDResponse<BankRelationResultBean>> apply(CardCMDResponse<BankQueryBean> response) {
 
         if (response.getData() == null) {
           throw new ResponseErrorExcept(500, "网络连接失败,请稍后再试");
@@ -97,7 +97,7 @@ public class ChinaBankRelationResultActivity extends BaseActivity {
         return CardHttpRequest.getInstance().getBankRelationResult(selectedBank.getFrontTraceNo(), selectedBank.getFrontTraceNo(), selectedBank.getOtherBankCard());
 
       }
-    }).r(new HttpSubscriber<CardCMDResponse<BankRelationResultBean>>() {
+    }).subscribe(new HttpSubscriber<CardCMDResponse<BankRelationResultBean>>() {
       @Override
       public void someThingWrong(ResponseErrorExcept except) {
 

@@ -35,7 +35,7 @@ public class CreateChinaBankAccountActivity extends WebActivity {
 
     private void submitBankAccount(String bankCardNum) {
 
-        CardHttpRequest.getInstance().addChinaBankAccount(bankCardNum).r(new HttpSubscriber<CardCMDResponse<Object>>() {
+        CardHttpRequest.getInstance().addChinaBankAccount(bankCardNum).subscribe(new HttpSubscriber<CardCMDResponse<Object>>() {
             @Override
             public void someThingWrong(ResponseErrorExcept except) {
 
@@ -46,7 +46,7 @@ public class CreateChinaBankAccountActivity extends WebActivity {
             @Override
             public void onSuccess(CardCMDResponse<Object> response) {
 
-                BusMessagePoster.postBankAccountAdded();
+                BusMessagePoster.postMessage16();
 
             }
         });
@@ -141,7 +141,7 @@ public class CreateChinaBankAccountActivity extends WebActivity {
         status_bar.setVisibility(View.GONE);
         header.setVisibility(View.VISIBLE);
 
-        activityHelper.setHeaderTitle("电子账户");
+        activityHelper.setTitleText("电子账户");
 
         web.addJavascriptInterface(new JsBridge(), "NativeBridge");
 

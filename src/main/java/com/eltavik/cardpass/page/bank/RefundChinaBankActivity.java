@@ -44,7 +44,7 @@ public class RefundChinaBankActivity extends BaseActivity {
   @Override
   protected void initViews() {
     super.initViews();
-    activityHelper.setHeaderTitle("转账");
+    activityHelper.setTitleText("转账");
   }
 
   @OnClick(R.id.refund)
@@ -55,7 +55,7 @@ public class RefundChinaBankActivity extends BaseActivity {
       return;
     }
 
-    CardHttpRequest.getInstance().refundChinaBank(card_no_edit.getText().toString().trim()).r(new HttpSubscriber<CardCMDResponse<String>>() {
+    CardHttpRequest.getInstance().refundChinaBank(card_no_edit.getText().toString().trim()).subscribe(new HttpSubscriber<CardCMDResponse<String>>() {
 
       @Override
       public void someThingWrong(ResponseErrorExcept except) {

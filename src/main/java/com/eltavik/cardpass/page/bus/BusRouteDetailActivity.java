@@ -13,9 +13,9 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.amap.api.location.AMapLocation;
-import com.bun.miitmdid.R;
+import com.eltavik.cardpass.R;
 import com.eltavik.cardpass.AppRouter;
-import com.eltavik.cardpass.adapter.CommonAdapter;
+import com.eltavik.cardpass.adapter.BaseRecyclerAdapter;
 import com.eltavik.cardpass.adapter.CommonViewHolder;
 import com.eltavik.cardpass.base.BaseActivity;
 import com.eltavik.cardpass.bean.bus.BusRealTimeBean;
@@ -70,7 +70,7 @@ public class BusRouteDetailActivity extends BaseActivity implements Serializable
     @BindView(R.id.recyclerview)
     RecyclerView recyclerview;
 
-    CommonAdapter<BusStationBean> stationAdapter;
+    BaseRecyclerAdapter<BusStationBean> stationAdapter;
 
     List<BusRealTimeBean> realTimeInfoList;
 
@@ -94,13 +94,13 @@ public class BusRouteDetailActivity extends BaseActivity implements Serializable
     @Override
     protected void initViews() {
         super.initViews();
-        tv_title.setTitleText("线路详情");
+        activityHelper.setTitleText("线路详情");
         zhan_icon.setColorFilter(getResources().getColor(2131034149));
         refresh_icon.setColorFilter(getResources().getColor(R.color.orange));
     }
 
     @Override
-    protected String getPageTitle() {
+    protected String getTitleText() {
         return "线路详情";
     }
 
@@ -113,7 +113,7 @@ public class BusRouteDetailActivity extends BaseActivity implements Serializable
     protected void loadData() {
         super.loadData();
         showLoadingDialog();
-        CardHttpRequest.getInstance().getBusRouteInfo(routeId, direction).r(new HttpSubscriber<BusRouteBean>() {
+        CardHttpRequest.getInstance().getBusRouteInfo(routeId, direction).subscribe(new HttpSubscriber<BusRouteBean>() {
             @Override
             public void onSuccess(BusRouteBean stationInfo) {
                 dismissLoadingDialog();
@@ -190,7 +190,7 @@ public class BusRouteDetailActivity extends BaseActivity implements Serializable
         if (routeBean == null || routeBean.getStations() == null) return;
         // The adapter shares routeBean's station list, so setChosen changes show after
         // notifyDataSetChanged.
-        stationAdapter = new CommonAdapter<BusStationBean>(this, R.layout.item_station, routeBean.getStations()) {
+        stationAdapter = new BaseRecyclerAdapter<BusStationBean>(this, R.layout.item_station, routeBean.getStations()) {
             @Override
             public void convert(CommonViewHolder holder, BusStationBean bo) {
             }
@@ -208,14 +208,14 @@ public class BusRouteDetailActivity extends BaseActivity implements Serializable
                     holder.setVisibility2(R.id.dot, View.VISIBLE);
                     holder.setVisibility2(R.id.r_icon, View.GONE);
                     holder.setVisibility2(R.id.c_dot, View.VISIBLE);
-                    dot.getLayoutParams().width = dip2px(10);
+                    dot.getLayoutParams().width = dp2px(10);
                 } else if (position == routeBean.getStations().size() - 1) {
                     holder.setVisibility2(R.id.line1, View.VISIBLE);
                     holder.setVisibility2(R.id.line2, View.GONE);
                     holder.setVisibility2(R.id.dot, View.VISIBLE);
                     holder.setVisibility2(R.id.r_icon, View.VISIBLE);
                     holder.setVisibility2(R.id.c_dot, View.GONE);
-                    dot.getLayoutParams().width = dip2px(10);
+                    dot.getLayoutParams().width = dp2px(10);
                 } else {
                     holder.setVisibility2(R.id.line1, View.VISIBLE);
                     holder.setVisibility2(R.id.line2, View.VISIBLE);
@@ -266,7 +266,7 @@ public class BusRouteDetailActivity extends BaseActivity implements Serializable
     private void loadRealTimeInfo() {
         showLoadingDialog();
         if (routeBean == null || selectedStation == null) return;
-        CardHttpRequest.getInstance().getRealTimeBusInfo(routeBean.getRouteId() + "", selectedStation.getStationId() + "", "1").r(new HttpSubscriber<List<BusRealTimeBean>>() {
+        CardHttpRequest.getInstance().getRealTimeBusInfo(routeBean.getRouteId() + "", selectedStation.getStationId() + "", "1").subscribe(new HttpSubscriber<List<BusRealTimeBean>>() {
             @Override
             public void onSuccess(List<BusRealTimeBean> stationInfo) {
                 dismissLoadingDialog();
@@ -319,7 +319,7 @@ public class BusRouteDetailActivity extends BaseActivity implements Serializable
      */
     private void locateNearestStation() {
         showLoadingDialog();
-        LocationHelper.startLocation(this, new LocationHelper.LocationCallback() {
+        LocationHelper.locate(this, new LocationHelper.LocationCallback() {
             @Override
             public void onLocation(AMapLocation aMapLocation) {
                 dismissLoadingDialog();
@@ -327,7 +327,7 @@ public class BusRouteDetailActivity extends BaseActivity implements Serializable
                 // several equally close stations.
                 float minDistance = 10000;
                 for (BusStationBean bo : routeBean.getStations()) {
-                    float distance = LocationHelper.calculateDistance(bo.getLatitude(), bo.getLongitude(),
+                    float distance = LocationHelper.distance(bo.getLatitude(), bo.getLongitude(),
                             aMapLocation.getLatitude(), aMapLocation.getLongitude());
                     if (distance < minDistance) {
                         minDistance = distance;

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.bun.miitmdid.R;
+import com.eltavik.cardpass.R;
 
 /**
  * findRequiredViewAsType and findRequiredView throw if an id is missing or has the wrong type, so

@@ -28,9 +28,9 @@ import com.eltavik.cardpass.http.http.card.CardHttpRequest;
 import com.eltavik.cardpass.http.result.ResponseErrorCatcher;
 import com.eltavik.cardpass.http.result.ResponseErrorExcept;
 
-import d.a.c_2;
-import d.a.o.d_2;
-import d.a.o.e_2;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,11 +94,11 @@ public class BusRouteDetailTwoActivity extends BaseActivity{
     View no_real_time_info;
     BusStationBean chosenStation;
 
-    @OnClick(R.id.bus_scan)
+    @OnClick(R.id.bus_qr)
     void busQr(){
         AppRouter.openBusQr();
     }
-    @OnClick(R.id.change_dir_lin)
+    @OnClick(R.id.change_dir)
     void changeDir(){
         direction = direction.equals("1") ? "2" : "1";
         // Reset to -1 so the reload picks the nearest station in the new direction instead of
@@ -133,16 +133,16 @@ public class BusRouteDetailTwoActivity extends BaseActivity{
     protected void loadData() {
         super.loadData();
         showLoadingDialog();
-        CardHttpRequest.getInstance().getBusRouteInfo(routeId,direction).e(new e_2<BusRouteBean>() {
+        CardHttpRequest.getInstance().getBusRouteInfo(routeId,direction).filter(new Predicate<BusRouteBean>() {
             @Override
-            public boolean a(BusRouteBean busRouteBean) {
+            public boolean test(BusRouteBean busRouteBean) {
                 // True only for a route with a non-null, non-empty station list, so the steps
                 // below can iterate the stations without null checks.
                 return busRouteBean!=null&&busRouteBean.getStations()!=null&&busRouteBean.getStations().size()>0;
             }
-        }).f(new d_2<BusRouteBean, f.a.a_2<BusRouteBean>>() {
+        }).flatMap(new Function<BusRouteBean, org.reactivestreams.Publisher<BusRouteBean>>() {
             @Override
-            public f.a.a_2<BusRouteBean> apply(BusRouteBean busRouteBean) {
+            public org.reactivestreams.Publisher<BusRouteBean> apply(BusRouteBean busRouteBean) {
                 // Cuts each name at the first full-width "（", e.g. "Park（North）" becomes "Park",
                 // so the list and header show the bare name.
                 for(BusStationBean b:busRouteBean.getStations()){
@@ -150,9 +150,9 @@ public class BusRouteDetailTwoActivity extends BaseActivity{
                         b.setStationName(b.getStationName().substring(0,b.getStationName().indexOf("（")));
                     }
                 }
-                return c_2.j(busRouteBean);
+                return Flowable.just(busRouteBean);
             }
-        }).r(new HttpSubscriber<BusRouteBean>() {
+        }).subscribe(new HttpSubscriber<BusRouteBean>() {
             @Override
             public void onSuccess(BusRouteBean busRouteBean) {
                 dismissLoadingDialog();
@@ -235,17 +235,17 @@ public class BusRouteDetailTwoActivity extends BaseActivity{
             }
             CardHttpRequest.getInstance().getRealTimeByRoute(routeBean.getRouteId()+"",
                     routeBean.getSegments().get(0).getSegmentId(),"1")
-                    .e(new e_2<BusRealTimeInfoBean>() {
+                    .filter(new Predicate<BusRealTimeInfoBean>() {
                 @Override
-                public boolean a(BusRealTimeInfoBean busRealTimeInfoBean) {
+                public boolean test(BusRealTimeInfoBean busRealTimeInfoBean) {
                     return busRealTimeInfoBean.getBusPosList()!=null&&busRealTimeInfoBean.getBusPosList().size()>0;
                 }
-            }).f(new d_2<BusRealTimeInfoBean, f.a.a_2<BusRealTimeInfoBean.Info>>() {
+            }).flatMap(new Function<BusRealTimeInfoBean, org.reactivestreams.Publisher<BusRealTimeInfoBean.Info>>() {
                 @Override
-                public f.a.a_2<BusRealTimeInfoBean.Info> apply(BusRealTimeInfoBean busRealTimeInfoBean) {
-                    return c_2.h(busRealTimeInfoBean.getBusPosList());
+                public org.reactivestreams.Publisher<BusRealTimeInfoBean.Info> apply(BusRealTimeInfoBean busRealTimeInfoBean) {
+                    return Flowable.fromIterable(busRealTimeInfoBean.getBusPosList());
                 }
-            }).k(new d_2<BusRealTimeInfoBean.Info, Integer>() {
+            }).map(new Function<BusRealTimeInfoBean.Info, Integer>() {
                 @Override
                 public Integer apply(BusRealTimeInfoBean.Info info) {
                     BusStationBean bus = new BusStationBean();
@@ -259,14 +259,14 @@ public class BusRouteDetailTwoActivity extends BaseActivity{
                         return -1;
                     }
                 }
-            }).e(new e_2<Integer>() {
+            }).filter(new Predicate<Integer>() {
                 @Override
-                public boolean a(Integer integer) {
+                public boolean test(Integer integer) {
                     // True only for positions found in the station list, so -1 never reaches
                     // notifyItemChanged.
                     return integer>-1;
                 }
-            }).r(new d.a.t.a_2<Integer>() {
+            }).subscribe(new io.reactivex.subscribers.DisposableSubscriber<Integer>() {
                 @Override
                 public void onComplete() {
 
@@ -288,30 +288,30 @@ public class BusRouteDetailTwoActivity extends BaseActivity{
             // Emptied before the request, so buses for the previous station do not mix in. The
             // duplicate check below compares against this list with RealTime equality.
             realTimeList.clear();
-            CardHttpRequest.getInstance().getRealTimeBusInfoAllBuses(""+routeBean.getRouteId(),""+chosenStation.getStationId(),"1").e(new e_2<List<BusRealTimeBean>>() {
+            CardHttpRequest.getInstance().getRealTimeBusInfoAllBuses(""+routeBean.getRouteId(),""+chosenStation.getStationId(),"1").filter(new Predicate<List<BusRealTimeBean>>() {
                 @Override
-                public boolean a(List<BusRealTimeBean> busRealTimeBeans) {
+                public boolean test(List<BusRealTimeBean> busRealTimeBeans) {
                     // True only when the first element has a non-empty real-time list; any later
                     // elements are not used.
                     return busRealTimeBeans!=null && busRealTimeBeans.size()>0 && busRealTimeBeans.get(0).getRealtimeInfoList()!=null&& busRealTimeBeans.get(0).getRealtimeInfoList().size()>0;
                 }
-            }).f(new d_2<List<BusRealTimeBean>, f.a.a_2<RealTime>>() {
+            }).flatMap(new Function<List<BusRealTimeBean>, org.reactivestreams.Publisher<RealTime>>() {
                 @Override
-                public f.a.a_2<RealTime> apply(List<BusRealTimeBean> busRealTimeBeans) {
-                    return c_2.h(busRealTimeBeans.get(0).getRealtimeInfoList());
+                public org.reactivestreams.Publisher<RealTime> apply(List<BusRealTimeBean> busRealTimeBeans) {
+                    return Flowable.fromIterable(busRealTimeBeans.get(0).getRealtimeInfoList());
                 }
-            }).e(new e_2<RealTime>() {
+            }).filter(new Predicate<RealTime>() {
                 @Override
-                public boolean a(RealTime realTime) {
+                public boolean test(RealTime realTime) {
                     return !realTimeList.contains(realTime);
                 }
-            }).e(new e_2<RealTime>() {
+            }).filter(new Predicate<RealTime>() {
                 @Override
-                public boolean a(RealTime realTime) {
+                public boolean test(RealTime realTime) {
                     // Entries with a negative station count are not kept.
                     return realTime.getSpaceNum() >= 0;
                 }
-            }).r(new d.a.t.a_2<RealTime>() {
+            }).subscribe(new io.reactivex.subscribers.DisposableSubscriber<RealTime>() {
                 @Override
                 public void onComplete() {
                     // The panel is drawn once, on completion, from the full collected list.
@@ -337,7 +337,7 @@ public class BusRouteDetailTwoActivity extends BaseActivity{
      * Fills the header: end stations, the first segment's fare and its first/last bus times.
      */
     private void showRouteInfo(){
-        TitleHelper.setTitle(routeBean.getRouteName());
+        activityHelper.setTitleText(routeBean.getRouteName());
         if(routeBean.getStations()!=null&& routeBean.getStations().size()>0){
             String firstStation = routeBean.getStations().get(0).getStationName();
             if(firstStation.contains("（")){
@@ -533,7 +533,7 @@ public class BusRouteDetailTwoActivity extends BaseActivity{
      * Reloads only the real-time data for the current station; the route and the station list are
      * kept.
      */
-    @OnClick(R.id.real_time_refresh)
+    @OnClick(R.id.refresh)
     void refresh(){
         loadRealTimeInfo();
     }

@@ -26,7 +26,7 @@ import com.eltavik.cardpass.http.http.HttpSubscriber;
 import com.eltavik.cardpass.http.http.card.CardHttpRequest;
 import com.eltavik.cardpass.http.result.ResponseErrorExcept;
 
-import io.nlopez.smartadapters.b.a_2;
+import io.nlopez.smartadapters.adapters.RecyclerMultiAdapter;
 
 /**
  * Search page behind the "/activity/bussearch" route. One keyword lookup returns both stations and
@@ -40,7 +40,7 @@ public class BusSearchActivity extends BaseActivity {
   TextView no_result;
   @BindView(R.id.recyclerview)
   RecyclerView recyclerview;
-  a_2 resultAdapter;
+  RecyclerMultiAdapter resultAdapter;
   String keyword;
 
   @Override
@@ -75,11 +75,11 @@ public class BusSearchActivity extends BaseActivity {
     });
     recyclerview.setLayoutManager(new LinearLayoutManager(this));
     recyclerview.addItemDecoration(new DividerItemDecoration(this, 1, dp2px(10.0F), getResources().getColor(2131034147)));
-    io.nlopez.smartadapters.a_2.a_3 adapterBuilder = io.nlopez.smartadapters.a_2.a();
-    adapterBuilder.d(BusStationBean.class,
+    io.nlopez.smartadapters.SmartAdapter.MultiAdaptersCreator adapterBuilder = io.nlopez.smartadapters.SmartAdapter.empty();
+    adapterBuilder.map(BusStationBean.class,
         BusStationItemView.class);
-    adapterBuilder.d(BusRouteBean.class, BusRouteItemView.class);
-    resultAdapter = adapterBuilder.b(recyclerview);
+    adapterBuilder.map(BusRouteBean.class, BusRouteItemView.class);
+    resultAdapter = adapterBuilder.into(recyclerview);
   }
 
   @Override
@@ -112,7 +112,7 @@ public class BusSearchActivity extends BaseActivity {
    */
   private void searchRoutes() {
     showLoadingDialog();
-    CardHttpRequest.getInstance().searchBus(keyword).r(new HttpSubscriber<BusSearchResult>() {
+    CardHttpRequest.getInstance().searchBus(keyword).subscribe(new HttpSubscriber<BusSearchResult>() {
       @Override
       public void onSuccess(BusSearchResult result) {
         // The no-result text shows only when both lists are null or empty, and a null list counts
@@ -122,9 +122,9 @@ public class BusSearchActivity extends BaseActivity {
         } else {
           no_result.setVisibility(View.GONE);
         }
-        resultAdapter.c();
-        resultAdapter.b(result.getBusStations());
-        resultAdapter.b(result.getBusRoutes());
+        resultAdapter.clearItems();
+        resultAdapter.addItems(result.getBusStations());
+        resultAdapter.addItems(result.getBusRoutes());
         dismissLoadingDialog();
       }
 

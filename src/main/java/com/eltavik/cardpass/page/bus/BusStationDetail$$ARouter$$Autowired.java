@@ -1,16 +1,15 @@
 package com.eltavik.cardpass.page.bus;
 
-import c.a.a.a.d.a_2;
-
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class BusStationDetail$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
 
   @Override
   public void inject(Object target) {
-    serializationService = a_2.c().g(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     BusStationDetail substitute = (BusStationDetail)target;
     // If the "stationId" extra is missing, the field keeps its current value, which is 0 unless it
     // was set before injection.

@@ -12,8 +12,8 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.amap.api.location.AMapLocation;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.eltavik.cardpass.AppRouter;
 import com.eltavik.cardpass.R;
 import com.eltavik.cardpass.adapter.BaseRecyclerAdapter;
@@ -58,7 +58,7 @@ public class BusStationDetail extends BaseActivity {
     // Station info is requested only after a location fix, since latitude and longitude go into
     // the request. A failed fix calls loadData again, so the request waits until a location
     // arrives.
-    LocationHelper.getLocation(this, new LocationHelper.LocationCallback() {
+    LocationHelper.locate(this, new LocationHelper.LocationCallback() {
       @Override
       public void onLocation(AMapLocation aMapLocation) {
         latitude = aMapLocation.getLatitude();
@@ -74,10 +74,10 @@ public class BusStationDetail extends BaseActivity {
   }
 
   private void loadStationInfo() {
-    CardHttpRequest.getInstance().getBusStationInfo(latitude, longitude, stationId).r(new HttpSubscriber<BusStationBean>() {
+    CardHttpRequest.getInstance().getBusStationInfo(latitude, longitude, stationId).subscribe(new HttpSubscriber<BusStationBean>() {
       @Override
       public void onSuccess(BusStationBean stationBean) {
-        refreshLayout.u();
+        refreshLayout.finishRefresh();
         stationInfo = stationBean;
         station_name.setText(stationBean.getStationName());
         // Distance is shown with an "m" suffix; for example, 350 becomes "350m".
@@ -94,7 +94,7 @@ public class BusStationDetail extends BaseActivity {
 
       @Override
       public void someThingWrong(ResponseErrorExcept except) {
-        refreshLayout.u();
+        refreshLayout.finishRefresh();
         showShortToast(except.getMessage());
       }
     });
@@ -103,7 +103,7 @@ public class BusStationDetail extends BaseActivity {
   @Override
   protected void initViews() {
     super.initViews();
-    titleHelper.setTitle("站点详情");
+    activityHelper.setTitleText("站点详情");
     routeAdapter = new BaseRecyclerAdapter<BusRouteBean>(this, 2131361946, routes) {
       @Override
       public void convert(CommonViewHolder holder, final BusRouteBean route) {
@@ -142,9 +142,9 @@ public class BusStationDetail extends BaseActivity {
     recyclerview.addItemDecoration(new DividerItemDecoration(this, 1, dp2px(10.0F), getResources().getColor(2131034147)));
     recyclerview.setAdapter(routeAdapter);
     // The listener registered here reruns loadData, including a fresh location lookup.
-    refreshLayout.M(new d_2() {
+    refreshLayout.setOnRefreshListener(new OnRefreshListener() {
       @Override
-      public void b(@NonNull j refreshLayout) {
+      public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         loadData();
       }
     });

@@ -9,7 +9,7 @@ import butterknife.BindView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.amap.api.location.AMapLocation;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.eltavik.cardpass.AppRouter;
 import com.eltavik.cardpass.R;
 import com.eltavik.cardpass.adapter.CenterLayoutManager;
@@ -26,11 +26,11 @@ import com.eltavik.cardpass.http.http.HttpSubscriber;
 import com.eltavik.cardpass.http.http.card.CardHttpRequest;
 import com.eltavik.cardpass.http.result.ResponseErrorExcept;
 
-import d.a.c_2;
-import d.a.o.d_2;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
 
-import io.nlopez.smartadapters.b.a_2;
-import io.nlopez.smartadapters.c.b_2;
+import io.nlopez.smartadapters.adapters.RecyclerMultiAdapter;
+import io.nlopez.smartadapters.builders.DefaultBindableLayoutBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +55,7 @@ public class NearByStationActivity extends BaseActivity {
      * must run before any station load.
      */
     double latitude, longitude;
-    a_2 adapter;
+    RecyclerMultiAdapter adapter;
 
     @Override
     protected int getLayoutId() {
@@ -96,14 +96,14 @@ public class NearByStationActivity extends BaseActivity {
         recyclerview.setLayoutManager(new CenterLayoutManager(this));
         recyclerview.addItemDecoration(new DividerItemDecoration(NearByStationActivity.this, 1, dp2px(10), getResources().getColor(R.color.card_background)));
 
-        io.nlopez.smartadapters.a_2.a_3 builder = io.nlopez.smartadapters.a_2.a();
-        builder.d(BusStationBean.class, EmptyStationItemView.class);
-        builder.d(BusStationBean.class, ThreeStationItemView.class);
-        builder.d(BusStationBean.class, MoreStationItemView.class);
+        io.nlopez.smartadapters.SmartAdapter.MultiAdaptersCreator builder = io.nlopez.smartadapters.SmartAdapter.empty();
+        builder.map(BusStationBean.class, EmptyStationItemView.class);
+        builder.map(BusStationBean.class, ThreeStationItemView.class);
+        builder.map(BusStationBean.class, MoreStationItemView.class);
         // Pick the item view by the number of routes passing the station
-        builder.a(new b_2() {
+        builder.builder(new DefaultBindableLayoutBuilder() {
             @Override
-            public Class<? extends io.nlopez.smartadapters.views.a_2> b(@NonNull Object object, int index, @NonNull io.nlopez.smartadapters.d.a_2 extra) {
+            public Class<? extends io.nlopez.smartadapters.views.BindableLayout> viewType(@NonNull Object object, int index, @NonNull io.nlopez.smartadapters.utils.Mapper extra) {
                 if (object instanceof BusStationBean) {
                     BusStationBean stationBean = (BusStationBean) object;
                     // A null or empty route list gets EmptyStationItemView, 1 to 3 routes get
@@ -120,33 +120,33 @@ public class NearByStationActivity extends BaseActivity {
                 }
                 // Only objects that are not BusStationBean reach this line, because the three
                 // branches above cover every route count.
-                return super.b(object, index, extra);
+                return super.viewType(object, index, extra);
             }
 
             @Override
-            public boolean a() {
+            public boolean allowsMultimapping() {
                 return true;
             }
         });
 
-        adapter = builder.b(recyclerview);
-        adapter.f(new io.nlopez.smartadapters.d.d_2() {
+        adapter = builder.into(recyclerview);
+        adapter.setViewEventListener(new io.nlopez.smartadapters.utils.ViewEventListener() {
             @Override
-            public void e(int index, Object object, int type, View view) {
+            public void onViewEvent(int index, Object object, int type, View view) {
                 // Tapping a row does nothing except scroll the list to that row.
                 recyclerview.smoothScrollToPosition(index);
             }
         });
 
-        refreshLayout.M(new com.scwang.smartrefresh.layout.c.d_2() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void b(@NonNull j layout) {
+            public void onRefresh(@NonNull RefreshLayout layout) {
                 // Every pull gets a fresh location before loading stations, so the coordinates are
                 // never stale.
                 requestLocation();
             }
         });
-        refreshLayout.n();
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -165,7 +165,7 @@ public class NearByStationActivity extends BaseActivity {
             @Override
             public void onError() {
                 // If the location fails, the station list stays as it was.
-                refreshLayout.u();
+                refreshLayout.finishRefresh();
             }
         });
     }
@@ -173,16 +173,16 @@ public class NearByStationActivity extends BaseActivity {
     private void loadNearbyStations() {
         CardHttpRequest.getInstance()
                 .getNearByBusStations(latitude, longitude, 500)
-                .r(new HttpSubscriber<List<BusStationBean>>() {
+                .subscribe(new HttpSubscriber<List<BusStationBean>>() {
                     @Override
                     public void onSuccess(List<BusStationBean> data) {
-                        refreshLayout.u();
+                        refreshLayout.finishRefresh();
                         // The old rows are replaced, not merged. The adapter gets the whole list
                         // before the real-time requests start, so their indexOf lookups find the
                         // new rows.
                         stations.clear();
                         stations.addAll(data);
-                        adapter.e(stations);
+                        adapter.setItems(stations);
                         // Each station's routes are requested on their own.
                         for (final BusStationBean station : stations) {
                             loadRealTimeBus(station);
@@ -191,7 +191,7 @@ public class NearByStationActivity extends BaseActivity {
 
                     @Override
                     public void someThingWrong(ResponseErrorExcept except) {
-                        refreshLayout.u();
+                        refreshLayout.finishRefresh();
                         showShortToast(except.errorMessage);
                     }
                 });
@@ -202,13 +202,13 @@ public class NearByStationActivity extends BaseActivity {
      * redraws that station's row. A failed request leaves the row unchanged.
      */
     private void loadRealTimeBus(final BusStationBean station) {
-        c_2.h(station.getRoutes())
-                .f(new d_2<BusRouteBean, f.a.a_2<List<BusRealTimeBean>>>() {
+        Flowable.fromIterable(station.getRoutes())
+                .flatMap(new Function<BusRouteBean, org.reactivestreams.Publisher<List<BusRealTimeBean>>>() {
                     @Override
-                    public f.a.a_2<List<BusRealTimeBean>> apply(final BusRouteBean bean) throws Exception {
+                    public org.reactivestreams.Publisher<List<BusRealTimeBean>> apply(final BusRouteBean bean) throws Exception {
                         return CardHttpRequest.getInstance()
                                 .getRealTimeBusInfo("" + bean.getRouteId(), "" + station.getStationId(), "1")
-                                .k(new d_2<List<BusRealTimeBean>, List<BusRealTimeBean>>() {
+                                .map(new Function<List<BusRealTimeBean>, List<BusRealTimeBean>>() {
                                     @Override
                                     public List<BusRealTimeBean> apply(List<BusRealTimeBean> busRealTimeBeans) throws Exception {
                                         // The list is stored on the route object inside the
@@ -220,7 +220,7 @@ public class NearByStationActivity extends BaseActivity {
                                 });
                     }
                 })
-                .r(new d.a.t.a_2<List<BusRealTimeBean>>() {
+                .subscribe(new io.reactivex.subscribers.DisposableSubscriber<List<BusRealTimeBean>>() {
 
                     @Override
                     public void onNext(List<BusRealTimeBean> busRealTimeBeans) {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.f.a.b.a_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.amap.api.location.AMapLocation;
@@ -36,7 +36,7 @@ import com.eltavik.cardpass.http.http.card.CardHttpRequest;
 import com.eltavik.cardpass.http.http.zhiye.ZYHttpRequest;
 import com.eltavik.cardpass.http.result.ResponseErrorExcept;
 
-import d.a.o.c_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -128,9 +128,9 @@ public class BusQrActivity extends BaseActivity implements QrCallback {
             }
         });
         // Tapping the QR image reloads it, at most once per second
-        a_2.a(qr_image)
-                .i(1, TimeUnit.SECONDS)
-                .e(new c_2<Object>() {
+        RxView.clicks(qr_image)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {
                         loadData();
@@ -173,7 +173,7 @@ public class BusQrActivity extends BaseActivity implements QrCallback {
     private void loadAds() {
         ZYHttpRequest.getInstance()
                 .getAds(1)
-                .r(new HttpSubscriber<List<AdBean>>() {
+                .subscribe(new HttpSubscriber<List<AdBean>>() {
                     @Override
                     public void onSuccess(List<AdBean> data) {
                         ads.clear();
@@ -199,7 +199,7 @@ public class BusQrActivity extends BaseActivity implements QrCallback {
             public void onLocation(AMapLocation location) {
                 CardHttpRequest.getInstance()
                         .getNearByBusStations(location.getLatitude(), location.getLongitude(), 1000)
-                        .r(new HttpSubscriber<List<BusStationBean>>() {
+                        .subscribe(new HttpSubscriber<List<BusStationBean>>() {
                             @Override
                             public void onSuccess(List<BusStationBean> data) {
                                 // A null or empty result shows the waiting texts instead of stop

@@ -70,7 +70,7 @@ public class AddCardActivity extends BaseActivity {
                 card_no_edit.getText().toString().trim(),
                 TextUtils.isEmpty(tag_edit.getText().toString()) ? "" : tag_edit.getText().toString(),
                 id_no_edit.getText().toString().trim()
-        ).r(new HttpSubscriber<Object>() {
+        ).subscribe(new HttpSubscriber<Object>() {
             @Override
             public void someThingWrong(ResponseErrorExcept e) {
                 showShortToast(e.errorMessage);

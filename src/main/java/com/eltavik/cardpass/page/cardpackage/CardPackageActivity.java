@@ -40,11 +40,11 @@ import com.eltavik.cardpass.http.http.notype.HoTypeHttpRequest;
 import com.eltavik.cardpass.http.result.ResponseErrorExcept;
 import com.eltavik.cardpass.http.result.culture.CultureResult;
 
-import d.a.c_2;
-import d.a.o.e_2;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Predicate;
 
-import io.nlopez.smartadapters.b.a_2;
-import io.nlopez.smartadapters.d.d_2;
+import io.nlopez.smartadapters.adapters.RecyclerMultiAdapter;
+import io.nlopez.smartadapters.utils.ViewEventListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,14 +54,14 @@ import java.util.List;
  * a card and reporting a lost one.
  */
 @Route(path = "/activity/cardpackage")
-public class CardPackageActivity extends BaseActivity implements d_2 {
+public class CardPackageActivity extends BaseActivity implements ViewEventListener {
 
     @BindView(R.id.recyclerview)
     RecyclerView recyclerview;
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
 
-    a_2 adapter;
+    RecyclerMultiAdapter adapter;
 
     /**
      * Holds only the cardtype 1 cards from the last successful getCards call; reportCardLoss
@@ -121,7 +121,7 @@ public class CardPackageActivity extends BaseActivity implements d_2 {
     protected void loadData() {
         super.loadData();
 
-        adapter.c();
+        adapter.clearItems();
 
         //二维码乘车卡
         checkQrBusCard();
@@ -130,34 +130,34 @@ public class CardPackageActivity extends BaseActivity implements d_2 {
         checkCultureCard();
 
         loadVfcHceCards();
-        refreshLayout.u();
+        refreshLayout.finishRefresh();
     }
 
     @Override
     protected void initViews() {
         super.initViews();
-        refreshLayout.J(false);
+        refreshLayout.setEnableLoadMore(false);
         recyclerview.setLayoutManager(new LinearLayoutManager(this));
         recyclerview.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL, dp2px(20.0F), getResources().getColor(R.color.divider)));
 
-        io.nlopez.smartadapters.a_2.a_3 builder = io.nlopez.smartadapters.a_2.a();
+        io.nlopez.smartadapters.SmartAdapter.MultiAdaptersCreator builder = io.nlopez.smartadapters.SmartAdapter.empty();
         // CardBean and VfcHceCardBean each have two views. The selector below chooses between
         // them, so any new view for these beans must be handled there too.
-        builder.d(CardBean.class, CardpackageBusCardItemView.class);
-        builder.d(CardBean.class, CardpackageQrBusCardItemView.class);
-        builder.d(CultureCardBean.class, CardPackageCultureCardItemView.class);
-        builder.d(CultureApplyOrderBean.class, CardPackageCultureCardApplyItemView.class);
-        builder.d(VfcHceCardBean.class, VfcHceCardItemView.class);
-        builder.d(VfcHceCardBean.class, VfcHceNoOpenCardItemView.class);
-        builder.d(TravelCardBean.class, TravelCardItemView.class);
-        builder.a(new io.nlopez.smartadapters.c.b_2() {
+        builder.map(CardBean.class, CardpackageBusCardItemView.class);
+        builder.map(CardBean.class, CardpackageQrBusCardItemView.class);
+        builder.map(CultureCardBean.class, CardPackageCultureCardItemView.class);
+        builder.map(CultureApplyOrderBean.class, CardPackageCultureCardApplyItemView.class);
+        builder.map(VfcHceCardBean.class, VfcHceCardItemView.class);
+        builder.map(VfcHceCardBean.class, VfcHceNoOpenCardItemView.class);
+        builder.map(TravelCardBean.class, TravelCardItemView.class);
+        builder.builder(new io.nlopez.smartadapters.builders.DefaultBindableLayoutBuilder() {
             @Override
-            public boolean a() {
+            public boolean allowsMultimapping() {
                 return true;
             }
 
             @Override
-            public Class<? extends io.nlopez.smartadapters.views.a_2> b(@NonNull Object dataItem, int position, @NonNull io.nlopez.smartadapters.d.a_2 adapterInfo) {
+            public Class<? extends io.nlopez.smartadapters.views.BindableLayout> viewType(@NonNull Object dataItem, int position, @NonNull io.nlopez.smartadapters.utils.Mapper adapterInfo) {
                 // cardtype 1 gets the bus card view. Every other value, including the -1
                 // placeholder from checkQrBusCard, gets the QR view.
                 if (dataItem instanceof CardBean) {
@@ -179,16 +179,16 @@ public class CardPackageActivity extends BaseActivity implements d_2 {
                     }
                 }
                 // Beans with a single registered view fall through to the default choice.
-                return super.b(dataItem, position, adapterInfo);
+                return super.viewType(dataItem, position, adapterInfo);
             }
         });
-        builder.c(this);
-        adapter = builder.b(recyclerview);
+        builder.listener(this);
+        adapter = builder.into(recyclerview);
 
         // Pull-to-refresh reloads all sections.
-        refreshLayout.M(new com.scwang.smartrefresh.layout.c.d_2() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void b(@NonNull com.scwang.smartrefresh.layout.a.j layout) {
+            public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
                 loadData();
             }
         });
@@ -220,17 +220,17 @@ public class CardPackageActivity extends BaseActivity implements d_2 {
 
             @Override
             public void onQueryFailed() {
-                adapter.a(new VfcHceCardBean().setOpenCard(false));
+                adapter.addItem(new VfcHceCardBean().setOpenCard(false));
             }
 
             @Override
             public void onCardTypeA(VfcHceCardBean card) {
-                adapter.a(card);
+                adapter.addItem(card);
             }
 
             @Override
             public void onCardTypeB(VfcHceCardBean card) {
-                adapter.a(card);
+                adapter.addItem(card);
             }
         });
     }
@@ -244,37 +244,37 @@ public class CardPackageActivity extends BaseActivity implements d_2 {
         new CultureCommonRequest().checkOpenCultureOrApply(new CultureCommonRequest.CardCheck() {
             @Override
             public void hasApply(CultureApplyOrderBean applyOrderBean) {
-                adapter.a(applyOrderBean);
+                adapter.addItem(applyOrderBean);
             }
 
             @Override
             public void noFirstCharge(CultureCardBean cardBean) {
-                adapter.a(new CultureCardBean().setOpenStatus(1));
+                adapter.addItem(new CultureCardBean().setOpenStatus(1));
             }
 
             @Override
             public void hasCard(CultureCardBean cardBean) {
-                adapter.a(new CultureCardBean().setOpenStatus(0));
+                adapter.addItem(new CultureCardBean().setOpenStatus(0));
             }
 
             @Override
             public void noCardAndApply(CultureResult cultureResult) {
-                adapter.a(new CultureCardBean().setOpenStatus(-1));
+                adapter.addItem(new CultureCardBean().setOpenStatus(-1));
             }
 
             @Override
             public void changeCardType(CultureCardBean cardBean) {
-                adapter.a(cardBean.setOpenStatus(2));
+                adapter.addItem(cardBean.setOpenStatus(2));
             }
 
             @Override
             public void cardStatusError(CultureCardBean cultureCardBean) {
-                adapter.a(new CultureCardBean().setOpenStatus(-2));
+                adapter.addItem(new CultureCardBean().setOpenStatus(-2));
             }
 
             @Override
             public void cardLost(CultureCardBean cultureCardBean) {
-                adapter.a(new CultureCardBean().setOpenStatus(-2));
+                adapter.addItem(new CultureCardBean().setOpenStatus(-2));
             }
         }, new CultureCommonRequest.CultureResponse() {
             @Override
@@ -288,11 +288,11 @@ public class CardPackageActivity extends BaseActivity implements d_2 {
     private void checkQrBusCard() {
         // Success adds nothing here. Only error -8 adds a placeholder with cardtype -1, and other
         // errors are not shown.
-        HSHttpRequest.getInstance().checkOpenQrBusCard().r(new HttpSubscriber<Object>() {
+        HSHttpRequest.getInstance().checkOpenQrBusCard().subscribe(new HttpSubscriber<Object>() {
             @Override
             public void someThingWrong(ResponseErrorExcept e) {
                 if (e.code == -8) {
-                    adapter.a(new CardBean().setCardtype(-1));
+                    adapter.addItem(new CardBean().setCardtype(-1));
                 }
 
             }
@@ -309,7 +309,7 @@ public class CardPackageActivity extends BaseActivity implements d_2 {
      * carry a CardBean and 13 a CultureCardBean.
      */
     @Override
-    public void e(int action, Object item, int position, View source) {
+    public void onViewEvent(int action, Object item, int position, View source) {
         switch (action) {
             case 1:
                 CardBean bean = (CardBean) item;
@@ -348,16 +348,16 @@ public class CardPackageActivity extends BaseActivity implements d_2 {
      */
     private void handleCultureAction(int action, Object item) {
         showLoadingDialog();
-        CultureHttpRequest.getInstance().checkVersion().r(new HttpSubscriber<CultureResult>() {
+        CultureHttpRequest.getInstance().checkVersion().subscribe(new HttpSubscriber<CultureResult>() {
             @Override
             public void someThingWrong(ResponseErrorExcept e) {
-                dismissLoardingDialog();
+                dismissLoadingDialog();
                 showShortToast(e.errorMessage);
             }
 
             @Override
             public void onSuccess(CultureResult cultureResult) {
-                dismissLoardingDialog();
+                dismissLoadingDialog();
                 if (cultureResult.getErrorId().equals("0")) {
                     switch (action) {
                         case 51:
@@ -391,7 +391,7 @@ public class CardPackageActivity extends BaseActivity implements d_2 {
         dialog.setOnConfirmListener(new MessageDialog.ConfirmListener() {
             @Override
             public void onConfirm() {
-                HSHttpRequest.getInstance().deleteCard(card.getId()).r(new HttpSubscriber<Object>() {
+                HSHttpRequest.getInstance().deleteCard(card.getId()).subscribe(new HttpSubscriber<Object>() {
                     @Override
                     public void someThingWrong(ResponseErrorExcept e) {
                         showShortToast(e.errorMessage);
@@ -409,7 +409,7 @@ public class CardPackageActivity extends BaseActivity implements d_2 {
     }
 
     private void loadBusCards() {
-        HSHttpRequest.getInstance().getCards().r(new HttpSubscriber<List<CardBean>>() {
+        HSHttpRequest.getInstance().getCards().subscribe(new HttpSubscriber<List<CardBean>>() {
             @Override
             public void someThingWrong(ResponseErrorExcept e) {
                 showShortToast(e.errorMessage);
@@ -417,7 +417,7 @@ public class CardPackageActivity extends BaseActivity implements d_2 {
 
             @Override
             public void onSuccess(List<CardBean> cardBeans) {
-                adapter.b(cardBeans);
+                adapter.addItems(cardBeans);
                 // cardList is replaced only on success, so a failed reload keeps the previous
                 // cards for reportCardLoss.
                 cardList.clear();
@@ -454,7 +454,7 @@ public class CardPackageActivity extends BaseActivity implements d_2 {
     private void buyQrBusCard() {
         // The order is created before the user is asked, because the price shown comes from its
         // totalmoney.
-        HSHttpRequest.getInstance().creatQrBusCardOrder().r(new HttpSubscriber<ChargeOrderBean>() {
+        HSHttpRequest.getInstance().creatQrBusCardOrder().subscribe(new HttpSubscriber<ChargeOrderBean>() {
             @Override
             public void someThingWrong(ResponseErrorExcept e) {
                 // Code -990 is treated as insufficient balance. The user is offered the charge
@@ -508,17 +508,17 @@ public class CardPackageActivity extends BaseActivity implements d_2 {
         // Settings group 2 is turned into its list entries, and the predicate keeps only entries
         // with id 15. The entry's name and content become the notice, and confirming it starts
         // buyQrBusCard.
-        HoTypeHttpRequest.getInstance().getSettings(2).f(new d.a.o.d_2<AppSettingBean, f.a.a_2<AppSettingBean.ListBean>>() {
+        HoTypeHttpRequest.getInstance().getSettings(2).flatMap(new io.reactivex.functions.Function<AppSettingBean, org.reactivestreams.Publisher<AppSettingBean.ListBean>>() {
             @Override
-            public f.a.a_2<AppSettingBean.ListBean> apply(AppSettingBean appSettingBean) {
-                return c_2.h(appSettingBean.getList());
+            public org.reactivestreams.Publisher<AppSettingBean.ListBean> apply(AppSettingBean appSettingBean) {
+                return Flowable.fromIterable(appSettingBean.getList());
             }
-        }).e(new e_2<AppSettingBean.ListBean>() {
+        }).filter(new Predicate<AppSettingBean.ListBean>() {
             @Override
-            public boolean a(AppSettingBean.ListBean listBean) {
+            public boolean test(AppSettingBean.ListBean listBean) {
                 return listBean.getId() == 15;
             }
-        }).r(new HttpSubscriber<AppSettingBean.ListBean>() {
+        }).subscribe(new HttpSubscriber<AppSettingBean.ListBean>() {
             @Override
             public void someThingWrong(ResponseErrorExcept e) {
                 showShortToast(e.errorMessage);

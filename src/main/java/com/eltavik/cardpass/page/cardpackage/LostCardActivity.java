@@ -50,7 +50,7 @@ public class LostCardActivity extends BaseActivity {
      */
     private void submitLostCard() {
         showLoadingDialog();
-        CardHttpRequest.getInstance().lostCard(id_edit.getText().toString().trim(),card.getCardno(),card.getTruename(),card.getCardsubtype()).r(new HttpSubscriber<CardCMDResponse>() {
+        CardHttpRequest.getInstance().lostCard(id_edit.getText().toString().trim(),card.getCardno(),card.getTruename(),card.getCardsubtype()).subscribe(new HttpSubscriber<CardCMDResponse>() {
 
             @Override
             public void someThingWrong(ResponseErrorExcept except) {
@@ -81,7 +81,7 @@ public class LostCardActivity extends BaseActivity {
     @Override
     protected void initBinding() {
         super.initBinding();
-        activityHelper.setTitle(getString(R.string.title_activity_lost_card));
+        activityHelper.setTitleText(getString(R.string.title_activity_lost_card));
     }
 
     @Override

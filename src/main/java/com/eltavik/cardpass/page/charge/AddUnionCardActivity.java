@@ -50,7 +50,7 @@ public class AddUnionCardActivity extends BaseActivity {
         HSHttpRequest.getInstance().addUnionCard(
                 card_edit.getText().toString().trim(), phone_edit.getText().toString().trim(),
                 vercode.getText().toString().trim(), orderNo, id_edit.getText().toString().trim())
-                .r(new HttpSubscriber<Object>() {
+                .subscribe(new HttpSubscriber<Object>() {
 
                     @Override
                     public void onSuccess(Object o) {
@@ -139,7 +139,7 @@ public class AddUnionCardActivity extends BaseActivity {
 
     private void requestVerCode() {
         HSHttpRequest.getInstance().getAddUnionCardVer(card_edit.getText().toString().trim(), phone_edit.getText().toString().trim())
-                .r(new HttpSubscriber<Map<String, String>>() {
+                .subscribe(new HttpSubscriber<Map<String, String>>() {
                     @Override
                     public void onSuccess(Map<String, String> stringStringMap) {
                         showShortToast(getString(R.string.ver_send_succ_tip));

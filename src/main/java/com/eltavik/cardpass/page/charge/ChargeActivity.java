@@ -43,9 +43,9 @@ import com.eltavik.cardpass.http.http.card.CardHttpRequest;
 import com.eltavik.cardpass.http.http.hs.HSHttpRequest;
 import com.eltavik.cardpass.http.result.ResponseErrorExcept;
 
-import d.a.o.e_2;
+import io.reactivex.functions.Predicate;
 
-import f.a.a_2;
+import org.reactivestreams.Publisher;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -129,7 +129,7 @@ public class ChargeActivity extends BaseActivity {
     }
 
     @Override
-    protected String getTitleName() {
+    protected String getTitleText() {
         return "充值";
     }
 
@@ -192,7 +192,7 @@ public class ChargeActivity extends BaseActivity {
         super.loadData();
         // Failure is silent here. refundConfig stays null, and the next charge or rule tap offers
         // to reload.
-        CardHttpRequest.getInstance().getRefundConfig().r(new HttpSubscriber<RefundConfigBean>() {
+        CardHttpRequest.getInstance().getRefundConfig().subscribe(new HttpSubscriber<RefundConfigBean>() {
             @Override
             public void onSuccess(RefundConfigBean configBean) {
                 refundConfig = configBean;
@@ -368,20 +368,20 @@ public class ChargeActivity extends BaseActivity {
         showLoadingDialog();
         // Truncates rather than rounds: "12.345" becomes "12.34" and "5" becomes "5.00".
         amount = new BigDecimal(edit_money.getText().toString().trim()).setScale(2, RoundingMode.DOWN).toString();
-        HSHttpRequest.getInstance().creatUserChargeOrder(amount).e(new e_2<List<ChargeOrderBean>>() {
+        HSHttpRequest.getInstance().creatUserChargeOrder(amount).filter(new Predicate<List<ChargeOrderBean>>() {
             @Override
-            public boolean a(List<ChargeOrderBean> orders) {
+            public boolean test(List<ChargeOrderBean> orders) {
                 // True only for a non-empty order list.
                 return orders.size() > 0;
             }
-        }).k(new d.a.o.d_2<List<ChargeOrderBean>, ChargeOrderBean>() {
+        }).map(new io.reactivex.functions.Function<List<ChargeOrderBean>, ChargeOrderBean>() {
             @Override
             public ChargeOrderBean apply(List<ChargeOrderBean> orders) {
                 // Only the first order of the response is used. get(0) throws
                 // IndexOutOfBoundsException on an empty list.
                 return orders.get(0);
             }
-        }).r(new HttpSubscriber<ChargeOrderBean>() {
+        }).subscribe(new HttpSubscriber<ChargeOrderBean>() {
             @Override
             public void onSuccess(ChargeOrderBean chargeOrderBean) {
                 // The loading dialog is closed on both outcomes before any channel starts.
@@ -424,9 +424,9 @@ public class ChargeActivity extends BaseActivity {
     private void payByYi(String orderNo) {
         // Two requests in sequence: the first returns the order data, the second signs a query
         // built from it.
-        HSHttpRequest.getInstance().getYiPayStr(orderNo).f(new d.a.o.d_2<YiChargeBean, a_2<Map<String, String>>>() {
+        HSHttpRequest.getInstance().getYiPayStr(orderNo).flatMap(new io.reactivex.functions.Function<YiChargeBean, Publisher<Map<String, String>>>() {
             @Override
-            public a_2<Map<String, String>> apply(YiChargeBean yiChargeBean) {
+            public Publisher<Map<String, String>> apply(YiChargeBean yiChargeBean) {
                 // Kept in a field because onSuccess below rebuilds the parameters from the same
                 // bean.
                 yiCharge = yiChargeBean;
@@ -439,7 +439,7 @@ public class ChargeActivity extends BaseActivity {
                     }
                 }));
             }
-        }).r(new HttpSubscriber<Map<String, String>>() {
+        }).subscribe(new HttpSubscriber<Map<String, String>>() {
             @Override
             public void onSuccess(Map<String, String> map) {
                 // The final payment string combines the server's "sign" entry with the locally
@@ -457,7 +457,7 @@ public class ChargeActivity extends BaseActivity {
     }
 
     private void payByAlipay(String orderNo) {
-        HSHttpRequest.getInstance().getAliPayStr(orderNo).r(new HttpSubscriber<String>() {
+        HSHttpRequest.getInstance().getAliPayStr(orderNo).subscribe(new HttpSubscriber<String>() {
             @Override
             public void onSuccess(String s) {
                 startAlipaySdk(s);
@@ -474,7 +474,7 @@ public class ChargeActivity extends BaseActivity {
      * orderId is final so the anonymous subscriber and dialog can capture it.
      */
     private void payByUnionPay(final String orderId) {
-        HSHttpRequest.getInstance().getUnionCards().r(new HttpSubscriber<List<UnionCardBean>>() {
+        HSHttpRequest.getInstance().getUnionCards().subscribe(new HttpSubscriber<List<UnionCardBean>>() {
             @Override
             public void onSuccess(List<UnionCardBean> unionCardBeans) {
                 // With at least one bound card, payment continues in UnionCardDialog using the
@@ -511,7 +511,7 @@ public class ChargeActivity extends BaseActivity {
     }
 
     private void payByWechat(String orderNo) {
-        HSHttpRequest.getInstance().getWXPayStr(orderNo).r(new HttpSubscriber<WXPayBean>() {
+        HSHttpRequest.getInstance().getWXPayStr(orderNo).subscribe(new HttpSubscriber<WXPayBean>() {
             @Override
             public void onSuccess(WXPayBean wxPayBean) {
                 PayReq request = new PayReq();

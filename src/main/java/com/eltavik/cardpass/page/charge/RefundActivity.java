@@ -65,7 +65,7 @@ public class RefundActivity extends BaseActivity {
     private double balance = 0;
 
     @Override
-    protected String getPageTitle() {
+    protected String getTitleText() {
         return "退款";
     }
 
@@ -214,7 +214,7 @@ public class RefundActivity extends BaseActivity {
     protected void loadData() {
         super.loadData();
         // Failure is ignored; the null config is caught later by the null checks.
-        CardHttpRequest.getInstance().getRefundConfig().r(new HttpSubscriber<RefundConfigBean>() {
+        CardHttpRequest.getInstance().getRefundConfig().subscribe(new HttpSubscriber<RefundConfigBean>() {
             @Override
             public void onSuccess(RefundConfigBean result) {
                 refundConfig = result;
@@ -286,7 +286,7 @@ public class RefundActivity extends BaseActivity {
      */
     private void loadBalance() {
         showLoadingDialog();
-        HSHttpRequest.getInstance().getUserMoney().r(new HttpSubscriber<Double>() {
+        HSHttpRequest.getInstance().getUserMoney().subscribe(new HttpSubscriber<Double>() {
             @Override
             public void onSuccess(Double result) {
                 balance = result;
@@ -348,7 +348,7 @@ public class RefundActivity extends BaseActivity {
             public void onConfirm() {
                 showLoadingDialog();
                 // Creates the refund order, then passes its number to the pay-password step.
-                HSHttpRequest.getInstance().createRefundOrder(money, account, realName).r(new HttpSubscriber<OrderBean.Order>() {
+                HSHttpRequest.getInstance().createRefundOrder(money, account, realName).subscribe(new HttpSubscriber<OrderBean.Order>() {
                     @Override
                     public void onSuccess(OrderBean.Order result) {
                         //请求接口获取退款订单
@@ -363,7 +363,7 @@ public class RefundActivity extends BaseActivity {
                     }
                 });
             }
-        }).showAt(money_edit, Gravity.CENTER, 0, 0);
+        }).showAtLocation(money_edit, Gravity.CENTER, 0, 0);
     }
 
     /**

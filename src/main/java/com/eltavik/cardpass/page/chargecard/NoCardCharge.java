@@ -136,7 +136,7 @@ public class NoCardCharge extends BaseActivity {
         HSHttpRequest.getInstance()
                 .creatChargeOrder(chargeAmount,
                         card_no_tx.getText().toString().trim(), "", "")
-                .r(new HttpSubscriber<CardChargeOrderBean>() {
+                .subscribe(new HttpSubscriber<CardChargeOrderBean>() {
                     @Override
                     public void onSuccess(final CardChargeOrderBean bean) {
                         MessageDialog messageDialog = new MessageDialog(NoCardCharge.this);

@@ -96,7 +96,7 @@ public class ApplyCultureXuniCardActivity extends BaseActivity {
     CultureCardChargeConfigBean selectedChargeConfig;
 
     private void checkBalanceThenCharge() {
-        HSHttpRequest.getInstance().getUserMoney().r(new HttpSubscriber<Double>() {
+        HSHttpRequest.getInstance().getUserMoney().subscribe(new HttpSubscriber<Double>() {
             @Override
             public void someThingWrong(ResponseErrorExcept e) {
                 showShortToast("获取余额失败，请稍后重试");
@@ -153,7 +153,7 @@ public class ApplyCultureXuniCardActivity extends BaseActivity {
      * check.
      */
     private void applyCultureCard2() {
-        CultureHttpRequest.getInstance().applyCultureCard("2").r(new HttpSubscriber<CultureResult>() {
+        CultureHttpRequest.getInstance().applyCultureCard("2").subscribe(new HttpSubscriber<CultureResult>() {
             @Override
             public void onSuccess(CultureResult cultureResult) {
                 if (!cultureResult.getErrorId().equals("0")) {
@@ -212,7 +212,7 @@ public class ApplyCultureXuniCardActivity extends BaseActivity {
      * pick a default.
      */
     private void loadChargeConfigs(String crdKindCode) {
-        CultureHttpRequest.getInstance().getChargeConfig(crdKindCode).r(new HttpSubscriber<CultureResult>() {
+        CultureHttpRequest.getInstance().getChargeConfig(crdKindCode).subscribe(new HttpSubscriber<CultureResult>() {
             @Override
             public void onSuccess(CultureResult cultureResult) {
                 if (cultureResult.getErrorId().equals("0")) {
@@ -234,7 +234,7 @@ public class ApplyCultureXuniCardActivity extends BaseActivity {
 
     private void loadTotalAmountAndFilter() {
         // The year comes from the device calendar and is sent as a decimal string.
-        CultureHttpRequest.getInstance().getTotalAmtByYear(Calendar.getInstance().get(Calendar.YEAR) + "").r(new HttpSubscriber<CultureResult>() {
+        CultureHttpRequest.getInstance().getTotalAmtByYear(Calendar.getInstance().get(Calendar.YEAR) + "").subscribe(new HttpSubscriber<CultureResult>() {
             @Override
             public void onSuccess(CultureResult cultureResult) {
                 if (cultureResult.getErrorId().equals("0")) {
@@ -287,7 +287,7 @@ public class ApplyCultureXuniCardActivity extends BaseActivity {
      * in the response data is the one that gets charged.
      */
     private void applyVirtualCard(String pwd) {
-        CultureHttpRequest.getInstance().applyXuniCultureCard(nation.getNationCode(), sexCode, selectedCard.getCrdKind()).r(new HttpSubscriber<CultureResult>() {
+        CultureHttpRequest.getInstance().applyXuniCultureCard(nation.getNationCode(), sexCode, selectedCard.getCrdKind()).subscribe(new HttpSubscriber<CultureResult>() {
             @Override
             public void onSuccess(CultureResult cultureResult) {
                 if (!cultureResult.getErrorId().equals("0")) {
@@ -317,7 +317,7 @@ public class ApplyCultureXuniCardActivity extends BaseActivity {
         // multiplying, so 200.0 gives "20000".
         HSHttpRequest.getInstance().chargeCultureCard(to + "", pwd, cardBean.getCardID(),
                 CultureHttpRequest.getInstance().getChargeMap(cardBean.getAccountNo(), cardBean.getCrdKind(), cardBean.getAccType(), cardBean.getCardID(), simpleDateFormat.format(new Date()), ((int) to * 100) + ""))
-                .r(new HttpSubscriber<Object>() {
+                .subscribe(new HttpSubscriber<Object>() {
                     @Override
                     public void onSuccess(Object o) {
                         showShortToast("开通虚拟卡成功");

@@ -82,7 +82,7 @@ public class ApplyCultureXuniCardTipsActivity extends BaseActivity {
     // Asks for the remaining application quota. Only a positive orderNum leads to the confirm
     // dialog. A non-"0" error id, a missing key or a count of zero or less leads to the no-quota
     // dialog.
-    CultureHttpRequest.getInstance().getOrderNum().r(new HttpSubscriber<CultureResult>() {
+    CultureHttpRequest.getInstance().getOrderNum().subscribe(new HttpSubscriber<CultureResult>() {
       @Override
       public void someThingWrong(ResponseErrorExcept error) {
         // On a request failure only a toast is shown, and neither dialog is built.

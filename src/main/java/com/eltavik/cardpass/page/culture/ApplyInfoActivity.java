@@ -81,7 +81,7 @@ public class ApplyInfoActivity extends BaseActivity {
 
         // Fetches the user's application orders and shows only the first. A non-"0" error id or an
         // empty or null list leaves the fields as laid out, and a failure only shows a toast.
-        CultureHttpRequest.getInstance().checkHasCultureApplyOrder().r(new HttpSubscriber<CultureResult>() {
+        CultureHttpRequest.getInstance().checkHasCultureApplyOrder().subscribe(new HttpSubscriber<CultureResult>() {
             @Override
             public void someThingWrong(ResponseErrorExcept error) {
                 showShortToast(error.errorMessage);

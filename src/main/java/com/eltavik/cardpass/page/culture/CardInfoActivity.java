@@ -98,7 +98,7 @@ public class CardInfoActivity extends BaseActivity {
 
   private void loadAccountInfo() {
     // The request is keyed by the session user's idenfiycardno.
-    CultureHttpRequest.getInstance().getAccount(UserSession.getUser().idenfiycardno).r(new HttpSubscriber<CultureResult>() {
+    CultureHttpRequest.getInstance().getAccount(UserSession.getUser().idenfiycardno).subscribe(new HttpSubscriber<CultureResult>() {
       @Override
       public void someThingWrong(ResponseErrorExcept error) {
         showShortToast(error.errorMessage);

@@ -43,6 +43,6 @@ class ChargeOptionAdapter extends BaseRecyclerAdapter<CultureCardChargeConfigBea
         }
         // The listener is rebound on every bind so a recycled row always acts on the item it now
         // shows.
-        holder.getView(android.support.constraint.R.id.parent).setOnClickListener(new ChargeOptionClickListener(this, item));
+        holder.getView(R.id.parent).setOnClickListener(new ChargeOptionClickListener(this, item));
     }
 }

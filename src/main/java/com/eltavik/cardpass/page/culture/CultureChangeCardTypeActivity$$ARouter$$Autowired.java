@@ -1,6 +1,6 @@
 package com.eltavik.cardpass.page.culture;
 
-import c.a.a.a.d.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
@@ -14,7 +14,7 @@ public class CultureChangeCardTypeActivity$$ARouter$$Autowired implements ISyrin
    * leaves its field null, and the activity later dereferences cultureCardBean without a check.
    */
   @Override public void inject(Object target) {
-    serializationService = a_2.c().g(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     CultureChangeCardTypeActivity substitute = (CultureChangeCardTypeActivity)target;
     substitute.cultureCardBean = (CultureCardBean) substitute.getIntent().getSerializableExtra("cultureCardBean");
     substitute.type = substitute.getIntent().getStringExtra("type");

@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.bun.miitmdid.R;
+import com.eltavik.cardpass.R;
 import com.tmall.ultraviewpager.UltraViewPager;
 import com.eltavik.cardpass.AppRouter;
 import com.eltavik.cardpass.adapter.CardPageTransformer;
@@ -181,7 +181,7 @@ public class CultureChangeCardTypeActivity extends BaseActivity {
     showLoadingDialog();
     CultureHttpRequest.getInstance()
         .changeCardMap(UserSession.getUser().idenfiycardno, cardType)
-        .r(new HttpSubscriber<CultureResult>() {
+        .subscribe(new HttpSubscriber<CultureResult>() {
           @Override public void someThingWrong(ResponseErrorExcept except) {
             dismissLoadingDialog();
             showShortToast(except.errorMessage);

@@ -74,7 +74,7 @@ public class CultureChargeActivity extends BaseActivity {
     }
 
     @Override
-    protected String getPageTitle() {
+    protected String getTitleText() {
         return "我的文惠卡";
     }
 
@@ -110,7 +110,7 @@ public class CultureChargeActivity extends BaseActivity {
     }
 
     private void loadAccount(){
-        CultureHttpRequest.getInstance().getAccount(UserSession.getUser().idenfiycardno).r(new HttpSubscriber<CultureResult>() {
+        CultureHttpRequest.getInstance().getAccount(UserSession.getUser().idenfiycardno).subscribe(new HttpSubscriber<CultureResult>() {
             @Override
             public void someThingWrong(ResponseErrorExcept error) {
                 showShortToast(error.errorMessage);
@@ -144,7 +144,7 @@ public class CultureChargeActivity extends BaseActivity {
     }
 
     private void loadTotalAmount(){
-        CultureHttpRequest.getInstance().getTotalAmtByYear(""+Calendar.getInstance().get(Calendar.YEAR)).r(new HttpSubscriber<CultureResult>() {
+        CultureHttpRequest.getInstance().getTotalAmtByYear(""+Calendar.getInstance().get(Calendar.YEAR)).subscribe(new HttpSubscriber<CultureResult>() {
             @Override
             public void someThingWrong(ResponseErrorExcept error) {
                 showShortToast(error.errorMessage);
@@ -164,7 +164,7 @@ public class CultureChargeActivity extends BaseActivity {
     }
 
     private void loadChargeConfig(String type){
-        CultureHttpRequest.getInstance().getChargeConfig(type).r(new HttpSubscriber<CultureResult>() {
+        CultureHttpRequest.getInstance().getChargeConfig(type).subscribe(new HttpSubscriber<CultureResult>() {
 
             @Override
             public void someThingWrong(ResponseErrorExcept error) {
@@ -269,7 +269,7 @@ public class CultureChargeActivity extends BaseActivity {
                         float f = Float.parseFloat(config.getChargeAmt());
                         HSHttpRequest.getInstance()
                                 .chargeCultureCard(f + "", paypwd, card.getCardID(), CultureHttpRequest.getInstance().getChargeMap(card.getAccountNo(), card.getCrdKind(), card.getAccType(), card.getCardID(), sdf.format(c.getTime()), ((int) f) * 100 + ""))
-                                .r(new HttpSubscriber<Object>() {
+                                .subscribe(new HttpSubscriber<Object>() {
                                     @Override
                                     public void someThingWrong(ResponseErrorExcept error) {
                                         // -990: 账户余额不足

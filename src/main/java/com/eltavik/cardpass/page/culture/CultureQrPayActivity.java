@@ -62,7 +62,7 @@ public class CultureQrPayActivity extends BaseActivity {
     }
 
     @Override
-    protected String getPageTitle() {
+    protected String getTitleText() {
         return "文惠卡支付";
     }
 
@@ -99,13 +99,13 @@ public class CultureQrPayActivity extends BaseActivity {
     @Override
     protected void loadData() {
         super.loadData();
-        HSHttpRequest.getInstance().getUserInfo().f(new d.a.o.d_2<Object, f.a.a_2<CultureResult>>() {
+        HSHttpRequest.getInstance().getUserInfo().flatMap(new io.reactivex.functions.Function<Object, org.reactivestreams.Publisher<CultureResult>>() {
             @Override
-            public f.a.a_2<CultureResult> apply(Object o) {
+            public org.reactivestreams.Publisher<CultureResult> apply(Object o) {
                 return CultureHttpRequest.getInstance().getAccount(UserSession.getUser().idenfiycardno);
 
             }
-        }).r(new HttpSubscriber<CultureResult>() {
+        }).subscribe(new HttpSubscriber<CultureResult>() {
             @Override
             public void someThingWrong(ResponseErrorExcept error) {
                 showShortToast(error.errorMessage);

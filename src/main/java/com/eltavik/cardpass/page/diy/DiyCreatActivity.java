@@ -129,7 +129,7 @@ public class DiyCreatActivity extends PhotoActivity {
      */
     private void loadDistricts(String cityid){
         ZYHttpRequest.getInstance().getCity(cityid)
-                .r(new HttpSubscriber<List<ProvienceCityBean>>() {
+                .subscribe(new HttpSubscriber<List<ProvienceCityBean>>() {
                     @Override
                     public void onSuccess(List<ProvienceCityBean> bean) {
                         districtList = bean;
@@ -149,7 +149,7 @@ public class DiyCreatActivity extends PhotoActivity {
      */
     private void loadCities(){
         ZYHttpRequest.getInstance().getCity(null)
-                .r(new HttpSubscriber<List<ProvienceCityBean>>() {
+                .subscribe(new HttpSubscriber<List<ProvienceCityBean>>() {
                     @Override
                     public void onSuccess(List<ProvienceCityBean> bean) {
                         cityList = bean;
@@ -170,7 +170,7 @@ public class DiyCreatActivity extends PhotoActivity {
      */
     private void loadDiySetting(){
         ZYHttpRequest.getInstance().getDiySetting()
-                .r(new HttpSubscriber<DiySettingBean>() {
+                .subscribe(new HttpSubscriber<DiySettingBean>() {
                     @Override
                     public void onSuccess(DiySettingBean bean) {
                         diySetting = bean;
@@ -215,7 +215,7 @@ public class DiyCreatActivity extends PhotoActivity {
                 selectedDistrict = item;
             }
         });
-        cityPickerPopup.show(front_add_back, Gravity.BOTTOM,0,0);
+        cityPickerPopup.showAtLocation(front_add_back, Gravity.BOTTOM,0,0);
     }
 
     /**
@@ -244,7 +244,7 @@ public class DiyCreatActivity extends PhotoActivity {
                 loadDistricts(selectedCity.getId()+"");
             }
         });
-        cityPickerPopup.show(front_add_back, Gravity.BOTTOM,0,0);
+        cityPickerPopup.showAtLocation(front_add_back, Gravity.BOTTOM,0,0);
     }
 
     /**

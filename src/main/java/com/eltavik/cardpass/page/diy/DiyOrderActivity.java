@@ -9,8 +9,8 @@ import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.eltavik.cardpass.R;
 import com.eltavik.cardpass.adapter.BaseRecyclerAdapter;
 import com.eltavik.cardpass.adapter.CommonViewHolder;
@@ -50,7 +50,7 @@ public class DiyOrderActivity extends BaseActivity {
     protected void loadData() {
         super.loadData();
         ZYHttpRequest.getInstance().getDiyOrders()
-                .r(new HttpSubscriber<DiyOrderBean>() {
+                .subscribe(new HttpSubscriber<DiyOrderBean>() {
                     @Override
                     public void onSuccess(DiyOrderBean bean) {
                         // The same list object is mutated rather than reassigned, because the
@@ -58,14 +58,14 @@ public class DiyOrderActivity extends BaseActivity {
                         orders.clear();
                         orders.addAll(bean.getDiy());
                         orderAdapter.notifyDataSetChanged();
-                        refreshLayout.u();
+                        refreshLayout.finishRefresh();
                     }
 
                     @Override
                     public void someThingWrong(ResponseErrorExcept except) {
                         // errorMessage is shown as a toast.
                         showShortToast(except.errorMessage);
-                        refreshLayout.x(false);
+                        refreshLayout.finishRefresh(false);
                     }
                 });
     }
@@ -73,7 +73,7 @@ public class DiyOrderActivity extends BaseActivity {
     @Override
     protected void initViews() {
         super.initViews();
-        refreshLayout.J(false);
+        refreshLayout.setEnableLoadMore(false);
         recyclerview.setLayoutManager(new LinearLayoutManager(this));
         recyclerview.addItemDecoration(new DividerItemDecoration(this,1,dp2px(10.0F),getResources().getColor(R.color.divider)));
         // Must exist before the adapter is built, since the adapter is given this list.
@@ -88,7 +88,7 @@ public class DiyOrderActivity extends BaseActivity {
                 holder.setText2(R.id.address,"收件地址 : "+model.getArea_text());
                 holder.setText2(R.id.datetime,"下单时间 : "+model.getCreate_datetime());
                 ImageLoader2.load(DiyOrderActivity.this,model.getRight_side_img(),
-                        (ImageView) holder.getView(com.bun.miitmdid.R.id.image),20);
+                        (ImageView) holder.getView(R.id.image),20);
                 // Order statuses 0 to 4 pick the status colour. 2, 3 and 4 all use red.
                 int status = model.getOrder_status();
                 switch (status){
@@ -102,9 +102,9 @@ public class DiyOrderActivity extends BaseActivity {
         };
         recyclerview.setAdapter(orderAdapter);
         // The refresh callback reloads the whole list through loadData.
-        refreshLayout.M(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadData();
             }
         });

@@ -111,7 +111,7 @@ public class DiyPayActivity extends BaseActivity {
 
         // Both requests run independently. A failure is ignored, so the field keeps -1 and the
         // next confirm attempt reloads.
-        HSHttpRequest.getInstance().getUserIntegral().r(new HttpSubscriber<Double>() {
+        HSHttpRequest.getInstance().getUserIntegral().subscribe(new HttpSubscriber<Double>() {
             @Override
             public void onSuccess(Double o) {
                 userIntegral = o;
@@ -123,7 +123,7 @@ public class DiyPayActivity extends BaseActivity {
             }
         });
 
-        HSHttpRequest.getInstance().getUserMoney().r(new HttpSubscriber<Double>() {
+        HSHttpRequest.getInstance().getUserMoney().subscribe(new HttpSubscriber<Double>() {
             @Override
             public void onSuccess(Double o) {
                 userMoney=o;
@@ -201,7 +201,7 @@ public class DiyPayActivity extends BaseActivity {
      * 验证支付密码
      */
     private void verifyPassword() {
-        new PayPasswordHelper().verifyPassword(this, "\u8d2d\u4e70DIY\u5361\u7247", new PayPasswordHelper.PayPasswordInputCallback() {
+        new PayPasswordHelper().verifyPayPassword(this, "\u8d2d\u4e70DIY\u5361\u7247", new PayPasswordHelper.PayPasswordInputCallback() {
             @Override
             public void onPasswordEntered(String password) {
                 // The password is held through both image uploads and sent only with the order
@@ -228,7 +228,7 @@ public class DiyPayActivity extends BaseActivity {
                 receiverPhoneNumber,
                 areaNumber, areaText,
                 money_radio.isChecked(),
-                receiverNameText, password).r(new HttpSubscriber<Object>() {
+                receiverNameText, password).subscribe(new HttpSubscriber<Object>() {
             @Override
             public void onSuccess(Object o) {
                 dismissLoadingDialog();
@@ -355,7 +355,7 @@ public class DiyPayActivity extends BaseActivity {
         needUploadImages.add(rightSideImg);
         needUploadImages.add(wrongSideImg);
 
-        ZYHttpRequest.getInstance().getPostFileData(rightSideImg).f(new Function<List<LinkedHashMap<String, String>>, Publisher<Response<String>>>() {
+        ZYHttpRequest.getInstance().getPostFileData(rightSideImg).flatMap(new Function<List<LinkedHashMap<String, String>>, Publisher<Response<String>>>() {
             @Override
             public Publisher<Response<String>> apply(List<LinkedHashMap<String, String>> images) {
                 // Takes the first entry of the returned list; an empty list throws
@@ -364,18 +364,18 @@ public class DiyPayActivity extends BaseActivity {
                 rightSideImg.setUrl(images.get(0).get("image_url"));
                 return ZYHttpRequest.getInstance().postFile(images.get(0), rightSideImg.getFile());
             }
-        }).f(new Function<Response<String>, Publisher<List<LinkedHashMap<String, String>>>>() {
+        }).flatMap(new Function<Response<String>, Publisher<List<LinkedHashMap<String, String>>>>() {
             @Override
             public Publisher<List<LinkedHashMap<String, String>>> apply(Response<String> responseBodyResponse) {
                 return ZYHttpRequest.getInstance().getPostFileData(wrongSideImg);
             }
-        }).f(new Function<List<LinkedHashMap<String, String>>, Publisher<Response<String>>>() {
+        }).flatMap(new Function<List<LinkedHashMap<String, String>>, Publisher<Response<String>>>() {
             @Override
             public Publisher<Response<String>> apply(List<LinkedHashMap<String, String>> images) {
                 wrongSideImg.setUrl(images.get(0).get("image_url"));
                 return ZYHttpRequest.getInstance().postFile(images.get(0), wrongSideImg.getFile());
             }
-        }).r(new HttpSubscriber<Response<String>>() {
+        }).subscribe(new HttpSubscriber<Response<String>>() {
             @Override
             public void onSuccess(Response<String> stringResponse) {
                 // The loading dialog stays open here; createOrder changes its message and

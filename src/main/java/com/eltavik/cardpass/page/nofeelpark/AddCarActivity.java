@@ -92,7 +92,7 @@ public class AddCarActivity extends BaseActivity {
      * receives bus message id 9.
      */
     private void submitAddCar(){
-        HSHttpRequest.getInstance().addCarNum(plateNumber).r(new HttpSubscriber<Object>() {
+        HSHttpRequest.getInstance().addCarNum(plateNumber).subscribe(new HttpSubscriber<Object>() {
             @Override
             public void onSuccess(Object o) {
                 BusMessagePoster.postMessage9();
@@ -346,7 +346,7 @@ public class AddCarActivity extends BaseActivity {
     }
 
     @Override
-    protected String getPageName() {
+    protected String getTitleText() {
         return "无感停车添加车辆";
     }
 }

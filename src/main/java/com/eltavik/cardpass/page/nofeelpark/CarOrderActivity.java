@@ -9,8 +9,8 @@ import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.eltavik.cardpass.R;
 import com.eltavik.cardpass.adapter.BaseRecyclerAdapter;
 import com.eltavik.cardpass.adapter.CommonViewHolder;
@@ -60,7 +60,7 @@ public class CarOrderActivity extends BaseActivity {
     @Override
     protected void loadData() {
         super.loadData();
-        HSHttpRequest.getInstance().getCarOrder(1).r(new HttpSubscriber<List<CarOrder>>() {
+        HSHttpRequest.getInstance().getCarOrder(1).subscribe(new HttpSubscriber<List<CarOrder>>() {
             @Override
             public void onSuccess(List<CarOrder> carOrders) {
                 // Page 1 replaces the list and later pages append to it. An empty result leaves
@@ -70,25 +70,25 @@ public class CarOrderActivity extends BaseActivity {
                 }
                 if (carOrders.size() > 0) {
                     orderList.addAll(carOrders);
-                    refreshLayout.L(false);
+                    refreshLayout.setNoMoreData(false);
                     pageIndex ++;
                 }
                 else{
-                    refreshLayout.L(true);
+                    refreshLayout.setNoMoreData(true);
                 }
 
                 // The adapter holds orderList itself, so a notify is needed after each change, and
                 // the list must not be reassigned.
                 recyclerview.getAdapter().notifyDataSetChanged();
 
-                refreshLayout.p();
-                refreshLayout.u();
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
             }
 
             @Override
             public void someThingWrong(ResponseErrorExcept e) {
-                refreshLayout.x(false);
-                refreshLayout.s(false);
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
             }
         });
     }
@@ -119,23 +119,23 @@ public class CarOrderActivity extends BaseActivity {
             }
         });
 
-        refreshLayout.N(new e_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Resetting to 1 makes onSuccess clear old rows before adding new ones.
                 pageIndex = 1;
                 loadData();
             }
 
             @Override
-            public void f(@NonNull j refreshLayout){
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout){
                 loadData();
             }
         });
     }
 
     @Override
-    protected String getPageName() {
+    protected String getTitleText() {
         return "无感停车订单";
     }
 

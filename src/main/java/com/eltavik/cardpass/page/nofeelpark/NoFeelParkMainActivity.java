@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.eltavik.cardpass.AppRouter;
 import com.eltavik.cardpass.R;
 import com.eltavik.cardpass.adapter.DividerItemDecoration;
@@ -29,8 +29,8 @@ import com.eltavik.cardpass.http.http.hs.HSHttpRequest;
 import com.eltavik.cardpass.http.result.ResponseErrorExcept;
 import com.eltavik.cardpass.popup.RemoveCarPopup;
 
-import io.nlopez.smartadapters.b.a_2;
-import io.nlopez.smartadapters.d.d_2;
+import io.nlopez.smartadapters.adapters.RecyclerMultiAdapter;
+import io.nlopez.smartadapters.utils.ViewEventListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ import java.util.List;
  * Lists the user's cars. Each row's view is chosen by the class of the item in listItems.
  */
 @Route(path = "/activity/nofeelpark")
-public class NoFeelParkMainActivity extends BaseActivity implements d_2 {
+public class NoFeelParkMainActivity extends BaseActivity implements ViewEventListener {
 
 
     @BindView(R.id.recyclerview)
@@ -52,7 +52,7 @@ public class NoFeelParkMainActivity extends BaseActivity implements d_2 {
     ImageView add_car_img;
 
 
-    a_2 carAdapter;
+    RecyclerMultiAdapter carAdapter;
     /**
      * This list holds only three kinds of item: CarBean rows, a Boolean true placeholder when
      * there are no cars, and a trailing "-" String row.
@@ -94,17 +94,17 @@ public class NoFeelParkMainActivity extends BaseActivity implements d_2 {
 
         // Each item class maps to a view class. Any other type placed in listItems has no mapped
         // view.
-        io.nlopez.smartadapters.a_2.a_3 builder = io.nlopez.smartadapters.a_2.a();
-        builder.d(CarBean.class, CarItemView.class);
-        builder.d(String.class, CarFunctionItemView.class);
-        builder.d(Boolean.class, CarAddNewItemView.class);
-        builder.c(this);
-        carAdapter = builder.b(recyclerview);
+        io.nlopez.smartadapters.SmartAdapter.MultiAdaptersCreator builder = io.nlopez.smartadapters.SmartAdapter.empty();
+        builder.map(CarBean.class, CarItemView.class);
+        builder.map(String.class, CarFunctionItemView.class);
+        builder.map(Boolean.class, CarAddNewItemView.class);
+        builder.listener(this);
+        carAdapter = builder.into(recyclerview);
 
 
-        refreshLayout.M(new com.scwang.smartrefresh.layout.c.d_2() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadCars();
             }
         });
@@ -121,14 +121,14 @@ public class NoFeelParkMainActivity extends BaseActivity implements d_2 {
     }
 
     @Override
-    protected String getPageName() {
+    protected String getTitleText() {
         return "无感停车首页";
     }
     private void loadCars(){
-        HSHttpRequest.getInstance().getUserCars().r(new HttpSubscriber<List<CarBean>>() {
+        HSHttpRequest.getInstance().getUserCars().subscribe(new HttpSubscriber<List<CarBean>>() {
             @Override
             public void onSuccess(List<CarBean> carBeans) {
-                refreshLayout.u();
+                refreshLayout.finishRefresh();
 
                 // The list is rebuilt from scratch on every load.
                 listItems.clear();
@@ -159,13 +159,13 @@ public class NoFeelParkMainActivity extends BaseActivity implements d_2 {
 
                 // The "-" row is always last, after either the cars or the placeholder.
                 listItems.add("-");
-                carAdapter.e(listItems);
+                carAdapter.setItems(listItems);
 
             }
 
             @Override
             public void someThingWrong(ResponseErrorExcept e) {
-                refreshLayout.u();
+                refreshLayout.finishRefresh();
                 showShortToast(e.errorMessage);
             }
         });
@@ -188,7 +188,7 @@ public class NoFeelParkMainActivity extends BaseActivity implements d_2 {
     }
 
     @Override
-    public void e(int type, Object item, int position, View view) {
+    public void onViewEvent(int type, Object item, int position, View view) {
         // Type 7 casts the item to CarBean, so only car rows may report it.
         if (type == 7) {
             //删除车辆
@@ -199,7 +199,7 @@ public class NoFeelParkMainActivity extends BaseActivity implements d_2 {
                     deleteCar2(item);
                 }
             });
-            removeCarPopup.V(recyclerview, Gravity.BOTTOM,0,0);
+            removeCarPopup.showAtLocation(recyclerview, Gravity.BOTTOM,0,0);
         }
     }
 
@@ -209,7 +209,7 @@ public class NoFeelParkMainActivity extends BaseActivity implements d_2 {
      */
     private void deleteCar2(CarBean item){
         showLoadingDialog();
-        HSHttpRequest.getInstance().deleteCar(item.plateno).r(new HttpSubscriber<Object>() {
+        HSHttpRequest.getInstance().deleteCar(item.plateno).subscribe(new HttpSubscriber<Object>() {
             @Override
             public void onSuccess(Object o) {
                 //刷新

@@ -11,8 +11,8 @@ import butterknife.BindView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.gson.internal.LinkedTreeMap;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.eltavik.cardpass.AppRouter;
 import com.eltavik.cardpass.R;
 import com.eltavik.cardpass.adapter.DividerItemDecoration;
@@ -25,8 +25,8 @@ import com.eltavik.cardpass.http.http.HttpSubscriber;
 import com.eltavik.cardpass.http.http.card.CardHttpRequest;
 import com.eltavik.cardpass.http.result.ResponseErrorExcept;
 
-import io.nlopez.smartadapters.b.a_2;
-import io.nlopez.smartadapters.d.d_2;
+import io.nlopez.smartadapters.adapters.RecyclerMultiAdapter;
+import io.nlopez.smartadapters.utils.ViewEventListener;
 
 import java.util.Map;
 
@@ -35,21 +35,21 @@ import java.util.Map;
  * toolbar text opens the order history.
  */
 @Route(path = "/activity/powermain")
-public class PowerMainActivity extends BaseActivity implements d_2 {
+public class PowerMainActivity extends BaseActivity implements ViewEventListener {
 
     @BindView(R.id.recyclerview)
     RecyclerView recyclerview;
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
-    a_2 adapter;
+    RecyclerMultiAdapter adapter;
 
 
     /**
-     * Row actions from the list arrive here, because this activity is the d_2 passed to the
+     * Row actions from the list arrive here, because this activity is the ViewEventListener passed to the
      * builder in initViews.
      */
     @Override
-    public void e(int action, Object item, int position, View view) {
+    public void onViewEvent(int action, Object item, int position, View view) {
         // Only action 10 starts a lookup, and other actions are ignored. The item is cast to
         // LinkedTreeMap, the class registered with PowerHistoryItemView.
         if (action == 10) {
@@ -122,19 +122,19 @@ public class PowerMainActivity extends BaseActivity implements d_2 {
                 showShortToast(responseErrorException.errorMessage);
                 // The error path makes the same refreshLayout calls as the success path, so both
                 // outcomes end the layout the same way.
-                refreshLayout.u();
-                refreshLayout.p();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
 
             @Override
             public void onSuccess(CardCMDResponse<LinkedTreeMap<String, Object>> response) {
                 //刷新
-                adapter.c();
+                adapter.clearItems();
                 // The whole "list" entry of the response is passed in one call.
-                adapter.b(response.getData().get("list"));
-                adapter.a(0);
-                refreshLayout.u();
-                refreshLayout.p();
+                adapter.addItems((java.util.List) response.getData().get("list"));
+                adapter.addItem(0);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 dismissLoadingDialog();
             }
         });
@@ -144,16 +144,16 @@ public class PowerMainActivity extends BaseActivity implements d_2 {
     protected void initViews() {
         super.initViews();
         //1.初始化刷新控件
-        refreshLayout.N(new e_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             // Pull-to-refresh and load-more both call loadData, so each one reloads the full
             // history list.
             @Override
-            public void b(@NonNull j refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 loadData();
             }
 
             @Override
-            public void f(@NonNull j refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 loadData();
             }
         });
@@ -162,13 +162,13 @@ public class PowerMainActivity extends BaseActivity implements d_2 {
         recyclerview.addItemDecoration(new DividerItemDecoration(this, 1, dp2px(10.0F), getResources().getColor(2131034147)));
         // Integer is registered with PowerAddNewItemView and LinkedTreeMap with
         // PowerHistoryItemView, so the values given to the adapter must be of these classes.
-        io.nlopez.smartadapters.a_2.a_3 builder = io.nlopez.smartadapters.a_2.a();
-        builder.d(Integer.class, PowerAddNewItemView.class);
-        builder.d(LinkedTreeMap.class, PowerHistoryItemView.class);
-        // The activity itself is passed in here. It implements d_2 through e.
-        builder.c(this);
-        adapter = builder.b(recyclerview);
-        adapter.a(0);
+        io.nlopez.smartadapters.SmartAdapter.MultiAdaptersCreator builder = io.nlopez.smartadapters.SmartAdapter.empty();
+        builder.map(Integer.class, PowerAddNewItemView.class);
+        builder.map(LinkedTreeMap.class, PowerHistoryItemView.class);
+        // The activity itself is passed in here. It implements ViewEventListener through onViewEvent.
+        builder.listener(this);
+        adapter = builder.into(recyclerview);
+        adapter.addItem(0);
     }
 
     @Override

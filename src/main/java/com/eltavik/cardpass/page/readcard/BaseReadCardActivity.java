@@ -11,8 +11,8 @@ import android.nfc.tech.NfcV;
 
 import com.eltavik.cardpass.base.BaseActivity;
 import com.eltavik.cardpass.helper.AppInfoHelper;
-import com.eltavik.cardpass.helper.nfc.ApduHelper.ApduChannel;
-import com.eltavik.cardpass.helper.nfc.ApduHelper.StatusResponse;
+import com.eltavik.cardpass.nfc.ApduResponse.ApduChannel;
+import com.eltavik.cardpass.nfc.ApduResponse.StatusResponse;
 import com.eltavik.cardpass.nfc.CardProtocol;
 
 /**

@@ -158,14 +158,14 @@ public class ChargeDianziActivity extends BaseActivity {
     }
 
     private void checkUnwrittenOrder() {
-        CardOrderApi.checkUnwrittenOrder(cardBean.getCardNo(), new ChargeOrderCallback() {
+        CardOrderApi.queryChargeOrder(cardBean.getCardNo(), new ChargeOrderCallback() {
             @Override
             public void onNoUnwrittenOrder() {
                 createChargeOrder();
             }
 
             @Override
-            public void onUnwrittenOrder(CardChargeOrderBean orderBean) {
+            public void onHasUnwrittenOrder(CardChargeOrderBean orderBean) {
                 showWriteCardDialog();
                 dismissLoadingDialog();
             }
@@ -194,7 +194,7 @@ public class ChargeDianziActivity extends BaseActivity {
             dialog.setContent("卡片总额不得超过999元");
             return;
         }
-        HSHttpRequest.getInstance().creatChargeOrder(chargeAmount, cardBean.getCardNo(), cardBean.getCardRealBalance(), "99999").r(new HttpSubscriber<CardChargeOrderBean>() {
+        HSHttpRequest.getInstance().creatChargeOrder(chargeAmount, cardBean.getCardNo(), cardBean.getCardRealBalance(), "99999").subscribe(new HttpSubscriber<CardChargeOrderBean>() {
             @Override
             public void onSuccess(final CardChargeOrderBean orderBean) {
                 dismissLoadingDialog();
@@ -245,7 +245,7 @@ public class ChargeDianziActivity extends BaseActivity {
      */
     private void loadCardTypeInfo() {
         showLoadingDialog();
-        CardHttpRequest.getInstance().getCardTypeInfo(cardBean.getCardCSN(), cardBean.getCardType()).r(new HttpSubscriber<CardCMDResponse<LinkedTreeMap<String, Object>>>() {
+        CardHttpRequest.getInstance().getCardTypeInfo(cardBean.getCardCSN(), cardBean.getCardType()).subscribe(new HttpSubscriber<CardCMDResponse<LinkedTreeMap<String, Object>>>() {
             @Override
             public void someThingWrong(ResponseErrorExcept except) {
                 dismissLoadingDialog();

@@ -86,7 +86,7 @@ public class ChargeMonthActivity extends BaseActivity {
     }
 
     @Override
-    protected String getPageTitle() {
+    protected String getTitleText() {
         return "新版月票充值下单";
     }
 
@@ -145,7 +145,7 @@ public class ChargeMonthActivity extends BaseActivity {
                             Float price = Float.parseFloat(cardInfo.get("YPCreditMoney"));
                             charge_money_tx.setText(price * monthNum + "元");
                         });
-                popup.showAsDropDown(charge_month_tx, Gravity.BOTTOM, 0, 0);
+                popup.showAtLocation(charge_month_tx, Gravity.BOTTOM, 0, 0);
                 break;
         }
     }
@@ -182,16 +182,16 @@ public class ChargeMonthActivity extends BaseActivity {
 
     // 检查是否有未完成的订单
     private void checkUnfinishedOrder() {
-        CardOrderApi.checkUnwrittenOrder(card.getCardNo(), new ChargeOrderCallback() {
+        CardOrderApi.queryChargeOrder(card.getCardNo(), new ChargeOrderCallback() {
 
             @Override
-            public void onNoOrder() {
+            public void onNoUnwrittenOrder() {
                 dismissLoadingDialog();
                 checkChargeMonth();
             }
 
             @Override
-            public void onHasOrder(CardChargeOrderBean cardChargeOrderBean) {
+            public void onHasUnwrittenOrder(CardChargeOrderBean cardChargeOrderBean) {
                 showUnwrittenOrderDialog();
                 dismissLoadingDialog();
             }
@@ -284,7 +284,7 @@ public class ChargeMonthActivity extends BaseActivity {
     private void loadCardTypeInfo() {
         showLoadingDialog();
         CardHttpRequest.getInstance().getCardTypeInfo(card.getCardCSN(), card.getCardType())
-                .r(new HttpSubscriber<CardCMDResponse<LinkedTreeMap<String, Object>>>() {
+                .subscribe(new HttpSubscriber<CardCMDResponse<LinkedTreeMap<String, Object>>>() {
                     @Override
                     public void someThingWrong(ResponseErrorExcept error) {
                         dismissLoadingDialog();
@@ -332,7 +332,7 @@ public class ChargeMonthActivity extends BaseActivity {
         // yyyy年MM月.
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
         HSHttpRequest.getInstance().creatMonthCardOrder(price.toString(), card.getCardNo(),
-                format.format(chargeStartDate.getTime()), format.format(chargeEndDate.getTime())).r(new HttpSubscriber<CardChargeOrderBean>() {
+                format.format(chargeStartDate.getTime()), format.format(chargeEndDate.getTime())).subscribe(new HttpSubscriber<CardChargeOrderBean>() {
             @Override
             public void someThingWrong(ResponseErrorExcept error) {
                 dismissLoadingDialog();

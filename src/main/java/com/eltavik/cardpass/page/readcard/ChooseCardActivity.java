@@ -52,7 +52,7 @@ public class ChooseCardActivity extends BaseReadCardActivity {
     }
 
     @Override
-    protected String getPageTitle() {
+    protected String getTitleText() {
         return "新版拍卡首页";
     }
 

@@ -147,7 +147,7 @@ public class ReadCardActivity extends BaseReadCardActivity {
     }
 
     @Override
-    protected String getPageName() {
+    protected String getTitleText() {
         return "新版读卡首页";
     }
 

@@ -197,7 +197,7 @@ public class ReadDianziCardDetailActivity extends BaseReadCardActivity {
     }
 
     @Override
-    protected String getPageName() {
+    protected String getTitleText() {
         return "新版电子钱包读卡详情";
     }
 

@@ -7,7 +7,7 @@ import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.bun.miitmdid.R;
+import com.eltavik.cardpass.R;
 import com.google.gson.internal.LinkedTreeMap;
 import com.eltavik.cardpass.AppRouter;
 import com.eltavik.cardpass.bean.BusMessage;
@@ -161,7 +161,7 @@ public class ReadMonthCardDetailActivity extends BaseReadCardActivity {
     }
 
     @Override
-    protected String getPageTitle() {
+    protected String getTitleText() {
         return "新版电子钱包读卡详情";
     }
 
@@ -277,9 +277,9 @@ public class ReadMonthCardDetailActivity extends BaseReadCardActivity {
      */
     private void checkChargeOrder() {
         // Third check. This is the only place where charging becomes enabled.
-        CardOrderApi.checkChargeOrder(card.getCardNo(), new ChargeOrderCallback() {
+        CardOrderApi.queryChargeOrder(card.getCardNo(), new ChargeOrderCallback() {
             @Override
-            public void onNoPendingOrder() {
+            public void onNoUnwrittenOrder() {
                 card_status.setVisibility(View.GONE);
                 charge.setBackground(getResources().getDrawable(2131165355));
                 chargeEnabled = true;
@@ -287,7 +287,7 @@ public class ReadMonthCardDetailActivity extends BaseReadCardActivity {
             }
 
             @Override
-            public void onPendingOrder(CardChargeOrderBean pendingOrder) {
+            public void onHasUnwrittenOrder(CardChargeOrderBean pendingOrder) {
                 showUnwrittenOrderDialog();
             }
 
@@ -309,7 +309,7 @@ public class ReadMonthCardDetailActivity extends BaseReadCardActivity {
         chargeEnabled = false;
         this.card_status.setText("正在获取卡片信息...");
         CardHttpRequest.getInstance().getCardTypeInfo(this.card.getCardCSN(), this.card.getCardType())
-                .r(new HttpSubscriber<CardCMDResponse<LinkedTreeMap<String, Object>>>() {
+                .subscribe(new HttpSubscriber<CardCMDResponse<LinkedTreeMap<String, Object>>>() {
                     @Override
                     public void someThingWrong(ResponseErrorExcept error) {
                         card_status.setText("请重新拍卡");

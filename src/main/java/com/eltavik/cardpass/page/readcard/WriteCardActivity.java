@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.bun.miitmdid.R;
+import com.eltavik.cardpass.R;
 import com.google.gson.internal.LinkedTreeMap;
 import com.eltavik.cardpass.bean.CardChargeOrderBean;
 import com.eltavik.cardpass.bean.newreadcard.CardBean;
@@ -17,8 +17,8 @@ import com.eltavik.cardpass.bean.newreadcard.CardCMDResponse;
 import com.eltavik.cardpass.helper.BusMessagePoster;
 import com.eltavik.cardpass.helper.GifImageLoader;
 import com.eltavik.cardpass.helper.DateUtils;
-import com.eltavik.cardpass.helper.card.order.CardOrderApi;
-import com.eltavik.cardpass.helper.card.order.ChargeOrderCallback;
+import com.eltavik.cardpass.helper.nfc.order.CardOrderApi;
+import com.eltavik.cardpass.helper.nfc.order.ChargeOrderCallback;
 import com.eltavik.cardpass.dialog.MessageDialog;
 import com.eltavik.cardpass.http.http.HttpSubscriber;
 import com.eltavik.cardpass.http.http.card.CardCommonRequest;
@@ -140,7 +140,7 @@ public class WriteCardActivity extends BaseReadCardActivity {
     private void fetchMonthTicketInfo() {
 
         showProgress("获取月票信息", 50);
-        CardHttpRequest.getInstance().getCardTypeInfo(card.getCardCSN(), card.getCardType()).r(new HttpSubscriber<CardCMDResponse<LinkedTreeMap<String, Object>>>() {
+        CardHttpRequest.getInstance().getCardTypeInfo(card.getCardCSN(), card.getCardType()).subscribe(new HttpSubscriber<CardCMDResponse<LinkedTreeMap<String, Object>>>() {
             @Override
             public void someThingWrong(ResponseErrorExcept error) {
                 hideLoading();
@@ -171,7 +171,7 @@ public class WriteCardActivity extends BaseReadCardActivity {
      */
     private void recoverUnfinishedOrder(String rawCardID) {
         showProgress("恢复未完成交易", 30);
-        CardHttpRequest.getInstance().getCardException(rawCardID).r(new HttpSubscriber<CardCMDResponse>() {
+        CardHttpRequest.getInstance().getCardException(rawCardID).subscribe(new HttpSubscriber<CardCMDResponse>() {
             @Override
             public void someThingWrong(ResponseErrorExcept error) {
                 hideLoading();
@@ -195,14 +195,14 @@ public class WriteCardActivity extends BaseReadCardActivity {
         showProgress("获取订单信息", 40);
         CardOrderApi.queryChargeOrder(card.getCardNo(), new ChargeOrderCallback() {
             @Override
-            public void onNoOrder() {
+            public void onNoUnwrittenOrder() {
                 hideLoading();
                 showShortToast("无订单信息");
                 status_tx.setText("您的账户无充值写卡订单，请下单后写卡");
             }
 
             @Override
-            public void onOrderFound(CardChargeOrderBean cardChargeOrderBean) {
+            public void onHasUnwrittenOrder(CardChargeOrderBean cardChargeOrderBean) {
                 chargeOrder = cardChargeOrderBean;
                 // The order only applies when its target object equals the card number just read.
                 // Otherwise the expected number is shown.
@@ -323,8 +323,8 @@ public class WriteCardActivity extends BaseReadCardActivity {
                 // RESULT_OK is set before finish so the caller sees success. The bus posts let
                 // other screens refresh both month ticket and balance.
                 setResult(RESULT_OK);
-                BusMessagePoster.notifyMonthTicketChanged();
-                BusMessagePoster.notifyBalanceChanged();
+                BusMessagePoster.postMessage7();
+                BusMessagePoster.postMessage8();
                 showProgress("写卡成功", 100);
                 hideLoading();
                 showShortToast("充值成功");
@@ -367,11 +367,11 @@ public class WriteCardActivity extends BaseReadCardActivity {
 
         showProgress("开始写卡", 70);
         // The charge command is built from the card's CSN and number plus the order total.
-        CardCommonRequest.cardRequest(cardHelper.buildChargeCommand(card.getCardCSN(), card.getCardNo(), chargeOrder.getTotalmoney()), cardHelper, cardReader, new CardCommonRequest.CardRequest() {
+        CardCommonRequest.cardRequest(cardHelper.buildCreditRequest(card.getCardCSN(), card.getCardNo(), chargeOrder.getTotalmoney()), cardHelper, cardReader, new CardCommonRequest.CardRequest() {
             @Override
             public void onCardProcessFinish(CardCMDResponse cardCMDResponse) {
                 setResult(RESULT_OK);
-                BusMessagePoster.notifyBalanceChanged();
+                BusMessagePoster.postMessage8();
                 showShortToast("充值成功");
                 showProgress(" 写卡成功", 100);
                 hideLoading();
@@ -420,11 +420,11 @@ public class WriteCardActivity extends BaseReadCardActivity {
             status_tx.setText("请您将卡片紧贴手机背面开始写卡");
         }
         showProgress("开始写卡", 80);
-        CardCommonRequest.cardRequest(cardHelper.buildMonthTicketCommand(card.getCardCSN(), card.getCardNo(), beginmonth, YPCreditTimes, YPCreditMoney, totalMonths), cardHelper, cardReader, new CardCommonRequest.CardRequest() {
+        CardCommonRequest.cardRequest(cardHelper.buildCreditYpRequest(card.getCardCSN(), card.getCardNo(), beginmonth, YPCreditTimes, YPCreditMoney, totalMonths), cardHelper, cardReader, new CardCommonRequest.CardRequest() {
             @Override
             public void onCardProcessFinish(CardCMDResponse cardCMDResponse) {
                 setResult(RESULT_OK);
-                BusMessagePoster.notifyMonthTicketChanged();
+                BusMessagePoster.postMessage7();
                 showShortToast("充值成功");
                 showProgress("写卡成功", 100);
                 hideLoading();
@@ -442,7 +442,7 @@ public class WriteCardActivity extends BaseReadCardActivity {
 
 
     @Override
-    protected String getPageTitle() {
+    protected String getTitleText() {
         return "新版写卡";
     }
 
@@ -487,7 +487,7 @@ public class WriteCardActivity extends BaseReadCardActivity {
     @Override
     protected void initViews() {
         super.initViews();
-        titleBar.setTitle("写卡");
+        activityHelper.setTitleText("写卡");
         GifImageLoader.load(this, 2131492899, gif_image);
     }
 

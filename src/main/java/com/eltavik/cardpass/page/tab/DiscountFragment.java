@@ -8,8 +8,8 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.eltavik.cardpass.R;
 import com.eltavik.cardpass.adapter.itemview.DiscountBottomItemView;
 import com.eltavik.cardpass.adapter.itemview.DiscountTopItemView;
@@ -19,19 +19,19 @@ import com.eltavik.cardpass.http.http.HttpSubscriber;
 import com.eltavik.cardpass.http.http.zhiye.ZYHttpRequest;
 import com.eltavik.cardpass.http.result.ResponseErrorExcept;
 
-import io.nlopez.smartadapters.d.d_2;
+import io.nlopez.smartadapters.utils.ViewEventListener;
 
 /**
  * Lists DiscountBean.DisCount items page by page. page holds the next page number to request and
  * starts at 1.
  */
-public class DiscountFragment extends BaseLazyFragment implements d_2 {
+public class DiscountFragment extends BaseLazyFragment implements ViewEventListener {
     @BindView(R.id.recyclerview)
    RecyclerView recyclerview;
     @BindView(R.id.refreshLayout)
    SmartRefreshLayout refreshLayout;
 
-    io.nlopez.smartadapters.b.a_2 adapter;
+    io.nlopez.smartadapters.adapters.RecyclerMultiAdapter adapter;
     private int page = 1;
 
     @Override
@@ -43,21 +43,21 @@ public class DiscountFragment extends BaseLazyFragment implements d_2 {
     protected void setupViews() {
         super.setupViews();
 
-        io.nlopez.smartadapters.a_2.a_3 adapterBuilder = io.nlopez.smartadapters.a_2.a();
+        io.nlopez.smartadapters.SmartAdapter.MultiAdaptersCreator adapterBuilder = io.nlopez.smartadapters.SmartAdapter.empty();
 
         // Both item views are registered for the same class, so the mapper below chooses one for
         // each item.
-        adapterBuilder.d(DiscountBean.DisCount.class, DiscountTopItemView.class);
-        adapterBuilder.d(DiscountBean.DisCount.class, DiscountBottomItemView.class);
+        adapterBuilder.map(DiscountBean.DisCount.class, DiscountTopItemView.class);
+        adapterBuilder.map(DiscountBean.DisCount.class, DiscountBottomItemView.class);
 
-        adapterBuilder.a(new io.nlopez.smartadapters.c.b_2(){
+        adapterBuilder.builder(new io.nlopez.smartadapters.builders.DefaultBindableLayoutBuilder(){
             @Override
-            public boolean a() {
+            public boolean allowsMultimapping() {
                 return true;
             }
 
             @Override
-            public Class<? extends io.nlopez.smartadapters.views.a_2> b(@NonNull Object dataItem, int position, @NonNull io.nlopez.smartadapters.d.a_2 dataHelper) {
+            public Class<? extends io.nlopez.smartadapters.views.BindableLayout> viewType(@NonNull Object dataItem, int position, @NonNull io.nlopez.smartadapters.utils.Mapper dataHelper) {
                 if(dataItem instanceof DiscountBean.DisCount){
 
                     // Even positions get the bottom view and odd positions the top view: position
@@ -68,18 +68,18 @@ public class DiscountFragment extends BaseLazyFragment implements d_2 {
                         return DiscountTopItemView.class;
                     }
                 }
-                return super.b(dataItem, position, dataHelper);
+                return super.viewType(dataItem, position, dataHelper);
             }
         });
-        adapterBuilder.c(this);
-        adapter = adapterBuilder.b(recyclerview);
+        adapterBuilder.listener(this);
+        adapter = adapterBuilder.into(recyclerview);
 
         recyclerview.setLayoutManager(new LinearLayoutManager(context));
         recyclerview.setAdapter(adapter);
 
-        refreshLayout.N(new e_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Resetting page to 1 here makes the next response clear the adapter instead of
                 // appending to it.
                 page = 1;
@@ -87,7 +87,7 @@ public class DiscountFragment extends BaseLazyFragment implements d_2 {
             }
 
             @Override
-            public void f(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadData();
             }
         });
@@ -97,37 +97,37 @@ public class DiscountFragment extends BaseLazyFragment implements d_2 {
     protected void loadData() {
         super.loadData();
 
-        ZYHttpRequest.getInstance().getDisCount(page).r(new HttpSubscriber<DiscountBean>() {
+        ZYHttpRequest.getInstance().getDisCount(page).subscribe(new HttpSubscriber<DiscountBean>() {
             @Override
             public void onSuccess(DiscountBean discountBean) {
                 // Only a first-page response clears the adapter. Every later page is appended.
                 if(page == 1){
-                    adapter.c();
+                    adapter.clearItems();
                 }
                 if(discountBean.getDiscount().size() > 0){
-                    adapter.b(discountBean.getDiscount());
-                    refreshLayout.L(false);
+                    adapter.addItems(discountBean.getDiscount());
+                    refreshLayout.setNoMoreData(false);
                     // page advances only when the server returned items, so after an empty page
                     // the same page number is requested again.
                     page ++;
                 }else {
-                    refreshLayout.L(true);
+                    refreshLayout.setNoMoreData(true);
                 }
-                refreshLayout.p();
-                refreshLayout.u();
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
             }
 
             @Override
             public void someThingWrong(ResponseErrorExcept e) {
                 // page is left unchanged on error, so the next call asks for the same page again.
-                refreshLayout.x(false);
-                refreshLayout.s(false);
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
             }
         });
     }
 
     @Override
-    public void e(int i, @NonNull Object o, int i1, @NonNull View view) {
+    public void onViewEvent(int i, @NonNull Object o, int i1, @NonNull View view) {
 
     }
 }

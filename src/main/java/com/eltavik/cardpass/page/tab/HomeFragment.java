@@ -8,8 +8,8 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.eltavik.cardpass.AppRouter;
 import com.eltavik.cardpass.R;
 import com.eltavik.cardpass.adapter.itemview.HomeButtonItemView;
@@ -37,8 +37,8 @@ import com.eltavik.cardpass.http.http.zhiye.ZYHttpRequest;
 import com.eltavik.cardpass.http.result.ResponseErrorExcept;
 import com.eltavik.cardpass.http.result.culture.CultureResult;
 
-import io.nlopez.smartadapters.b.a_2;
-import io.nlopez.smartadapters.d.d_2;
+import io.nlopez.smartadapters.adapters.RecyclerMultiAdapter;
+import io.nlopez.smartadapters.utils.ViewEventListener;
 
 import java.util.List;
 
@@ -46,13 +46,13 @@ import java.util.List;
  * Home tab: a button row, the HomeBean header and its news. The whole list is rebuilt on every
  * load, with no paging.
  */
-public class HomeFragment extends BaseLazyFragment implements d_2 {
+public class HomeFragment extends BaseLazyFragment implements ViewEventListener {
 
     @BindView(R.id.recyclerview)
     RecyclerView recyclerview;
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
-    private a_2 adapter;
+    private RecyclerMultiAdapter adapter;
 
     @Override
     protected int getLayoutId() {
@@ -69,25 +69,25 @@ public class HomeFragment extends BaseLazyFragment implements d_2 {
         super.setupAdapter();
         recyclerview.setLayoutManager(new LinearLayoutManager(context));
 
-        io.nlopez.smartadapters.a_2.a_3 adapterBuilder = io.nlopez.smartadapters.a_2.a();
+        io.nlopez.smartadapters.SmartAdapter.MultiAdaptersCreator adapterBuilder = io.nlopez.smartadapters.SmartAdapter.empty();
         // Integer items map to the button row, and the 0 added below stands for that row.
-        adapterBuilder.d(Integer.class, HomeButtonItemView.class);
-        adapterBuilder.d(HomeBean.class, HomeTopItemView.class);
-        adapterBuilder.d(NewsBean.News.class, HomeNewsItemView.class);
-        adapterBuilder.c(this);
+        adapterBuilder.map(Integer.class, HomeButtonItemView.class);
+        adapterBuilder.map(HomeBean.class, HomeTopItemView.class);
+        adapterBuilder.map(NewsBean.News.class, HomeNewsItemView.class);
+        adapterBuilder.listener(this);
 
-        adapter = adapterBuilder.b(recyclerview);
-        adapter.a(0);  //按钮行
-        refreshLayout.N(new e_2() {
+        adapter = adapterBuilder.into(recyclerview);
+        adapter.addItem(0);  //按钮行
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Both refresh callbacks do a full reload, because there is no page number on this
                 // tab.
                 loadData();
             }
 
             @Override
-            public void f(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadData();
             }
         });
@@ -97,27 +97,27 @@ public class HomeFragment extends BaseLazyFragment implements d_2 {
     protected void loadData() {
         super.loadData();
 
-        ZYHttpRequest.getInstance().getHomeData().r(new HttpSubscriber<HomeBean>() {
+        ZYHttpRequest.getInstance().getHomeData().subscribe(new HttpSubscriber<HomeBean>() {
             @Override
             public void onSuccess(HomeBean o) {
                 // The add order fixes the list layout: button row first, then the header from o,
                 // then news. News is added only when it is non-null and non-empty.
-                adapter.c();
-                adapter.a(0);
+                adapter.clearItems();
+                adapter.addItem(0);
 
-                adapter.a(o);
+                adapter.addItem(o);
 
                 List<NewsBean.News> newsList = o.news;
                 if(newsList != null && newsList.size() > 0){
-                    adapter.b(o.news);
+                    adapter.addItems(o.news);
                 }
-                refreshLayout.u();
+                refreshLayout.finishRefresh();
             }
 
             @Override
             public void someThingWrong(ResponseErrorExcept e) {
                 // On error the current list is left as it was.
-                refreshLayout.x(false);
+                refreshLayout.finishRefresh(false);
             }
         });
     }
@@ -133,7 +133,7 @@ public class HomeFragment extends BaseLazyFragment implements d_2 {
     }
 
     @Override
-    public void e(int i, @NonNull Object o, int i1, @NonNull View view) {
+    public void onViewEvent(int i, @NonNull Object o, int i1, @NonNull View view) {
         // i selects the tapped entry, and values other than 4, 6, 8, 11 and 12 do nothing. Cases
         // 6, 11 and 12 share one gate: not logged in opens login, logged in but not isIdenFly
         // opens auth, and only then does the request run.
@@ -185,7 +185,7 @@ public class HomeFragment extends BaseLazyFragment implements d_2 {
         // Message 14 is posted before the request and 15 on both the success and the error path,
         // so each 14 is followed by a 15.
         BusMessagePoster.postMessage14();
-        CardHttpRequest.getInstance().getCCBUrl().r(new HttpSubscriber<CardCMDResponse<CCBUrl>>() {
+        CardHttpRequest.getInstance().getCCBUrl().subscribe(new HttpSubscriber<CardCMDResponse<CCBUrl>>() {
             @Override
             public void someThingWrong(ResponseErrorExcept e) {
                 BusMessagePoster.postMessage15();
@@ -207,7 +207,7 @@ public class HomeFragment extends BaseLazyFragment implements d_2 {
         // passes.
         BusMessagePoster.postMessage14();
 
-        CultureHttpRequest.getInstance().checkVersion().r(new HttpSubscriber<CultureResult>() {
+        CultureHttpRequest.getInstance().checkVersion().subscribe(new HttpSubscriber<CultureResult>() {
             @Override
             public void someThingWrong(ResponseErrorExcept e) {
                 showToast(e.errorMessage);

@@ -10,8 +10,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -82,7 +82,7 @@ public class MineFragment extends BaseLazyFragment {
      */
     private void loadBankAccount() {
         CardHttpRequest.getInstance().getChinaBankAccount()
-                .r(new HttpSubscriber<CardCMDResponse<BankAccountBean>>() {
+                .subscribe(new HttpSubscriber<CardCMDResponse<BankAccountBean>>() {
                     @Override
                     public void someThingWrong(ResponseErrorExcept e) {
                         bank_view.setVisibility(View.GONE);
@@ -129,7 +129,7 @@ public class MineFragment extends BaseLazyFragment {
      */
     private void loadUserInfo() {
         HSHttpRequest.getInstance().getUserInfo()
-                .r(new HttpSubscriber<UserInfoBean>() {
+                .subscribe(new HttpSubscriber<UserInfoBean>() {
                     @Override
                     public void onSuccess(UserInfoBean userInfoBean) {
                         UserSession.updateUserInfo(userInfoBean);
@@ -141,7 +141,7 @@ public class MineFragment extends BaseLazyFragment {
                     }
                 });
         ZYHttpRequest.getInstance().getAuthStatus()
-                .r(new HttpSubscriber<AuthBean>() {
+                .subscribe(new HttpSubscriber<AuthBean>() {
                     @Override
                     public void onSuccess(AuthBean auth) {
                     }
@@ -158,7 +158,7 @@ public class MineFragment extends BaseLazyFragment {
      */
     private void loadUserMoney() {
         HSHttpRequest.getInstance().getUserMoney()
-                .r(new HttpSubscriber<Double>() {
+                .subscribe(new HttpSubscriber<Double>() {
                     @Override
                     public void onSuccess(Double aDouble) {
                         text_yuan.setVisibility(View.VISIBLE);
@@ -167,9 +167,9 @@ public class MineFragment extends BaseLazyFragment {
                         // The concatenation goes through Double.toString, so 10 shows as "10.0"
                         // and 12.5 as "12.5". A null Double shows "null".
                         money_num.setText("" + aDouble);
-                        // Both outcomes call u() on refreshLayout; no other place in this class
+                        // Both outcomes call finishRefresh() on refreshLayout; no other place in this class
                         // does.
-                        refreshLayout.u();
+                        refreshLayout.finishRefresh();
                     }
 
                     @Override
@@ -177,7 +177,7 @@ public class MineFragment extends BaseLazyFragment {
                         text_yuan.setVisibility(View.INVISIBLE);
                         yue_tx.setVisibility(View.INVISIBLE);
                         money_num.setVisibility(View.INVISIBLE);
-                        refreshLayout.u();
+                        refreshLayout.finishRefresh();
                     }
                 });
     }
@@ -217,9 +217,9 @@ public class MineFragment extends BaseLazyFragment {
 
         // The callback re-runs onLoadData, so a pull reloads user info and balance, but only while
         // logged in.
-        refreshLayout.M(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 onLoadData();
             }
         });
@@ -340,6 +340,9 @@ public class MineFragment extends BaseLazyFragment {
                 req.scene = SendMessageToWX.Req.WXSceneSession;   // 发送到会话
                 // 调用api接口发送数据到微信
                 wxApi.sendReq(req);
+                break;
+            case R.id.settings:
+                AppRouter.openSetting();
                 break;
             case R.id.about:
                 AppRouter.openAbout();

@@ -62,7 +62,7 @@ public class TicketPayOrder extends BaseActivity {
     @Override
     protected void initBinding() {
         super.initBinding();
-        activityHelper.setTitle(getString(R.string.title_ticket_order_pay));
+        activityHelper.setTitleText(getString(R.string.title_ticket_order_pay));
     }
 
     @OnClick(R.id.pay)
@@ -111,7 +111,7 @@ public class TicketPayOrder extends BaseActivity {
                 orderInfo.get("ticketcount").toString(),
                 orderInfo.get("backurl").toString(),
                 password)
-        .r(new HttpSubscriber<Object>() {
+        .subscribe(new HttpSubscriber<Object>() {
 
             @Override
             public void onSuccess(Object result) {

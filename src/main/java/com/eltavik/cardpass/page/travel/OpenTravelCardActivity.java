@@ -59,7 +59,7 @@ public class OpenTravelCardActivity extends BaseActivity {
      */
     private void checkBalance(String nationCode){
         showLoadingDialog();
-        HSHttpRequest.getInstance().getUserMoney().r(new OpenTravelCardActivity$BalanceCallback(this, nationCode));
+        HSHttpRequest.getInstance().getUserMoney().subscribe(new OpenTravelCardActivity$BalanceCallback(this, nationCode));
     }
 
     /**
@@ -86,7 +86,7 @@ public class OpenTravelCardActivity extends BaseActivity {
     private void openXuniCard(String nationCode) {
         showLoadingDialog();
         TravelHttpRequest.getInstance().openTravelXuniCard(nationCode, chargeBean.getOpenAmt())
-                .r(new HttpSubscriber<TravelCardBean>() {
+                .subscribe(new HttpSubscriber<TravelCardBean>() {
                     @Override
                     public void someThingWrong(ResponseErrorExcept except) {
                         dismissLoadingDialog();
@@ -110,7 +110,7 @@ public class OpenTravelCardActivity extends BaseActivity {
     final void openXinikaWithPay(String nationCode, String payPassword){
         showLoadingDialog();
         TravelHttpRequest.getInstance().openTravelXinikaWithPay(nationCode, chargeBean.getOpenAmt(),payPassword)
-                .r(new HttpSubscriber<TravelCardOpenCardPayBean>() {
+                .subscribe(new HttpSubscriber<TravelCardOpenCardPayBean>() {
                     @Override
                     public void onSuccess(TravelCardOpenCardPayBean data) {
                         BusMessagePoster.postMessage19();
@@ -136,7 +136,7 @@ public class OpenTravelCardActivity extends BaseActivity {
     void checkServiceOpen() {
         showLoadingDialog();
         TravelHttpRequest.getInstance().getSystemSetting("AppEnabled")
-                .r(new HttpSubscriber<Map<String, String>>() {
+                .subscribe(new HttpSubscriber<Map<String, String>>() {
                     @Override
                     public void onSuccess(Map<String, String> result) {
                         dismissLoadingDialog();
@@ -194,7 +194,7 @@ public class OpenTravelCardActivity extends BaseActivity {
     @Override
     protected void initBinding() {
         super.initBinding();
-        activityHelper.setTitle("申领旅游卡");
+        activityHelper.setTitleText("申领旅游卡");
     }
 
     /**
@@ -205,7 +205,7 @@ public class OpenTravelCardActivity extends BaseActivity {
     protected void loadData() {
         super.loadData();
         showLoadingDialog();
-        TravelHttpRequest.getInstance().getChargeConfig().r(new HttpSubscriber<TravelCardChargeBean>() {
+        TravelHttpRequest.getInstance().getChargeConfig().subscribe(new HttpSubscriber<TravelCardChargeBean>() {
             @Override
             public void onSuccess(TravelCardChargeBean bean) {
                 dismissLoadingDialog();

@@ -135,7 +135,7 @@ public class PayTravelQrActivity extends BaseActivity {
     }
 
     @Override
-    protected String getPageTitle() {
+    protected String getTitleText() {
         return "旅游卡支付";
     }
 
@@ -153,7 +153,7 @@ public class PayTravelQrActivity extends BaseActivity {
         super.loadData();
 
         TravelHttpRequest.getInstance().getServiceTime()
-                .r(new HttpSubscriber<Long>() {
+                .subscribe(new HttpSubscriber<Long>() {
                     @Override
                     public void onSuccess(Long date) {
                         generateQrCode(date);

@@ -54,7 +54,7 @@ public class TravelCardActivity extends BaseActivity {
         showLoadingDialog();
         TravelHttpRequest.getInstance()
                 .chargeCard(cardBean, chargeBean.getChargeAmt(), password)
-                .r(new HttpSubscriber<TravelCardChargePayBean>() {
+                .subscribe(new HttpSubscriber<TravelCardChargePayBean>() {
                     @Override
                     public void someThingWrong(ResponseErrorExcept e) {
                         dismissLoadingDialog();
@@ -160,7 +160,7 @@ public class TravelCardActivity extends BaseActivity {
     }
 
     @Override
-    protected String getPageTitle() {
+    protected String getTitleText() {
         return "旅游卡首页";
     }
 
@@ -193,7 +193,7 @@ public class TravelCardActivity extends BaseActivity {
         showLoadingDialog();
         TravelHttpRequest.getInstance()
                 .getAccount()
-                .r(new HttpSubscriber<TravelCardBean>() {
+                .subscribe(new HttpSubscriber<TravelCardBean>() {
                     @Override
                     public void someThingWrong(ResponseErrorExcept e) {
                         dismissLoadingDialog();
@@ -209,7 +209,7 @@ public class TravelCardActivity extends BaseActivity {
                     }
                 });
 
-        TravelHttpRequest.getInstance().getChargeConfig().r(new HttpSubscriber<TravelCardChargeBean>() {
+        TravelHttpRequest.getInstance().getChargeConfig().subscribe(new HttpSubscriber<TravelCardChargeBean>() {
             @Override
             public void onSuccess(TravelCardChargeBean travelCardChargeBean) {
                 chargeBean = travelCardChargeBean;
@@ -289,7 +289,7 @@ public class TravelCardActivity extends BaseActivity {
                 showLoadingDialog();
                 TravelHttpRequest.getInstance()
                         .lostCard(cardBean.getCardId(), cardBean.getAccountNo())
-                        .r(new HttpSubscriber<String>() {
+                        .subscribe(new HttpSubscriber<String>() {
                             @Override
                             public void someThingWrong(ResponseErrorExcept e) {
                                 // code 0 is treated as success
@@ -324,7 +324,7 @@ public class TravelCardActivity extends BaseActivity {
                 showLoadingDialog();
                 TravelHttpRequest.getInstance()
                         .deleteLostCard(cardBean.getCardId(), cardBean.getAccountNo())
-                        .r(new HttpSubscriber<String>() {
+                        .subscribe(new HttpSubscriber<String>() {
                             @Override
                             public void someThingWrong(ResponseErrorExcept e) {
                                 // code 0 is treated as success

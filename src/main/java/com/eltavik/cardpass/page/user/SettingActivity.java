@@ -42,7 +42,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     @Override
-    protected String getPageTitle() {
+    protected String getTitleText() {
         return "设置";
     }
 

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.bun.miitmdid.R;
+import com.eltavik.cardpass.R;
 import com.eltavik.cardpass.base.BaseActivity;
 
 @Route(path = "/activity/userprivacy")
@@ -20,7 +20,7 @@ public class UserPrivacyActivity extends BaseActivity {
     }
 
     @Override
-    protected String getPageTitle() {
+    protected String getTitleText() {
         return "隐私政策";
     }
 
@@ -42,7 +42,7 @@ public class UserPrivacyActivity extends BaseActivity {
     @Override
     protected void initBinding() {
         super.initBinding();
-        // getPageTitle returns a literal, but the visible title is set from a string resource.
+        // getTitleText returns a literal, but the visible title is set from a string resource.
         // Keep the two in step when renaming.
         activityHelper.setTitleText(getString(2131624032));
     }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.bun.miitmdid.R;
+import com.eltavik.cardpass.R;
 import com.eltavik.cardpass.base.BaseActivity;
 
 @Route(path = "/activity/userserviceprivacy")
@@ -20,7 +20,7 @@ public class UserSerivcePrivacyActivity extends BaseActivity {
     }
 
     @Override
-    protected String getPageTitle() {
+    protected String getTitleText() {
         return "服务协议";
     }
 
@@ -42,7 +42,7 @@ public class UserSerivcePrivacyActivity extends BaseActivity {
     @Override
     protected void initBinding() {
         super.initBinding();
-        // getPageTitle returns a literal, but the visible title is set from a string resource.
+        // getTitleText returns a literal, but the visible title is set from a string resource.
         // Keep the two in step when renaming.
         activityHelper.setTitleText(getString(2131624033));
     }

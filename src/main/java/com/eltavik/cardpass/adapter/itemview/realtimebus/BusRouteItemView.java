@@ -29,7 +29,7 @@ public class BusRouteItemView extends BindableRelativeLayout<BusRouteBean> {
     }
 
     @Override
-    public void b(BusRouteBean bean) {
+    public void bind(BusRouteBean bean) {
         // The click passes the route id together with -1L as the second argument.
         route_name.setText(bean.getRouteName());
         // Set on each bind so a recycled row opens the route it currently shows.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bun.miitmdid.R;
+import com.eltavik.cardpass.R;
 import com.eltavik.cardpass.AppRouter;
 import com.eltavik.cardpass.bean.bus.BusStationBean;
 
@@ -41,7 +41,7 @@ public class BusStationItemView extends BindableRelativeLayout<BusStationBean> {
     }
 
     @Override
-    public void b(BusStationBean bean) {
+    public void bind(BusStationBean bean) {
         station_name.setText(bean.getStationName());
 
         this.setOnClickListener(new OnClickListener() {

@@ -35,7 +35,7 @@ public class EmptyStationItemView extends BindableRelativeLayout<BusStationBean>
     }
 
     @Override
-    public void b(BusStationBean bean) {
+    public void bind(BusStationBean bean) {
         station_name.setText(bean.getStationName());
         // The unit is appended as text, so a distance of 350 shows as "350m".
         distance.setText(bean.getDistanceMe()+"m");

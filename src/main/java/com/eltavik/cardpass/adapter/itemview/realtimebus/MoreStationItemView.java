@@ -100,7 +100,7 @@ public class MoreStationItemView extends BindableRelativeLayout<BusStationBean> 
      * three, both lists are empty.
      */
     @Override
-    public void b(BusStationBean station) {
+    public void bind(BusStationBean station) {
         station_name.setText(station.getStationName());
         // A distance of 350 shows as "350m".
         distance.setText(station.getDistanceMe()+"m");
@@ -238,7 +238,7 @@ public class MoreStationItemView extends BindableRelativeLayout<BusStationBean> 
             public void onExpansionUpdate(float v, int i) {
                 // state 3: fully expanded
                 if (i == 3) {
-                    d(getPosition());
+                    notifyItemAction(getPosition());
                 }
                 // v is the expansion fraction from 0 to 1. The divider fades as alpha 1 - v (v
                 // 0.25 gives 0.75), and the arrow turns to 180 degrees when fully open.
@@ -255,11 +255,11 @@ public class MoreStationItemView extends BindableRelativeLayout<BusStationBean> 
                     station.setExpanded(false);
                     preview_recycler.startAnimation(inAnimation);
                     preview_recycler.setVisibility(VISIBLE);
-                    expanded_layout.c();
+                    expanded_layout.collapse();
                 } else {
                     station.setExpanded(true);
                     preview_recycler.setVisibility(GONE);
-                    expanded_layout.e();
+                    expanded_layout.expand();
                 }
             }
         });

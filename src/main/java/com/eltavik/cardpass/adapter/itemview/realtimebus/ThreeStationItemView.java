@@ -71,7 +71,7 @@ public class ThreeStationItemView extends BindableRelativeLayout<BusStationBean>
      * either level gives the no-data text and color.
      */
     @Override
-    public void b(BusStationBean station) {
+    public void bind(BusStationBean station) {
         station_name.setText(station.getStationName());
         // A distance of 350 shows as "350m".
         distance.setText(station.getDistanceMe()+"m");

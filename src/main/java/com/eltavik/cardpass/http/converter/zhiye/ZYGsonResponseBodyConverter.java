@@ -13,10 +13,10 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
-import okhttp3.internal.Util;
 
 /**
  * Reads the server envelope first, then re-reads only its data field with the adapter, so T
@@ -52,7 +52,7 @@ public class ZYGsonResponseBodyConverter<T> implements Converter<ResponseBody, T
             data = new Object();
         MediaType mediaType = value.contentType();
         // Falls back to UTF-8 when there is no content type or it names no charset.
-        Charset charset = mediaType != null ? mediaType.charset(Util.UTF_8) : Util.UTF_8;
+        Charset charset = mediaType != null ? mediaType.charset(StandardCharsets.UTF_8) : StandardCharsets.UTF_8;
         ByteArrayInputStream inputStream = new ByteArrayInputStream(gson.toJson(data).getBytes());
         Reader reader = new InputStreamReader(inputStream, charset);
         JsonReader jsonReader = gson.newJsonReader(reader);

@@ -16,7 +16,7 @@ import com.eltavik.cardpass.bean.bus.BusStationBean;
 import com.eltavik.cardpass.bean.ccb.CCBUrl;
 import com.eltavik.cardpass.bean.newreadcard.CardCMDResponse;
 
-import d.a.c_2;
+import io.reactivex.Flowable;
 
 import retrofit2.http.Body;
 import retrofit2.http.Field;
@@ -43,19 +43,19 @@ public interface CardApi {
 
     //充值请求
     @POST("credit/credit_request")
-    c_2<CardCMDResponse<LinkedTreeMap<String, Object>>> cardChargeRequest(@Body Map body);
+    Flowable<CardCMDResponse<LinkedTreeMap<String, Object>>> cardChargeRequest(@Body Map body);
 
     //充值确认
     @POST("credit/credit_confirm")
-    c_2<CardCMDResponse<LinkedTreeMap<String, Object>>> cardChargeConfirm(@Body Map body);
+    Flowable<CardCMDResponse<LinkedTreeMap<String, Object>>> cardChargeConfirm(@Body Map body);
 
     //充值结束
     @POST("credit/credit_end")
-    c_2<CardCMDResponse<LinkedTreeMap<String, Object>>> cardChargeEnd(@Body Map body);
+    Flowable<CardCMDResponse<LinkedTreeMap<String, Object>>> cardChargeEnd(@Body Map body);
 
     //读卡
     @POST("card/read_card")
-    c_2<CardCMDResponse<LinkedTreeMap<String, Object>>> readCardRequest(@Body Map body);
+    Flowable<CardCMDResponse<LinkedTreeMap<String, Object>>> readCardRequest(@Body Map body);
 
     //**********************读写卡相关*********************//
 
@@ -66,7 +66,7 @@ public interface CardApi {
 
     //查询卡类型信息
     @POST("card/cardtypeinfoinquiry")
-    c_2<CardCMDResponse<LinkedTreeMap<String, Object>>> getCardTypeInfo(@Body Map body);
+    Flowable<CardCMDResponse<LinkedTreeMap<String, Object>>> getCardTypeInfo(@Body Map body);
 
 
 
@@ -75,25 +75,25 @@ public interface CardApi {
 
     //提交订单(充值请求)
     @POST("poworder/submit_order")
-    c_2<CardCMDResponse<LinkedTreeMap<String, Object>>> createChargeOrder(@Body Map body);
+    Flowable<CardCMDResponse<LinkedTreeMap<String, Object>>> createChargeOrder(@Body Map body);
 
 
     //支付参数签名
     @POST("zhcashin/paramsign")
-    c_2<CardCMDResponse<String>> getChargeBankUrl(@Body Map body);
+    Flowable<CardCMDResponse<String>> getChargeBankUrl(@Body Map body);
 
     //银行卡交易状态查询接口
     @POST("/zhcashin/transferstatequery")
-    c_2<CardCMDResponse<BankChargeResultBean>> getBankChargeResult(@Body Map body);
+    Flowable<CardCMDResponse<BankChargeResultBean>> getBankChargeResult(@Body Map body);
 
     //发送银行充值结果
     @POST("/zhcashin/tracenotype")
-    c_2<CardCMDResponse<Object>> sendChinaBankChargeResult(@Body Map body);
+    Flowable<CardCMDResponse<Object>> sendChinaBankChargeResult(@Body Map body);
 
 
     //退款签名接口
     @POST("/zhcashin/paramout")
-    c_2<CardCMDResponse<String>> refundBankMoney(@Body Map body);
+    Flowable<CardCMDResponse<String>> refundBankMoney(@Body Map body);
 
 
     //**********************线上充值相关*********************//
@@ -109,7 +109,7 @@ public interface CardApi {
 
     //查询订单列表
     @POST("ticket/querylistticketforapp")
-    c_2<CardCMDResponse<NewOrderBean>> getOrders(@Body Map body);
+    Flowable<CardCMDResponse<NewOrderBean>> getOrders(@Body Map body);
 
     //**********************线上订单管理*********************//
 
@@ -124,12 +124,12 @@ public interface CardApi {
 
     //获取退款配置
     @GET("/hsyktOrdersConfig/getnewest")
-    c_2<CardCMDResponse<RefundConfigBean>> getRefundConfig();
+    Flowable<CardCMDResponse<RefundConfigBean>> getRefundConfig();
 
     //获取退款订单
     @FormUrlEncoded
     @POST("yktrefund/get_userorder")
-    c_2<CardCMDResponse<List<RefundOrderBean>>> getRefundOrders(@Field("uid") int uid);
+    Flowable<CardCMDResponse<List<RefundOrderBean>>> getRefundOrders(@Field("uid") int uid);
 
     //**********************退款相关接口*********************//
 
@@ -144,25 +144,25 @@ public interface CardApi {
 
     //查询充值异常
     @POST("card/except_search")
-    c_2<CardCMDResponse<LinkedTreeMap<String, Object>>> checkCardException(@Body Map body);
+    Flowable<CardCMDResponse<LinkedTreeMap<String, Object>>> checkCardException(@Body Map body);
 
     //充值异常恢复
     @POST("card/except_revert")
-    c_2<CardCMDResponse<LinkedTreeMap<String, Object>>> getCardException(@Body Map body);
+    Flowable<CardCMDResponse<LinkedTreeMap<String, Object>>> getCardException(@Body Map body);
 
 
     //卡挂失
     @POST("card/loss_card")
-    c_2<CardCMDResponse<LinkedTreeMap<String, Object>>> lostCard(@Body Map body);
+    Flowable<CardCMDResponse<LinkedTreeMap<String, Object>>> lostCard(@Body Map body);
 
 
     //卡片请求
     @POST("invest/request")
-    c_2<CardCMDResponse<LinkedTreeMap<String, Object>>> cardRequest( @Body Object body);
+    Flowable<CardCMDResponse<LinkedTreeMap<String, Object>>> cardRequest( @Body Object body);
 
     //取消异常订单
     @POST("invest/canclePayOrder")
-    c_2<CardCMDResponse<Object>> returnCardExceptOrder(@Body RequestBody body);
+    Flowable<CardCMDResponse<Object>> returnCardExceptOrder(@Body RequestBody body);
 
     //**********************公共接口*********************//
 
@@ -171,30 +171,30 @@ public interface CardApi {
 
     //查询充值列表
     @POST("/zhcashin/querylist")
-    c_2<CardCMDResponse<BankQueryBean>> getBankQueryList(@Body Map body);
+    Flowable<CardCMDResponse<BankQueryBean>> getBankQueryList(@Body Map body);
 
     //充值结果查询
     @POST("/zhcashin/resultquery")
-    c_2<CardCMDResponse<BankRelationResultBean>> getBankRelationResult(@Body Map body);
+    Flowable<CardCMDResponse<BankRelationResultBean>> getBankRelationResult(@Body Map body);
 
 
     //查询已绑定银行卡列表
     @POST("zhaccount/querylist")
-    c_2<CardCMDResponse<BankAccountBean>> getChinaBankAccount(@Body Map body);
+    Flowable<CardCMDResponse<BankAccountBean>> getChinaBankAccount(@Body Map body);
 
     //添加银行卡账户
     @POST("zhaccount/insert")
-    c_2<CardCMDResponse<Object>> addChinaBankAccount(@Body Map body);
+    Flowable<CardCMDResponse<Object>> addChinaBankAccount(@Body Map body);
 
 
     //查询历史电量列表
     @POST("pow/list")
-    c_2<CardCMDResponse<LinkedTreeMap<String, Object>>> getHistoryCheckPowerList();
+    Flowable<CardCMDResponse<LinkedTreeMap<String, Object>>> getHistoryCheckPowerList();
 
 
     //查询电量
     @POST("pow/searchfee")
-    c_2<CardCMDResponse<LinkedTreeMap<String, Object>>> getPower(@Body Map body);
+    Flowable<CardCMDResponse<LinkedTreeMap<String, Object>>> getPower(@Body Map body);
 
     //*************************查询相关****************************//
 
@@ -203,55 +203,55 @@ public interface CardApi {
 
     //获取加密后的CCB URL
     @POST("/CCBAccount/encryccburl")
-    c_2<CardCMDResponse<CCBUrl>> getCCBUrl(@Body Map body);
+    Flowable<CardCMDResponse<CCBUrl>> getCCBUrl(@Body Map body);
 
     //*************************CCB****************************//
 
     @GET("/bus/querybystationid")
-    c_2<CardCMDResponse<List<BusRealTimeBean>>> getRealTimeBusInfo(@Query("routeID") String routeID, @Query("stationID") String stationID, @Query("ismainsubCombine") String ismainsubCombine);
+    Flowable<CardCMDResponse<List<BusRealTimeBean>>> getRealTimeBusInfo(@Query("routeID") String routeID, @Query("stationID") String stationID, @Query("ismainsubCombine") String ismainsubCombine);
 
     /**
      * The search text is URL-encoded into the query string.
      */
     @GET("/bus/bysearchname")
-    c_2<CardCMDResponse<BusSearchResult>> searchBusInfo(@Query("searchName") String searchName);
+    Flowable<CardCMDResponse<BusSearchResult>> searchBusInfo(@Query("searchName") String searchName);
 
     /**
      * Doubles and ints are sent in their plain string form; scope is passed through unchanged.
      */
     @GET("/bus/nearbystation")
-    c_2<CardCMDResponse<List<BusStationBean>>> getNearBusStations(@Query("latitude") double latitude, @Query("longitude") double longitude, @Query("scope") int scope);
+    Flowable<CardCMDResponse<List<BusStationBean>>> getNearBusStations(@Query("latitude") double latitude, @Query("longitude") double longitude, @Query("scope") int scope);
 
     /**
      * routeID is an int here, while the real-time queries take it as a String.
      */
     @GET("/bus/routeinfo")
-    c_2<CardCMDResponse<BusRouteBean>> getBusRouteInfo(@Query("routeID") int routeID, @Query("runDirection") String runDirection);
+    Flowable<CardCMDResponse<BusRouteBean>> getBusRouteInfo(@Query("routeID") int routeID, @Query("runDirection") String runDirection);
 
     /**
      * The parameter named mainSubCombine is sent under the query name ismainsubCombine.
      */
     @GET("/bus/stationinfo")
-    c_2<CardCMDResponse<BusStationBean>> getBusStationInfo(@Query("latitude") double latitude, @Query("longitude") double longitude, @Query("sid") int sid, @Query("ismainsubCombine") String mainSubCombine);
+    Flowable<CardCMDResponse<BusStationBean>> getBusStationInfo(@Query("latitude") double latitude, @Query("longitude") double longitude, @Query("sid") int sid, @Query("ismainsubCombine") String mainSubCombine);
 
     /**
      * segmentID is sent under the lowercase query name segmentid.
      */
     @GET("/bus/querydetailbyrouteid")
-    c_2<CardCMDResponse<BusRealTimeInfoBean>> getRealTimeByRoute(@Query("routeID") String routeID, @Query("segmentid") int segmentID, @Query("ismainsubCombine") String ismainsubCombine);
+    Flowable<CardCMDResponse<BusRealTimeInfoBean>> getRealTimeByRoute(@Query("routeID") String routeID, @Query("segmentid") int segmentID, @Query("ismainsubCombine") String ismainsubCombine);
 
     /**
      * Takes the same parameters as the querybystationid call and differs only in path and in
      * returning all buses.
      */
     @GET("/bus/bystationidreturnall")
-    c_2<CardCMDResponse<List<BusRealTimeBean>>> getRealTimeBusInfoAllBuses(@Query("routeID") String routeID, @Query("stationID") String stationID, @Query("ismainsubCombine") String ismainsubCombine);
+    Flowable<CardCMDResponse<List<BusRealTimeBean>>> getRealTimeBusInfoAllBuses(@Query("routeID") String routeID, @Query("stationID") String stationID, @Query("ismainsubCombine") String ismainsubCombine);
 
     /**
      * Like paramsign, its data is a single string.
      */
     @POST("/zhcashin/newparamsign")
-    c_2<CardCMDResponse<String>> getChargeBankUrlNew(@Body Map body);
+    Flowable<CardCMDResponse<String>> getChargeBankUrlNew(@Body Map body);
 
     /**
      * Each address ends with "/", as Retrofit requires for a base URL. The debug and local

@@ -30,7 +30,7 @@ public class CardCommonRequest {
      * 开始充值请求
      */
     public static void cardRequest(Object cmd, final CardProtocol cardProtocol, final ApduResponse.ApduChannel channel, final CardRequest request) {
-        CardHttpRequest.getInstance().cardRequest(cmd).r(new HttpSubscriber<CardCMDResponse<LinkedTreeMap<String, Object>>>() {
+        CardHttpRequest.getInstance().cardRequest(cmd).subscribe(new HttpSubscriber<CardCMDResponse<LinkedTreeMap<String, Object>>>() {
             @Override
             public void onSuccess(CardCMDResponse<LinkedTreeMap<String, Object>> response) {
                 sendCardProcess(response, cardProtocol, channel, request);
@@ -115,7 +115,7 @@ public class CardCommonRequest {
     }
 
     public static void checkCardException(String nettype, String orderCode, final CheckException checkException) {
-        CardHttpRequest.getInstance().checkCardException(nettype, orderCode).r(new HttpSubscriber<CardCMDResponse<LinkedTreeMap<String, Object>>>() {
+        CardHttpRequest.getInstance().checkCardException(nettype, orderCode).subscribe(new HttpSubscriber<CardCMDResponse<LinkedTreeMap<String, Object>>>() {
             @Override
             public void someThingWrong(ResponseErrorExcept except) {
                 checkException.checkError(except);

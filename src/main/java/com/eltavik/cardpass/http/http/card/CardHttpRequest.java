@@ -22,12 +22,12 @@ import com.eltavik.cardpass.helper.CryptoUtils;
 import com.eltavik.cardpass.helper.UserSession;
 import com.eltavik.cardpass.http.http.RetrofitTool;
 
-import d.a.c_2;
-import d.a.l.c.AndroidSchedulers;
-import d.a.o.Function;
-import d.a.s.Schedulers;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
-import g.Retrofit;
+import retrofit2.Retrofit;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -70,16 +70,16 @@ public class CardHttpRequest {
      * Every public request returns through this. The bus methods unwrap the response first and
      * then pass the result here, so this wraps the whole chain.
      */
-    private c_2 initFlowable(c_2 observable) {
-        return observable.t(Schedulers.b())
-                .v(Schedulers.b())
-                .l(AndroidSchedulers.a());
+    private Flowable initFlowable(Flowable observable) {
+        return observable.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * 获取银行账户列表
      */
-    public c_2<CardCMDResponse<BankQueryBean>> getChargeBankQueryList(int type) {
+    public Flowable<CardCMDResponse<BankQueryBean>> getChargeBankQueryList(int type) {
         Map<String, Object> params = new LinkedHashMap<>();
         // Only the first page of 20 is ever requested.
         params.put("pageNo", 1);
@@ -109,7 +109,7 @@ public class CardHttpRequest {
     /**
      * 获取充值的链接
      */
-    public c_2<CardCMDResponse<String>> getChargeBankUrl(String otherBankCard) {
+    public Flowable<CardCMDResponse<String>> getChargeBankUrl(String otherBankCard) {
         Map<String, Object> params = new LinkedHashMap<>();
         params.put("certNo", UserSession.getUser().idenfiycardno);
         params.put("name", UserSession.getUser().truename);
@@ -123,7 +123,7 @@ public class CardHttpRequest {
     /**
      * 获取充值的链接
      */
-    public c_2<CardCMDResponse<String>> getChargeBankUrlNew() {
+    public Flowable<CardCMDResponse<String>> getChargeBankUrlNew() {
         // Same endpoint as getChargeBankUrl, but without otherBankCard and phone.
         Map<String, Object> params = new LinkedHashMap<>();
         params.put("certNo", UserSession.getUser().idenfiycardno);
@@ -135,7 +135,7 @@ public class CardHttpRequest {
     /**
      * 获取银行充值结果
      */
-    public c_2<CardCMDResponse<BankChargeResultBean>> getBankChargeResult(String traceSerial,
+    public Flowable<CardCMDResponse<BankChargeResultBean>> getBankChargeResult(String traceSerial,
                                                                           String frontTraceNo,
                                                                           String traceNo) {
         Map<String, Object> params = new LinkedHashMap<>();
@@ -151,7 +151,7 @@ public class CardHttpRequest {
     /**
      * 退款的CCB
      */
-    public c_2<CardCMDResponse<String>> refundChinaBank(String otherBankCard) {
+    public Flowable<CardCMDResponse<String>> refundChinaBank(String otherBankCard) {
         Map<String, Object> params = new LinkedHashMap<>();
         params.put("certNo", UserSession.getUser().idenfiycardno);
         params.put("name", UserSession.getUser().truename);
@@ -168,7 +168,7 @@ public class CardHttpRequest {
      *
      * @param queryNo 查询的编号
      */
-    public c_2<CardCMDResponse<LinkedTreeMap<String, Object>>> getPowerFee(String queryNo) {
+    public Flowable<CardCMDResponse<LinkedTreeMap<String, Object>>> getPowerFee(String queryNo) {
         Map<String, Object> params = new LinkedHashMap<>();
         params.put("query_no", queryNo);
         return initFlowable(api.getPower(params));
@@ -177,7 +177,7 @@ public class CardHttpRequest {
     /**
      * 卡接口的交互
      */
-    public c_2<CardCMDResponse<LinkedTreeMap<String, Object>>> cardRequest(Object params) {
+    public Flowable<CardCMDResponse<LinkedTreeMap<String, Object>>> cardRequest(Object params) {
         // params is handed to the API unchanged, so the caller decides the whole request body.
         return initFlowable(api.cardRequest(params));
     }
@@ -185,7 +185,7 @@ public class CardHttpRequest {
     /**
      * 检测异常的卡的状态
      */
-    public c_2<CardCMDResponse<LinkedTreeMap<String, Object>>> checkCardException(String ATS, String cardNo) {
+    public Flowable<CardCMDResponse<LinkedTreeMap<String, Object>>> checkCardException(String ATS, String cardNo) {
         Map<String, Object> params = new LinkedHashMap<>();
         // The ATS value sent is always this fixed prefix followed by the caller's ATS.
         // getCardException and getCardTypeInfo use the same prefix, so a change here must be made
@@ -198,7 +198,7 @@ public class CardHttpRequest {
     /**
      * 获取卡的异常状的卡的信息
      */
-    public c_2<CardCMDResponse<LinkedTreeMap<String, Object>>> getCardException(String ATS) {
+    public Flowable<CardCMDResponse<LinkedTreeMap<String, Object>>> getCardException(String ATS) {
         Map<String, Object> params = new LinkedHashMap<>();
         // Only the prefixed ATS is sent; the card number is not part of this request.
         params.put("ats", "117880B00286DE4854" + ATS);
@@ -208,7 +208,7 @@ public class CardHttpRequest {
     /**
      * 获取卡类型信息
      */
-    public c_2<CardCMDResponse<LinkedTreeMap<String, Object>>> getCardTypeInfo(String ATS, String cardType) {
+    public Flowable<CardCMDResponse<LinkedTreeMap<String, Object>>> getCardTypeInfo(String ATS, String cardType) {
         Map<String, Object> params = new LinkedHashMap<>();
         params.put("ats", "117880B00286DE4854" + ATS);
         params.put("cardtype", cardType);
@@ -218,7 +218,7 @@ public class CardHttpRequest {
     /**
      * 异常退款
      */
-    public c_2<CardCMDResponse<Object>> returnCardExceptionOrder(String cardNo) {
+    public Flowable<CardCMDResponse<Object>> returnCardExceptionOrder(String cardNo) {
         Map<String, Object> params = new LinkedHashMap<>();
         // The uid is sent as a String here, while other requests put the raw id. Gson serializes
         // it as a JSON string because the body is built locally rather than by the API layer.
@@ -247,14 +247,14 @@ public class CardHttpRequest {
     /**
      * 获取异常的历史记录
      */
-    public c_2<CardCMDResponse<LinkedTreeMap<String, Object>>> getHistoryPowerCheckList() {
+    public Flowable<CardCMDResponse<LinkedTreeMap<String, Object>>> getHistoryPowerCheckList() {
         return initFlowable(api.getHistoryCheckPowerList());
     }
 
     /**
      * 创建订单
      */
-    public c_2<CardCMDResponse<LinkedTreeMap<String, Object>>> createChargeOrder(String notifyNo, String cardBalance, String deviceNo) {
+    public Flowable<CardCMDResponse<LinkedTreeMap<String, Object>>> createChargeOrder(String notifyNo, String cardBalance, String deviceNo) {
         Map<String, Object> params = new LinkedHashMap<>();
         // The caller's names differ from the server keys. notifyNo is sent as consno, cardBalance
         // as money and deviceNo as orgno.
@@ -267,7 +267,7 @@ public class CardHttpRequest {
     /**
      * 发送银行卡的充值结果
      */
-    public c_2<CardCMDResponse<Object>> sendBankChargeResult(String result, String frontTraceNo) {
+    public Flowable<CardCMDResponse<Object>> sendBankChargeResult(String result, String frontTraceNo) {
         Map<String, Object> params = new LinkedHashMap<>();
         // TextUtils.isEmpty covers null as well. A missing result leaves the amount key out rather
         // than sending it blank.
@@ -281,7 +281,7 @@ public class CardHttpRequest {
     /**
      * 获取CCB的链接
      */
-    public c_2<CardCMDResponse<CCBUrl>> getCCBUrl() {
+    public Flowable<CardCMDResponse<CCBUrl>> getCCBUrl() {
 
         Map<String, Object> params = new LinkedHashMap<>();
         params.put("uid", UserSession.getUser().id);
@@ -292,7 +292,7 @@ public class CardHttpRequest {
     /**
      * 添加银行账户
      */
-    public c_2<CardCMDResponse<Object>> addChinaBankAccount(String otherBankCard) {
+    public Flowable<CardCMDResponse<Object>> addChinaBankAccount(String otherBankCard) {
 
         Map<String, Object> params = new LinkedHashMap<>();
         params.put("uid", UserSession.getUser().id);
@@ -307,7 +307,7 @@ public class CardHttpRequest {
     /**
      * 获取绑定账户列表
      */
-    public c_2<CardCMDResponse<BankAccountBean>> getChinaBankAccount() {
+    public Flowable<CardCMDResponse<BankAccountBean>> getChinaBankAccount() {
 
         Map<String, Object> params = new LinkedHashMap<>();
         params.put("pageNo", 1);
@@ -323,7 +323,7 @@ public class CardHttpRequest {
     /**
      * 获取银行卡的绑定结果
      */
-    public c_2<CardCMDResponse<BankRelationResultBean>> getBankRelationResult(String traceSerial,
+    public Flowable<CardCMDResponse<BankRelationResultBean>> getBankRelationResult(String traceSerial,
                                                                               String frontTraceNo,
                                                                               String otherBankCard) {
         Map<String, Object> params = new LinkedHashMap<>();
@@ -339,7 +339,7 @@ public class CardHttpRequest {
     /**
      * 获取订单详细
      */
-    public c_2<CardCMDResponse<NewOrderBean>> getOrders(int pageNum, String orderType, String startDate, String endDate) {
+    public Flowable<CardCMDResponse<NewOrderBean>> getOrders(int pageNum, String orderType, String startDate, String endDate) {
         Map<String, Object> params = new LinkedHashMap<>();
         //状态
         params.put("orderstatus", 3);
@@ -362,7 +362,7 @@ public class CardHttpRequest {
     /**
      * 获取若干附近站点信息
      */
-    public c_2<List<BusStationBean>> getNearByBusStations(double lat, double lon, int radio) {
+    public Flowable<List<BusStationBean>> getNearByBusStations(double lat, double lon, int radio) {
         Map<String, Object> params = new LinkedHashMap<>();
         params.put("latitude", lat);
         params.put("longitude", lon);
@@ -370,7 +370,7 @@ public class CardHttpRequest {
 
         // Only the data part of the response reaches the caller; the rest of the envelope is
         // dropped.
-        return initFlowable(api.getNearBusStations(lat, lon, radio).k(new Function<CardCMDResponse<List<BusStationBean>>, List<BusStationBean>>() {
+        return initFlowable(api.getNearBusStations(lat, lon, radio).map(new Function<CardCMDResponse<List<BusStationBean>>, List<BusStationBean>>() {
             @Override
             public List<BusStationBean> apply(CardCMDResponse<List<BusStationBean>> listCardCMDResponse) {
                 return listCardCMDResponse.getData();
@@ -381,9 +381,9 @@ public class CardHttpRequest {
     /**
      * 获取公交站点信息
      */
-    public c_2<BusStationBean> getBusStationInfo(double lat, double lon, int radio) {
+    public Flowable<BusStationBean> getBusStationInfo(double lat, double lon, int radio) {
         // The extra "1" is passed on every call; callers cannot change it.
-        return initFlowable(api.getBusStationInfo(lat, lon, radio, "1").k(new Function<CardCMDResponse<BusStationBean>, BusStationBean>() {
+        return initFlowable(api.getBusStationInfo(lat, lon, radio, "1").map(new Function<CardCMDResponse<BusStationBean>, BusStationBean>() {
             @Override
             public BusStationBean apply(CardCMDResponse<BusStationBean> busStationBeanCardCMDResponse) {
                 return busStationBeanCardCMDResponse.getData();
@@ -394,8 +394,8 @@ public class CardHttpRequest {
     /**
      * 获取线路信息
      */
-    public c_2<BusRouteBean> getBusRouteInfo(int routeId, String cityNo) {
-        return initFlowable(api.getBusRouteInfo(routeId, cityNo).k(new Function<CardCMDResponse<BusRouteBean>, BusRouteBean>() {
+    public Flowable<BusRouteBean> getBusRouteInfo(int routeId, String cityNo) {
+        return initFlowable(api.getBusRouteInfo(routeId, cityNo).map(new Function<CardCMDResponse<BusRouteBean>, BusRouteBean>() {
             @Override
             public BusRouteBean apply(CardCMDResponse<BusRouteBean> busRouteBeanCardCMDResponse) {
                 return busRouteBeanCardCMDResponse.getData();
@@ -406,8 +406,8 @@ public class CardHttpRequest {
     /**
      * 公交到站信息
      */
-    public c_2<List<BusRealTimeBean>> getRealTimeBusInfo(String routeId, String direction, String stationId) {
-        return initFlowable(api.getRealTimeBusInfo(routeId, direction, stationId).k(new Function<CardCMDResponse<List<BusRealTimeBean>>, List<BusRealTimeBean>>() {
+    public Flowable<List<BusRealTimeBean>> getRealTimeBusInfo(String routeId, String direction, String stationId) {
+        return initFlowable(api.getRealTimeBusInfo(routeId, direction, stationId).map(new Function<CardCMDResponse<List<BusRealTimeBean>>, List<BusRealTimeBean>>() {
             @Override
             public List<BusRealTimeBean> apply(CardCMDResponse<List<BusRealTimeBean>> busRealTimeBeanCardCMDResponse) {
                 return busRealTimeBeanCardCMDResponse.getData();
@@ -418,8 +418,8 @@ public class CardHttpRequest {
     /**
      * 公交到站信息
      */
-    public c_2<BusRealTimeInfoBean> getRealTimeByRoute(String lineName, int direction, String siteName) {
-        return initFlowable(api.getRealTimeByRoute(lineName, direction, siteName).k(new Function<CardCMDResponse<BusRealTimeInfoBean>, BusRealTimeInfoBean>() {
+    public Flowable<BusRealTimeInfoBean> getRealTimeByRoute(String lineName, int direction, String siteName) {
+        return initFlowable(api.getRealTimeByRoute(lineName, direction, siteName).map(new Function<CardCMDResponse<BusRealTimeInfoBean>, BusRealTimeInfoBean>() {
             @Override
             public BusRealTimeInfoBean apply(CardCMDResponse<BusRealTimeInfoBean> busRealTimeInfoBean) {
                 return busRealTimeInfoBean.getData();
@@ -430,8 +430,8 @@ public class CardHttpRequest {
     /**
      * 查询所有车辆信息
      */
-    public c_2<List<BusRealTimeBean>> getRealTimeBusInfoAllBuses(String line, String direction, String station) {
-        return initFlowable(api.getRealTimeBusInfoAllBuses(line, direction, station).k(new Function<CardCMDResponse<List<BusRealTimeBean>>, List<BusRealTimeBean>>() {
+    public Flowable<List<BusRealTimeBean>> getRealTimeBusInfoAllBuses(String line, String direction, String station) {
+        return initFlowable(api.getRealTimeBusInfoAllBuses(line, direction, station).map(new Function<CardCMDResponse<List<BusRealTimeBean>>, List<BusRealTimeBean>>() {
             @Override
             public List<BusRealTimeBean> apply(CardCMDResponse<List<BusRealTimeBean>> busRealTimeBeanCardCMDResponse) {
                 return busRealTimeBeanCardCMDResponse.getData();
@@ -442,8 +442,8 @@ public class CardHttpRequest {
     /**
      * 公交的搜索
      */
-    public c_2<BusSearchResult> searchBus(String key) {
-        return initFlowable(api.searchBusInfo(key).k(new Function<CardCMDResponse<BusSearchResult>, BusSearchResult>() {
+    public Flowable<BusSearchResult> searchBus(String key) {
+        return initFlowable(api.searchBusInfo(key).map(new Function<CardCMDResponse<BusSearchResult>, BusSearchResult>() {
             @Override
             public BusSearchResult apply(CardCMDResponse<BusSearchResult> busSearchResultCardCMDResponse) {
                 return busSearchResultCardCMDResponse.getData();
@@ -454,7 +454,7 @@ public class CardHttpRequest {
     /**
      * 获取退款订单
      */
-    public c_2<CardCMDResponse<List<RefundOrderBean>>> getRefundOrders() {
+    public Flowable<CardCMDResponse<List<RefundOrderBean>>> getRefundOrders() {
         // Here the uid goes to the API as an argument instead of inside a parameter map.
         return initFlowable(api.getRefundOrders(UserSession.getUser().id));
     }
@@ -462,8 +462,8 @@ public class CardHttpRequest {
     /**
      * 获取退款配置
      */
-    public c_2<RefundConfigBean> getRefundConfig() {
-        return initFlowable(api.getRefundConfig().k(new Function<CardCMDResponse<RefundConfigBean>, RefundConfigBean>() {
+    public Flowable<RefundConfigBean> getRefundConfig() {
+        return initFlowable(api.getRefundConfig().map(new Function<CardCMDResponse<RefundConfigBean>, RefundConfigBean>() {
             @Override
             public RefundConfigBean apply(CardCMDResponse<RefundConfigBean> refundConfigBeanCardCMDResponse) {
                 return refundConfigBeanCardCMDResponse.getData();
@@ -475,7 +475,7 @@ public class CardHttpRequest {
     /**
      * 卡片挂失操作
      */
-    public c_2<CardCMDResponse<LinkedTreeMap<String, Object>>> lostCard(String identifyid,
+    public Flowable<CardCMDResponse<LinkedTreeMap<String, Object>>> lostCard(String identifyid,
                                                                          String cardId,
                                                                          String cardName,
                                                                          String cardType) {

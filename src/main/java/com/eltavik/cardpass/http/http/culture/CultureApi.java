@@ -2,13 +2,13 @@ package com.eltavik.cardpass.http.http.culture;
 
 import com.eltavik.cardpass.http.result.culture.CultureResult;
 
-import d.a.Flowable;
+import io.reactivex.Flowable;
 
-import g.Response;
-import g.x.Body;
-import g.x.GET;
-import g.x.POST;
-import g.x.QueryMap;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
 
 import java.util.Map;
 

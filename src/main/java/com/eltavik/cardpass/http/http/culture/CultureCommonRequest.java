@@ -12,9 +12,9 @@ import com.eltavik.cardpass.http.http.HttpSubscriber;
 import com.eltavik.cardpass.http.result.ResponseErrorExcept;
 import com.eltavik.cardpass.http.result.culture.CultureResult;
 
-import d.a.o.Function;
+import io.reactivex.functions.Function;
 
-import f.a.Publisher;
+import org.reactivestreams.Publisher;
 
 import java.lang.reflect.Type;
 import java.text.ParseException;
@@ -159,7 +159,7 @@ public class CultureCommonRequest {
      * @param cultureChargeRecord
      */
     private void checkHasChargeLeastOnce(final CultureChargeRecord cultureChargeRecord, final CultureResponse cultureResponse) {
-        CultureHttpRequest.getInstance().getAccount(UserSession.getUser().idenfiycardno).f(new Function<CultureResult, Publisher<CultureResult>>() {
+        CultureHttpRequest.getInstance().getAccount(UserSession.getUser().idenfiycardno).flatMap(new Function<CultureResult, Publisher<CultureResult>>() {
             @Override
             public Publisher<CultureResult> apply(CultureResult t) throws Exception {
                 if (!t.getErrorId().equals("0")) {
@@ -177,7 +177,7 @@ public class CultureCommonRequest {
                     return CultureHttpRequest.getInstance().getCultureChargeOrder(cultureCard.getAccountNo(), "2021-01-01", "2021-12-31", 1);
                 }
             }
-        }).r(new HttpSubscriber<CultureResult>() {
+        }).subscribe(new HttpSubscriber<CultureResult>() {
             @Override
             public void onSuccess(CultureResult cultureResult) {
 
@@ -227,7 +227,7 @@ public class CultureCommonRequest {
 
     public void checkHasCultureApply(final HasCultureApply hasCultureApply, final CultureResponse cultureResponse) {
 
-        CultureHttpRequest.getInstance().checkHasCultureApplyOrder().r(new HttpSubscriber<CultureResult>() {
+        CultureHttpRequest.getInstance().checkHasCultureApplyOrder().subscribe(new HttpSubscriber<CultureResult>() {
             @Override
             public void onSuccess(CultureResult response) {
                 if (response.getErrorId().equals("0")) {
@@ -275,7 +275,7 @@ public class CultureCommonRequest {
     public void checkOpenCultureCard(final HasCultureCard cardResponse, final CultureResponse cultureResponse) {
 
 
-        CultureHttpRequest.getInstance().getAccount(UserSession.getUser().idenfiycardno).r(new HttpSubscriber<CultureResult>() {
+        CultureHttpRequest.getInstance().getAccount(UserSession.getUser().idenfiycardno).subscribe(new HttpSubscriber<CultureResult>() {
             @Override
             public void onSuccess(CultureResult cultureResult) {
                 if (!cultureResult.getErrorId().equals("0")) {

@@ -6,13 +6,13 @@ import com.eltavik.cardpass.helper.UserSession;
 import com.eltavik.cardpass.http.http.RetrofitTool;
 import com.eltavik.cardpass.http.result.culture.CultureResult;
 
-import d.a.Flowable;
-import d.a.l.c.AndroidSchedulers;
-import d.a.o.Function;
-import d.a.s.Schedulers;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
-import g.Response;
-import g.Retrofit;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -82,9 +82,9 @@ public class CultureHttpRequest {
 
 
     private Flowable initFlowable(Flowable<CultureResult> flowable) {
-        return flowable.t(Schedulers.b())
-                .v(Schedulers.b())
-                .l(AndroidSchedulers.a());
+        return flowable.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private Map makeData() {
@@ -180,14 +180,14 @@ public class CultureHttpRequest {
         Map<String, Object> dataMapBeforeSign = new TreeMap<String, Object>();
         dataMapBeforeSign.put("identifyType", "1");
         dataMapBeforeSign.put("identifyId", id);
-        return initFlowable(api.getAccount(makeData(dataMapBeforeSign)).k(new Function<Response<CultureResult>, CultureResult>() {
+        return initFlowable(api.getAccount(makeData(dataMapBeforeSign)).map(new Function<Response<CultureResult>, CultureResult>() {
             /*
              * 用响应头的Date作为结果的时间戳
              **/
             @Override
             public CultureResult apply(Response<CultureResult> response) {
-                response.a().setTimeStamp(response.e().getDate("Date").getTime());
-                return response.a();
+                response.body().setTimeStamp(response.headers().getDate("Date").getTime());
+                return response.body();
             }
         }));
     }

@@ -1,6 +1,6 @@
 package com.eltavik.cardpass.http.http.face;
 
-import d.a.c_2;
+import io.reactivex.Flowable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -16,7 +16,7 @@ public interface FaceApi {
 
     //取得刷脸注册结果
     @POST("regface/progress")
-    c_2<Object>
+    Flowable<Object>
     faceRegProgress(@Body Map body);
 
 }

@@ -1,12 +1,13 @@
 package com.eltavik.cardpass.http.http.face;
 
 import com.eltavik.cardpass.helper.CryptoUtils;
+import io.reactivex.schedulers.Schedulers;
 import com.eltavik.cardpass.helper.Md5Util;
 import com.eltavik.cardpass.helper.UserSession;
 import com.eltavik.cardpass.http.http.RetrofitTool;
 
-import d.a.c_2;
-import d.a.l.c.a_2;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import retrofit2.Retrofit;
 
@@ -39,15 +40,15 @@ public class FaceHttpRequest {
         return httpRequest;
     }
 
-    private c_2
-    initFlowable(c_2
+    private Flowable
+    initFlowable(Flowable
                          flowable) {
-        return flowable.t(d.a.s.a_2.b())
-                .v(d.a.s.a_2.b())
-                .l(a_2.a());
+        return flowable.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public c_2<Object> getFaceRegProgress() {
+    public Flowable<Object> getFaceRegProgress() {
         Map<String, String> signParam = new HashMap<>();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         signParam.put("nowTime", sdf.format(new Date()));

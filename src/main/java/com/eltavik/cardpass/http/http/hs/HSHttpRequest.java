@@ -1,6 +1,7 @@
 package com.eltavik.cardpass.http.http.hs;
 
 import com.eltavik.cardpass.bean.AppInfoBean;
+import io.reactivex.schedulers.Schedulers;
 import com.eltavik.cardpass.bean.CarBean;
 import com.eltavik.cardpass.bean.CarOrder;
 import com.eltavik.cardpass.bean.CardBean;
@@ -19,11 +20,11 @@ import com.eltavik.cardpass.bean.WXPayBean;
 import com.eltavik.cardpass.bean.YiChargeBean;
 import com.eltavik.cardpass.http.http.RetrofitTool;
 
-import d.a.c_2;
-import d.a.l.c.a_2;
-import d.a.o.d_2;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
 
-import g.s;
+import retrofit2.Retrofit;
 
 import java.util.List;
 import java.util.Map;
@@ -35,7 +36,7 @@ import java.util.TreeMap;
  */
 public class HSHttpRequest {
     private static HSApi api;
-    private static s retrofit;
+    private static Retrofit retrofit;
     private static HSHttpRequest httpRequest;
 
     private HSHttpRequest() {
@@ -53,7 +54,7 @@ public class HSHttpRequest {
             httpRequest = new HSHttpRequest();
         }
         if (api == null) {
-            api = retrofit.c(HSApi.class);
+            api = retrofit.create(HSApi.class);
         }
         return httpRequest;
     }
@@ -63,8 +64,8 @@ public class HSHttpRequest {
      * Applies one fixed three-call chain to every request, so all streams from this class are set
      * up the same way.
      */
-    private c_2 initFlowable(c_2 flowable) {
-        return flowable.t(d.a.s.a_2.b()).v(d.a.s.a_2.b()).l(a_2.a());
+    private Flowable initFlowable(Flowable flowable) {
+        return flowable.subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -72,7 +73,7 @@ public class HSHttpRequest {
      *
      * @param phone 用户的电话
      */
-    public c_2<Object> getRegisterVerCode(String phone) {
+    public Flowable<Object> getRegisterVerCode(String phone) {
         return initFlowable(api.getRegVerify(phone, ""));
     }
 
@@ -85,7 +86,7 @@ public class HSHttpRequest {
      * @param username    用户名
      * @param verifi_code 验证码
      */
-    public c_2<Object> register(String phone, String password, String username, String verifi_code) {
+    public Flowable<Object> register(String phone, String password, String username, String verifi_code) {
         return initFlowable(api.register("", phone, password, username, verifi_code));
     }
 
@@ -95,7 +96,7 @@ public class HSHttpRequest {
      * @param phone   电话
      * @param ver_num 验证码
      */
-    public c_2<Object> getLoginVerCode(String phone, String ver_num) {
+    public Flowable<Object> getLoginVerCode(String phone, String ver_num) {
         return initFlowable(api.getLoginVerCode(null, phone, ver_num));
     }
 
@@ -104,7 +105,7 @@ public class HSHttpRequest {
      *
      * @return 用户信息
      */
-    public c_2<UserInfoBean> getUserInfo() {
+    public Flowable<UserInfoBean> getUserInfo() {
         return initFlowable(api.getUserInfo());
     }
 
@@ -114,7 +115,7 @@ public class HSHttpRequest {
      *
      * @param phone 手机号码
      */
-    public c_2<Object> getChangePasswordVer(String phone) {
+    public Flowable<Object> getChangePasswordVer(String phone) {
         return initFlowable(api.getChangePasswordVer("", phone));
     }
 
@@ -125,7 +126,7 @@ public class HSHttpRequest {
      * @param vercode  验证码
      * @param password 密码
      */
-    public c_2<Object> resetPassword(boolean oldManAndChange, String phone, String vercode, String password) {
+    public Flowable<Object> resetPassword(boolean oldManAndChange, String phone, String vercode, String password) {
 
         // The flag picks one of two endpoints under the same base address used in getInstance. The
         // full address goes to the API, not a relative path.
@@ -143,7 +144,7 @@ public class HSHttpRequest {
      *
      * @return key
      */
-    public c_2<Map<String, String>> getCardKey() {
+    public Flowable<Map<String, String>> getCardKey() {
         // This one does not go through initFlowable, unlike its neighbours.
         return api.getCardKey();
     }
@@ -155,60 +156,60 @@ public class HSHttpRequest {
      * @param xm 姓名
      * @param xh 学号
      */
-    public c_2<Object> hsAuth(String xm, String xh) {
+    public Flowable<Object> hsAuth(String xm, String xh) {
         return initFlowable(api.hsAuth(xm, xh));
     }
 
-    public c_2<Object> unionAuth(String xm, String xh, String phone, String code) {
+    public Flowable<Object> unionAuth(String xm, String xh, String phone, String code) {
         return initFlowable(api.unionAuth(xm, xh, phone, code));
     }
 
     /**
      * 获取添加联合认证卡券码
      */
-    public c_2<Map<String, String>> getAddUnionCardVer(String cardtype, String cardno) {
+    public Flowable<Map<String, String>> getAddUnionCardVer(String cardtype, String cardno) {
         return initFlowable(api.getAddUnionCardVer(cardtype, cardno));
     }
 
     /**
      * 添加联合认证卡
      */
-    public c_2<Object> addUnionCard(String loginname, String userno, String cardno, String pwd, String code) {
+    public Flowable<Object> addUnionCard(String loginname, String userno, String cardno, String pwd, String code) {
         return initFlowable(api.addUnionCard(loginname, userno, cardno, pwd, "1", code));
     }
 
     /**
      * 联合认证卡充值
      */
-    public c_2<Object> payUnion(String money, String paypassword, String cardnum) {
+    public Flowable<Object> payUnion(String money, String paypassword, String cardnum) {
         return initFlowable(api.unionPay(money, paypassword, cardnum));
     }
 
     /**
      * 联合认证支付
      */
-    public c_2<Object> payOrder(String paycode, String totalfee) {
+    public Flowable<Object> payOrder(String paycode, String totalfee) {
         return initFlowable(api.payOrder(paycode, totalfee));
     }
 
     /**
      * 联合认证余额
      */
-    public c_2<List<UnionCardBean>> getUnionCards() {
+    public Flowable<List<UnionCardBean>> getUnionCards() {
         return initFlowable(api.getUnionCards());
     }
 
     /**
      * 获取联合认证key
      */
-    public c_2<Map<String, String>> getUnionPayVer(String cardnum, String totalfee) {
+    public Flowable<Map<String, String>> getUnionPayVer(String cardnum, String totalfee) {
         return initFlowable(api.getUnionPayVer(cardnum, totalfee));
     }
 
 
-    public c_2<Double> getUserMoney() {
+    public Flowable<Double> getUserMoney() {
         // Returns the "balance" entry. If the key is missing the result is null, not zero.
-        return initFlowable(api.getUserMoney()).k(new d_2<Map<String, Double>, Double>() {
+        return initFlowable(api.getUserMoney()).map(new Function<Map<String, Double>, Double>() {
             @Override
             public Double apply(Map<String, Double> doubleDoubleMap) {
                 return doubleDoubleMap.get("balance");
@@ -223,7 +224,7 @@ public class HSHttpRequest {
      * @param code  验证码
      * @param paspw 密码
      */
-    public c_2<Object> changePhone(String phone, String code, String paspw, String userno) {
+    public Flowable<Object> changePhone(String phone, String code, String paspw, String userno) {
         return initFlowable(api.changePhone(phone, code, paspw, userno));
     }
 
@@ -233,7 +234,7 @@ public class HSHttpRequest {
      * @param loginname 登录名
      */
 
-    public c_2<Object> getChangePhoneVer(String pwd, String phone, String loginname) {
+    public Flowable<Object> getChangePhoneVer(String pwd, String phone, String loginname) {
         return initFlowable(api.getResetPhoneVer(pwd, phone, loginname));
     }
 
@@ -241,9 +242,9 @@ public class HSHttpRequest {
     /**
      * 按卡子类型查找包月卡费用信息
      */
-    public c_2<MonthCardCostBean> getMonthCardCost(final String subType) {
+    public Flowable<MonthCardCostBean> getMonthCardCost(final String subType) {
         return initFlowable(api.getMonthCardCost()
-                .k(new d_2<String, String>() {
+                .map(new Function<String, String>() {
                     // A body shorter than 39 characters makes substring throw. A body of exactly
                     // 39 leaves an empty string, so no record is found.
                     @Override
@@ -252,7 +253,7 @@ public class HSHttpRequest {
                         return s.substring(39, s.length());
                     }
                 })
-                .k(new d_2<String, MonthCardCostBean>() {
+                .map(new Function<String, MonthCardCostBean>() {
                     @Override
                     public MonthCardCostBean apply(String s) {
                         // Stays null when no record starts with subType. Records are scanned in
@@ -289,15 +290,15 @@ public class HSHttpRequest {
                 }));
     }
 
-    public c_2<String> getChargeData(CardChargeBean bean) {
+    public Flowable<String> getChargeData(CardChargeBean bean) {
         return initFlowable(api.getChargeData(bean));
     }
 
-    public c_2<String> getMonthChargeData(CardMonthChargeBean bean) {
+    public Flowable<String> getMonthChargeData(CardMonthChargeBean bean) {
         return initFlowable(api.getMonthChargeData(bean));
     }
 
-    public c_2<AppInfoBean> getAppInfo() {
+    public Flowable<AppInfoBean> getAppInfo() {
         return initFlowable(api.getAppInfo());
     }
 
@@ -306,14 +307,14 @@ public class HSHttpRequest {
      *
      * @param bean 充值订单
      */
-    public c_2<Object> chargeConFirm(CardChargeCom bean) {
+    public Flowable<Object> chargeConFirm(CardChargeCom bean) {
         return initFlowable(api.chargeConfirm(bean));
     }
 
     /**
      * 确认包月充值
      */
-    public c_2<Object> chargeMonthConfirm(CardMoenthChargeCom bean) {
+    public Flowable<Object> chargeMonthConfirm(CardMoenthChargeCom bean) {
         return initFlowable(api.chargeMonthConFirm(bean));
     }
 
@@ -324,7 +325,7 @@ public class HSHttpRequest {
      * @param paypassword 支付密码
      * @param userno      卡号
      */
-    public c_2<Object> chargeCultureCard(String netFee, String paypassword, String userno, Map map) {
+    public Flowable<Object> chargeCultureCard(String netFee, String paypassword, String userno, Map map) {
         // TreeMap sends the keys in sorted order: cardno, jsondata, money, paypassword. The
         // caller's map is nested whole under jsondata.
         Map<String, Object> maps = new TreeMap<>();
@@ -340,7 +341,7 @@ public class HSHttpRequest {
      *
      * @param paypwd 支付密码
      */
-    public c_2<Object> setPayPassword(String paypwd) {
+    public Flowable<Object> setPayPassword(String paypwd) {
         return initFlowable(api.setPayPassword(paypwd));
     }
 
@@ -349,7 +350,7 @@ public class HSHttpRequest {
      *
      * @param paypassword 支付密码
      */
-    public c_2<Object> checkPayPassword(String paypassword) {
+    public Flowable<Object> checkPayPassword(String paypassword) {
         return initFlowable(api.checkPayPassword(paypassword));
     }
 
@@ -361,11 +362,11 @@ public class HSHttpRequest {
      * @param useSerialNo 使用的流水号
      * @return 订单
      */
-    public c_2<CardChargeOrderBean> creatChargeOrder(int money, String reqSerialNo, String useSerialNo, String appSerialNo) {
+    public Flowable<CardChargeOrderBean> creatChargeOrder(int money, String reqSerialNo, String useSerialNo, String appSerialNo) {
         // Only the first order in the returned list is used. An empty list makes get(0) throw
         // IndexOutOfBoundsException. The version argument is always "2.0".
         return initFlowable(api.creatChargeOrder(money, reqSerialNo, useSerialNo, appSerialNo, "2.0")
-                .k(new d_2<List<CardChargeOrderBean>, CardChargeOrderBean>() {
+                .map(new Function<List<CardChargeOrderBean>, CardChargeOrderBean>() {
                     @Override
                     public CardChargeOrderBean apply(List<CardChargeOrderBean> chargeOrderBeen) {
                         return chargeOrderBeen.get(0);
@@ -379,9 +380,9 @@ public class HSHttpRequest {
      * Same rules as creatChargeOrder: the first list element is taken and the version is fixed.
      * Here the month is passed as a string.
      */
-    public c_2<CardChargeOrderBean> creatMonthCardOrder(String month, String reqSerialNo, String useSerialNo, String appSerialNo) {
+    public Flowable<CardChargeOrderBean> creatMonthCardOrder(String month, String reqSerialNo, String useSerialNo, String appSerialNo) {
         return initFlowable(api.creatMonthCardOrder(month, reqSerialNo, useSerialNo, appSerialNo, "2.0")
-                .k(new d_2<List<CardChargeOrderBean>, CardChargeOrderBean>() {
+                .map(new Function<List<CardChargeOrderBean>, CardChargeOrderBean>() {
                     @Override
                     public CardChargeOrderBean apply(List<CardChargeOrderBean> chargeOrderBeen) {
                         return chargeOrderBeen.get(0);
@@ -390,10 +391,10 @@ public class HSHttpRequest {
         );
     }
 
-    public c_2<ChargeOrderBean> creatQrBusCardOrder() {
+    public Flowable<ChargeOrderBean> creatQrBusCardOrder() {
         // The card type argument is always "01", and only the first returned order is used.
         return initFlowable(api.creatQrCardOrder("01")
-                .k(new d_2<List<ChargeOrderBean>, ChargeOrderBean>() {
+                .map(new Function<List<ChargeOrderBean>, ChargeOrderBean>() {
                     @Override
                     public ChargeOrderBean apply(List<ChargeOrderBean> chargeOrderBeen) {
                         return chargeOrderBeen.get(0);
@@ -407,7 +408,7 @@ public class HSHttpRequest {
      * @param money  金额
      * @param userid 用户id
      */
-    public c_2<OrderBean.Order> createRefundOrder(float money, String userid, String tabletag) {
+    public Flowable<OrderBean.Order> createRefundOrder(float money, String userid, String tabletag) {
         return initFlowable(api.createRefundOrder(money, userid, tabletag));
     }
 
@@ -416,7 +417,7 @@ public class HSHttpRequest {
      *
      * @param orderNo 订单
      */
-    public c_2<WXPayBean> getWXPayStr(String orderNo) {
+    public Flowable<WXPayBean> getWXPayStr(String orderNo) {
         return initFlowable(api.getWXPayStr(orderNo));
     }
 
@@ -425,14 +426,14 @@ public class HSHttpRequest {
      *
      * @param userno 订单
      */
-    public c_2<String> getAliPayStr(String userno) {
+    public Flowable<String> getAliPayStr(String userno) {
         return initFlowable(api.getAliPayStr(userno));
     }
 
     /**
      * 未付款的订单
      */
-    public c_2<List<ChargeOrderBean>> creatUserChargeOrder(String tabletag) {
+    public Flowable<List<ChargeOrderBean>> creatUserChargeOrder(String tabletag) {
         return initFlowable(api.creatUserChargeOrder(tabletag));
     }
 
@@ -440,9 +441,9 @@ public class HSHttpRequest {
      * 获取积分
      * @return 积分
      */
-    public c_2<Double> getUserIntegral(){
+    public Flowable<Double> getUserIntegral(){
         // The key is "Integral" with a capital letter, unlike "balance". A missing key gives null.
-        return initFlowable(api.getUserIntegral()).k(new d_2<Map<String, Double>, Double>() {
+        return initFlowable(api.getUserIntegral()).map(new Function<Map<String, Double>, Double>() {
             @Override
             public Double apply(Map<String, Double> doubleDoubleMap) {
                 return doubleDoubleMap.get("Integral");
@@ -454,11 +455,11 @@ public class HSHttpRequest {
      * 用积分兑换金额
      * @param money 金额
      */
-    public c_2<Object> integralExchange(int money){
+    public Flowable<Object> integralExchange(int money){
         return initFlowable(api.interToBalance(money));
     }
 
-    public c_2<List<IntegralBean>> getIntegrals(int page){
+    public Flowable<List<IntegralBean>> getIntegrals(int page){
         // Page size is fixed at 10 items.
         return initFlowable(api.getIntegrals(page, 10));
     }
@@ -467,66 +468,66 @@ public class HSHttpRequest {
     /**
      * 获取用户的车库列表
      */
-    public c_2<List<CarBean>> getUserCars(){return initFlowable(api.getUserCars());}
+    public Flowable<List<CarBean>> getUserCars(){return initFlowable(api.getUserCars());}
 
 
     /**
      * 获取用户的卡列表
      */
-    public c_2<List<CardBean>> getCards(){return  initFlowable(api.getUserCards());}
+    public Flowable<List<CardBean>> getCards(){return  initFlowable(api.getUserCards());}
 
     /**
      * 获取未写入卡列表
      */
-    public c_2<List<CardChargeOrderBean>> getGetUnWriteCardOrder(String tabletag){
+    public Flowable<List<CardChargeOrderBean>> getGetUnWriteCardOrder(String tabletag){
         return initFlowable(api.getUnWriteCardOrder(tabletag));
     }
 
-    public c_2<Object> addCard(String cardnum,String phone,String name){
+    public Flowable<Object> addCard(String cardnum,String phone,String name){
         return initFlowable(api.addCard(cardnum,phone,name));
     }
 
-    public c_2<Object> deleteCard(int cardid){
+    public Flowable<Object> deleteCard(int cardid){
         return initFlowable(api.deleteCard(cardid));
     }
 
-    public c_2<Object> addCarNum(String carnum){
+    public Flowable<Object> addCarNum(String carnum){
         return initFlowable(api.addCarNum(carnum));
     }
 
-    public c_2<Object> deleteCar(String carid){
+    public Flowable<Object> deleteCar(String carid){
         return initFlowable(api.deleteCar(carid));
     }
 
-    public c_2<Object> payTicketOrder(String bankcode,String code,String price,String type,String userno,String uuid){
+    public Flowable<Object> payTicketOrder(String bankcode,String code,String price,String type,String userno,String uuid){
         return initFlowable(api.payTicketOrder(bankcode,code,price,type,userno, uuid));
     }
 
 
-    public c_2<List<CarOrder>> getCarOrder(int page){
+    public Flowable<List<CarOrder>> getCarOrder(int page){
         // Page size is fixed at 20 items.
         return initFlowable(api.getCarOrder(page,20));
     }
 
-    public c_2<Object> checkOpenQrBusCard() {
+    public Flowable<Object> checkOpenQrBusCard() {
         return initFlowable(api.checkOpenQrBusCard());
     }
 
-    public c_2<Object> checkBusQrPermission() {
+    public Flowable<Object> checkBusQrPermission() {
         return initFlowable(api.checkBusQrPermission());
     }
 
-    public c_2<YiChargeBean> getYiPayStr(String orderNo) {
+    public Flowable<YiChargeBean> getYiPayStr(String orderNo) {
         return initFlowable(api.yiCharge(orderNo));
     }
 
-    public c_2<Map<String, String>> getYiSign(String orderNo) {
+    public Flowable<Map<String, String>> getYiSign(String orderNo) {
         return initFlowable(api.getYiSign(orderNo));
     }
 
-    public c_2<Boolean> hasPayPassword() {
+    public Flowable<Boolean> hasPayPassword() {
         // Reads the "isset" entry. If it is missing the result is null, not false.
-        return initFlowable(api.hasPayPassword().k(new d_2<Map<String, Boolean>, Boolean>() {
+        return initFlowable(api.hasPayPassword().map(new Function<Map<String, Boolean>, Boolean>() {
             @Override
             public Boolean apply(Map<String, Boolean> stringStringMap) {
                 return stringStringMap.get("isset");

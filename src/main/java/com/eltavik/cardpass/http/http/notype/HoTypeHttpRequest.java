@@ -3,13 +3,16 @@ package com.eltavik.cardpass.http.http.notype;
 import com.eltavik.cardpass.bean.AppSettingBean;
 import com.eltavik.cardpass.helper.UserSession;
 import com.eltavik.cardpass.http.SSL;
+import com.eltavik.cardpass.http.ServerSettingInterceptor;
 
-import d.a.c_2;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import g.s;
-import g.v.a.h_2;
-import g.w.a.a_2;
-import g.w.b.k;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 import java.io.IOException;
 import java.security.GeneralSecurityException;
@@ -28,7 +31,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 
 public class HoTypeHttpRequest {
     private static NoTypeApi noTypeApi;
-    private static s retrofit;
+    private static Retrofit retrofit;
     private static HoTypeHttpRequest noTypeHttpRequest;
 
     /**
@@ -66,6 +69,7 @@ public class HoTypeHttpRequest {
                 return response;
             }
         });
+        builder.addInterceptor(new ServerSettingInterceptor());
         // The same manager goes to SSL and to the builder, so OkHttp checks certificates against
         // the same trust store the socket factory uses.
         builder.sslSocketFactory(new SSL(manager), manager);
@@ -80,15 +84,15 @@ public class HoTypeHttpRequest {
         if (noTypeHttpRequest == null) {
             noTypeHttpRequest = new HoTypeHttpRequest();
         }
-        s.b_2 builder = new s.b_2();
-        builder.g(getBuilder());
-        builder.a(h_2.d());
-        builder.b(a_2.a());
-        builder.b(k.a());
-        builder.c(NoTypeApi.API_ADDRESS.ZHIYE_BASE_API);
-        s retrofitClient = builder.e();
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.client(getBuilder());
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        builder.addConverterFactory(GsonConverterFactory.create());
+        builder.addConverterFactory(ScalarsConverterFactory.create());
+        builder.baseUrl(NoTypeApi.API_ADDRESS.ZHIYE_BASE_API);
+        Retrofit retrofitClient = builder.build();
         if (noTypeApi == null) {
-            noTypeApi = retrofitClient.c(NoTypeApi.class);
+            noTypeApi = retrofitClient.create(NoTypeApi.class);
         }
 
         return noTypeHttpRequest;
@@ -118,8 +122,8 @@ public class HoTypeHttpRequest {
     }
 
 
-    private c_2 initFlowable(c_2 flowable) {
-        return flowable.t(d.a.s.a_2.b()).v(d.a.s.a_2.b()).l(d.a.l.c.a_2.a());
+    private Flowable initFlowable(Flowable flowable) {
+        return flowable.subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -127,7 +131,7 @@ public class HoTypeHttpRequest {
      *
      * @return 返回一个详细内容
      */
-    public c_2<AppSettingBean> getSettings(int type) {
+    public Flowable<AppSettingBean> getSettings(int type) {
         return initFlowable(noTypeApi.getSettings(type));
     }
 }

@@ -2,18 +2,18 @@ package com.eltavik.cardpass.http.http.notype;
 
 import com.eltavik.cardpass.bean.AppSettingBean;
 
-import d.a.c_2;
+import io.reactivex.Flowable;
 
-import g.x.f_2;
-import g.x.t;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public interface NoTypeApi {
 
     /**
      * Sends type as the query parameter "page", resolved against ZHIYE_BASE_API.
      */
-    @f_2("systemattr")
-    c_2<AppSettingBean> getSettings(@t("page") int type);
+    @GET("systemattr")
+    Flowable<AppSettingBean> getSettings(@Query("page") int type);
 
     //api接口请求地址
     final class API_ADDRESS {

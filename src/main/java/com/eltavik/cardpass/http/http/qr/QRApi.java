@@ -2,11 +2,11 @@ package com.eltavik.cardpass.http.http.qr;
 
 import com.eltavik.cardpass.bean.BusQrBean;
 
-import d.a.Flowable;
+import io.reactivex.Flowable;
 
-import g.Response;
-import g.x.GET;
-import g.x.Query;
+import retrofit2.Response;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public interface QRApi {
 

@@ -6,13 +6,13 @@ import com.eltavik.cardpass.helper.UserSession;
 import com.eltavik.cardpass.http.http.RetrofitTool;
 import com.eltavik.cardpass.http.result.ResponseErrorExcept;
 
-import d.a.Flowable;
-import d.a.l.c.AndroidSchedulers;
-import d.a.o.Function;
-import d.a.s.Schedulers;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
-import g.Response;
-import g.Retrofit;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 public class QrHttpRequest {
     private static Retrofit retrofit;
@@ -33,35 +33,35 @@ public class QrHttpRequest {
             ZYHttpRequest = new QrHttpRequest();
         }
         if (api == null) {
-            api = retrofit.c(QRApi.class);
+            api = retrofit.create(QRApi.class);
         }
         return ZYHttpRequest;
     }
 
 
     private Flowable initFlowable(Flowable flowable) {
-        return flowable.t(Schedulers.b())
-                .v(Schedulers.b())
-                .l(AndroidSchedulers.a());
+        return flowable.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Flowable<BusQrBean> getBusQrInfo() {
         return initFlowable(api.getBusQrInfo("", 1, UserSession.getAccessToken(), UserSession.getUserToken()))
-                .k(new Function<Response<BusQrBean>, BusQrBean>() {
+                .map(new Function<Response<BusQrBean>, BusQrBean>() {
                     @Override
                     public BusQrBean apply(Response<BusQrBean> response) throws Exception {
                         BusQrBean qrBean;
-                        if (response.f()) {
-                            qrBean = response.a();
+                        if (response.isSuccessful()) {
+                            qrBean = response.body();
                         } else {
                             // Error responses carry the same JSON shape in the error body
-                            qrBean = new Gson().fromJson(response.d().string(), BusQrBean.class);
+                            qrBean = new Gson().fromJson(response.errorBody().string(), BusQrBean.class);
 
                         }
                         if (qrBean.getRs_code() != 200) {
                             throw new ResponseErrorExcept(qrBean.getRs_code(), qrBean.getMsg());
                         }
-                        qrBean.responseTime = System.currentTimeMillis() - response.e().getDate("Date").getTime();
+                        qrBean.responseTime = System.currentTimeMillis() - response.headers().getDate("Date").getTime();
                         return qrBean;
                     }
                 })

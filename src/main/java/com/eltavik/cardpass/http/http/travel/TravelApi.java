@@ -8,15 +8,15 @@ import com.eltavik.cardpass.bean.travel.TravelCardOrderBean;
 import com.eltavik.cardpass.bean.travel.TravelCardTokenBean;
 import com.eltavik.cardpass.bean.travel.TravelChargeResultBean;
 
-import d.a.Flowable;
+import io.reactivex.Flowable;
 
-import g.Response;
-import g.x.Body;
-import g.x.Field;
-import g.x.FormUrlEncoded;
-import g.x.Header;
-import g.x.POST;
-import g.x.Url;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
 
 import java.util.List;
 import java.util.Map;

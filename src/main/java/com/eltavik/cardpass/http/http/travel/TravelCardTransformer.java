@@ -4,18 +4,18 @@ import android.text.TextUtils;
 
 import com.eltavik.cardpass.http.result.ResponseErrorExcept;
 
-import d.a.Flowable;
-import d.a.FlowableTransformer;
-import d.a.l.c.AndroidSchedulers;
-import d.a.o.Function;
-import d.a.s.Schedulers;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
-import f.a.Publisher;
+import org.reactivestreams.Publisher;
 
 public class TravelCardTransformer<T> implements FlowableTransformer<TravelResp<T>, T> {
     @Override
     public Publisher<T> apply(Flowable<TravelResp<T>> upstream) {
-        return upstream.f(new Function<TravelResp<T>, Publisher<T>>() {
+        return upstream.flatMap(new Function<TravelResp<T>, Publisher<T>>() {
             @Override
             public Publisher<T> apply(final TravelResp<T> travelResp) {
                 if (!TextUtils.isEmpty(travelResp.getError_description())) {
@@ -27,10 +27,10 @@ public class TravelCardTransformer<T> implements FlowableTransformer<TravelResp<
                 if (travelResp.getData() == null) {
                     throw new ResponseErrorExcept(travelResp.getErrorId(), travelResp.getErrorDesc());
                 }
-                return Flowable.j(travelResp.getData());
+                return Flowable.just(travelResp.getData());
             }
-        }).t(Schedulers.b())
-                .v(Schedulers.b())
-                .l(AndroidSchedulers.a());
+        }).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

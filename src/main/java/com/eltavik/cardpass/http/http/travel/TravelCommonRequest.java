@@ -20,7 +20,7 @@ public class TravelCommonRequest {
             getToken();
             return;
         }
-        TravelHttpRequest.getInstance().getAccount().r(new HttpSubscriber<TravelCardBean>() {
+        TravelHttpRequest.getInstance().getAccount().subscribe(new HttpSubscriber<TravelCardBean>() {
 
             @Override
             public void someThingWrong(ResponseErrorExcept e) {
@@ -45,7 +45,7 @@ public class TravelCommonRequest {
 
 
     public static void getToken() {
-        TravelHttpRequest.getInstance().getToken().r(new HttpSubscriber<TravelCardTokenBean>() {
+        TravelHttpRequest.getInstance().getToken().subscribe(new HttpSubscriber<TravelCardTokenBean>() {
             @Override
             public void someThingWrong(ResponseErrorExcept e) {
 

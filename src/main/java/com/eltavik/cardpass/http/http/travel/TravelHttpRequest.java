@@ -17,13 +17,13 @@ import com.eltavik.cardpass.helper.UserSession;
 import com.eltavik.cardpass.http.http.RetrofitTool;
 import com.eltavik.cardpass.http.result.ResponseErrorExcept;
 
-import d.a.Flowable;
-import d.a.l.c.AndroidSchedulers;
-import d.a.o.Function;
-import d.a.s.Schedulers;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
-import g.Response;
-import g.Retrofit;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -53,15 +53,15 @@ public class TravelHttpRequest {
             httpRequest = new TravelHttpRequest();
         }
         if (api == null) {
-            api = retrofit.c(TravelApi.class);
+            api = retrofit.create(TravelApi.class);
         }
         return httpRequest;
     }
 
     private Flowable initFlowable(Flowable flowable) {
-        return flowable.t(Schedulers.b())
-                .v(Schedulers.b())
-                .l(AndroidSchedulers.a());
+        return flowable.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Flowable<TravelCardChargePayBean> chargeCard(TravelCardBean cardBean, String totalFare, String payPassword) {
@@ -88,7 +88,7 @@ public class TravelHttpRequest {
         body.put("travelparam", makeData(reqMap));
 
         return api.chargeCard("http://pay.transit.example/travelorder/paycheck", getHeaderToken(), body)
-                .c(new TravelCardKLTransformer<TravelCardChargePayBean>());
+                .compose(new TravelCardKLTransformer<TravelCardChargePayBean>());
     }
 
 
@@ -102,7 +102,7 @@ public class TravelHttpRequest {
         reqMap.put("terminalNo", "APP100010000");
 
         return api.deleteLostCard(getHeaderToken(), makeData(reqMap))
-                .c(new TravelCardTransformer<String>());
+                .compose(new TravelCardTransformer<String>());
     }
 
 
@@ -120,8 +120,8 @@ public class TravelHttpRequest {
         reqMap.put("identifyType", "1");//默认值
         reqMap.put("identifyId", UserSession.getUser().idenfiycardno);//身份证号
         return api.getAccount(getHeaderToken(), makeData(reqMap))
-                .c(new TravelCardTransformer<List<TravelCardBean>>())
-                .k(new Function<List<TravelCardBean>, TravelCardBean>() {
+                .compose(new TravelCardTransformer<List<TravelCardBean>>())
+                .map(new Function<List<TravelCardBean>, TravelCardBean>() {
                     @Override
                     public TravelCardBean apply(List<TravelCardBean> travelCardBeans) {
                         if (travelCardBeans == null || travelCardBeans.size() <= 0) {
@@ -151,7 +151,7 @@ public class TravelHttpRequest {
         calendar.set(Calendar.SECOND, 59);
         reqMap.put("endTxnDate", dateFormat.format(calendar.getTime()));
         return api.getOrders(getHeaderToken(), makeData(reqMap, pageIndex))
-                .c(new TravelCardTransformer<List<TravelCardOrderBean>>());
+                .compose(new TravelCardTransformer<List<TravelCardOrderBean>>());
     }
 
 
@@ -159,7 +159,7 @@ public class TravelHttpRequest {
         Map<String, String> reqMap = new TreeMap<String, String>();
         reqMap.put("cardKind", "03");//默认值
         return api.getChargeConfig(getHeaderToken(), makeData(reqMap))
-                .c(new TravelCardTransformer<TravelCardChargeBean>());
+                .compose(new TravelCardTransformer<TravelCardChargeBean>());
     }
 
     public Flowable<Long> getServiceTime() {
@@ -168,10 +168,10 @@ public class TravelHttpRequest {
         reqMap.put("identifyId", UserSession.getUser().idenfiycardno);//身份证号
         // The server time is read from the response's Date header
         return initFlowable(api.getServiceTime(getHeaderToken(), makeData(reqMap))
-                .k(new Function<Response<TravelResp<List<TravelCardBean>>>, Long>() {
+                .map(new Function<Response<TravelResp<List<TravelCardBean>>>, Long>() {
                     @Override
                     public Long apply(Response<TravelResp<List<TravelCardBean>>> response) {
-                        return response.e().getDate("Date").getTime();
+                        return response.headers().getDate("Date").getTime();
                     }
                 })
         );
@@ -181,7 +181,7 @@ public class TravelHttpRequest {
         Map<String, String> reqMap = new TreeMap<String, String>();
         reqMap.put("key", key);//key
         return api.getSystemSetting(getHeaderToken(), makeData(reqMap))
-                .c(new TravelCardTransformer<Map<String, String>>());
+                .compose(new TravelCardTransformer<Map<String, String>>());
     }
 
     public Flowable<TravelCardTokenBean> getToken() {
@@ -198,7 +198,7 @@ public class TravelHttpRequest {
         reqMap.put("terminalNo", "APP100010000");//默认值
 
         return api.lostCard(getHeaderToken(), makeData(reqMap))
-                .c(new TravelCardTransformer<String>());
+                .compose(new TravelCardTransformer<String>());
     }
 
 
@@ -236,7 +236,7 @@ public class TravelHttpRequest {
         body.put("travelparam", makeData(reqMap));
 
         return api.openTravelWithPay("http://pay.transit.example/travelorder/create", getHeaderToken(), body)
-                .c(new TravelCardKLTransformer<TravelCardOpenCardPayBean>());
+                .compose(new TravelCardKLTransformer<TravelCardOpenCardPayBean>());
     }
 
 
@@ -264,7 +264,7 @@ public class TravelHttpRequest {
         calendar.set(Calendar.DAY_OF_MONTH, 31);//31号
         reqMap.put("endDate", dateFormat.format(calendar.getTime()));
         return api.openTravelCard(getHeaderToken(), makeData(reqMap))
-                .c(new TravelCardTransformer<TravelCardBean>());
+                .compose(new TravelCardTransformer<TravelCardBean>());
     }
 
 

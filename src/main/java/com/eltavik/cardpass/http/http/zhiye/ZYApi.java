@@ -13,15 +13,15 @@ import com.eltavik.cardpass.bean.ProvienceCityBean;
 import com.eltavik.cardpass.bean.TeleComWIfiReponse;
 import com.eltavik.cardpass.bean.UserLoginBean;
 
-import d.a.c_2;
+import io.reactivex.Flowable;
 
-import g.r;
-import g.x.a_2;
-import g.x.f_2;
-import g.x.o;
-import g.x.s;
-import g.x.t;
-import g.x.x;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -39,66 +39,66 @@ public interface ZYApi {
         public static final String ZHIYE_BASE_API = "https://yktapp.service.example/yktapp/m/";//正式环境
     }
 
-    @o("login")
-    c_2<UserLoginBean> login(@a_2 RequestBody paramsBody);
+    @POST("login")
+    Flowable<UserLoginBean> login(@Body RequestBody paramsBody);
 
-    @f_2("index")
-    c_2<HomeBean> getHomeData();
+    @GET("index")
+    Flowable<HomeBean> getHomeData();
 
-    @f_2("ad")
-    c_2<List<AdBean>> getAds(@t("type_number")  int positionNumber);
+    @GET("ad")
+    Flowable<List<AdBean>> getAds(@Query("type_number")  int positionNumber);
 
-    @f_2("discount")
-    c_2<DiscountBean> getDisCounts(@t("page") int page);
+    @GET("discount")
+    Flowable<DiscountBean> getDisCounts(@Query("page") int page);
 
-    @f_2("discovery")
-    c_2<NewsBean> getDisCover(@t("page") int page);
+    @GET("discovery")
+    Flowable<NewsBean> getDisCover(@Query("page") int page);
 
-    @f_2("userorder")
-    c_2<OrderBean> getOrders(@t("page") int page, @t("ordertype") String ordertype, @t("start_date") String fromData, @t("end_date") String endData);
+    @GET("userorder")
+    Flowable<OrderBean> getOrders(@Query("page") int page, @Query("ordertype") String ordertype, @Query("start_date") String fromData, @Query("end_date") String endData);
 
-    @f_2("newdiy")
-    c_2<DiyOrderBean> getDiyOrders();
+    @GET("newdiy")
+    Flowable<DiyOrderBean> getDiyOrders();
 
-    @f_2("newauth")
-    c_2<AuthBean> getAuthStatus();
+    @GET("newauth")
+    Flowable<AuthBean> getAuthStatus();
 
-    @f_2("newarea")
-    c_2<List<ProvienceCityBean>> getCity(@t("parent_number") String paramsBody);
+    @GET("newarea")
+    Flowable<List<ProvienceCityBean>> getCity(@Query("parent_number") String paramsBody);
 
     /**
      * Same "newdiy" path as getDiyOrders; the two are told apart only by their annotation.
      */
-    @o("newdiy")
-    c_2<Object> creatDiyOrder(@a_2 RequestBody paramsBody);
+    @POST("newdiy")
+    Flowable<Object> creatDiyOrder(@Body RequestBody paramsBody);
 
     /**
      * Sends a JSON array of image descriptors. Each map returned here is later passed to
      * ZYHttpRequest.postFile.
      */
-    @o("file")
-    c_2<List<LinkedHashMap<String,String>>> getPostFileData(@a_2 RequestBody paramsBody);
+    @POST("file")
+    Flowable<List<LinkedHashMap<String,String>>> getPostFileData(@Body RequestBody paramsBody);
 
-    @o
-    c_2<r<String>> uploadFile(@x String url,@a_2 RequestBody paramsBody);
+    @POST
+    Flowable<Response<String>> uploadFile(@Url String url,@Body RequestBody paramsBody);
 
-    @f_2("systemattr")
-    c_2<r<AppSettingBean>> getSettings(@t("page") int page);
+    @GET("systemattr")
+    Flowable<Response<AppSettingBean>> getSettings(@Query("page") int page);
 
-    @f_2("newdiyattr")
-    c_2<DiySettingBean> getDiySetting();
+    @GET("newdiyattr")
+    Flowable<DiySettingBean> getDiySetting();
 
-    @f_2("discovery/{id}")
-    c_2<Object> discoverCount(@s("id") int paramsBody);
+    @GET("discovery/{id}")
+    Flowable<Object> discoverCount(@Path("id") int paramsBody);
 
 
     /**
      * Overloads the card-service login above. Here the caller supplies the full target address and
      * a plain string map instead of a JSON body.
      */
-    @o
-    c_2<r<TeleComWIfiReponse>> login(@x String url, @a_2 Map<String,String> paramsBody);
+    @POST
+    Flowable<Response<TeleComWIfiReponse>> login(@Url String url, @Body Map<String,String> paramsBody);
 
-    @f_2
-    c_2<r<String>> connectWIFI(@x String url);
+    @GET
+    Flowable<Response<String>> connectWIFI(@Url String url);
 }

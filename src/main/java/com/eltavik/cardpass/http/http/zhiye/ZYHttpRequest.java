@@ -1,6 +1,7 @@
 package com.eltavik.cardpass.http.http.zhiye;
 
 import com.google.gson.JsonArray;
+import io.reactivex.schedulers.Schedulers;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.eltavik.cardpass.bean.AdBean;
@@ -21,12 +22,12 @@ import com.eltavik.cardpass.helper.AppInfoHelper;
 import com.eltavik.cardpass.helper.UserSession;
 import com.eltavik.cardpass.http.http.RetrofitTool;
 
-import d.a.c_2;
-import d.a.l.c.a_2;
-import d.a.o.d_2;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
 
-import g.r;
-import g.s;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.io.File;
 import java.util.LinkedHashMap;
@@ -42,7 +43,7 @@ import okhttp3.RequestBody;
  * 请求源
  */
 public final class ZYHttpRequest {
-    private static s retrofit;
+    private static Retrofit retrofit;
     private static ZYHttpRequest ZYHttpRequest;
     private static ZYApi api;
 
@@ -63,7 +64,7 @@ public final class ZYHttpRequest {
         }
 
         if (null == api) {
-            api = retrofit.c(ZYApi.class);
+            api = retrofit.create(ZYApi.class);
         }
         return ZYHttpRequest;
     }
@@ -82,17 +83,17 @@ public final class ZYHttpRequest {
     /**
      * 线程转换
      */
-    private c_2 initFlowable(c_2 observable) {
+    private Flowable initFlowable(Flowable observable) {
         // Every public request except discoverCount goes through this.
-        return observable.t(d.a.s.a_2.b())
-                .v(d.a.s.a_2.b())
-                .l(a_2.a());
+        return observable.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * 初始化首页
      */
-    public c_2<HomeBean> getHomeData() {
+    public Flowable<HomeBean> getHomeData() {
         return initFlowable(api.getHomeData());
     }
 
@@ -104,7 +105,7 @@ public final class ZYHttpRequest {
      * @param verifycode     验证码
      * @param expires_in_day 刷新token时间
      */
-    public c_2<UserLoginBean> login(String mobile, String password, String verifycode, String expires_in_day) {
+    public Flowable<UserLoginBean> login(String mobile, String password, String verifycode, String expires_in_day) {
         // All five fields are sent as JSON strings. expires_in takes expires_in_day exactly as
         // given.
         JsonObject paramsObj = new JsonObject();
@@ -119,46 +120,46 @@ public final class ZYHttpRequest {
     /**
      * 广告
      */
-    public c_2<List<AdBean>> getAds(int positionNumber) {
+    public Flowable<List<AdBean>> getAds(int positionNumber) {
         return initFlowable(api.getAds(positionNumber));
     }
 
-    public c_2<DiscountBean> getDisCount(int page) {
+    public Flowable<DiscountBean> getDisCount(int page) {
         return initFlowable(api.getDisCounts(page));
     }
 
-    public c_2<NewsBean> getDiscover(int page) {
+    public Flowable<NewsBean> getDiscover(int page) {
         return initFlowable(api.getDisCover(page));
     }
 
-    public c_2<OrderBean> getOrders(int page, String ordertype, String fromData, String endData) {
+    public Flowable<OrderBean> getOrders(int page, String ordertype, String fromData, String endData) {
         return initFlowable(api.getOrders(page, ordertype, fromData, endData));
     }
 
-    public c_2<DiyOrderBean> getDiyOrders() {
+    public Flowable<DiyOrderBean> getDiyOrders() {
         return initFlowable(api.getDiyOrders());
     }
 
-    public c_2<AuthBean> getAuthStatus() {
+    public Flowable<AuthBean> getAuthStatus() {
         // The session flag and the bus message are updated for each AuthBean before the caller
         // receives it. Bus listeners therefore see the new status even when the caller discards
         // the result.
-        return initFlowable(api.getAuthStatus().f(
-                new d_2<AuthBean, f.a.a_2<AuthBean>>() {
+        return initFlowable(api.getAuthStatus().flatMap(
+                new Function<AuthBean, org.reactivestreams.Publisher<AuthBean>>() {
                     @Override
-                    public f.a.a_2<AuthBean> apply(AuthBean authBean) {
+                    public org.reactivestreams.Publisher<AuthBean> apply(AuthBean authBean) {
                         UserSession.setIdenFly(authBean.auth_status);
-                        org.greenrobot.eventbus.c_2.c().k(new BusMessage(authBean));
-                        return c_2.j(authBean);
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new BusMessage(authBean));
+                        return Flowable.just(authBean);
                     }
                 }));
     }
 
-    public c_2<List<ProvienceCityBean>> getCity(String parent_number) {
+    public Flowable<List<ProvienceCityBean>> getCity(String parent_number) {
         return initFlowable(api.getCity(parent_number));
     }
 
-    public c_2<Object> creatDiyOrder(String cardPhotoFaceUrl, String cardPhotoBackUrl, String cardUserPhone, int countyNumber,
+    public Flowable<Object> creatDiyOrder(String cardPhotoFaceUrl, String cardPhotoBackUrl, String cardUserPhone, int countyNumber,
                                             String addrText, boolean isCounpon, String realName, String payPassword) {
         // isCounpon is sent as a JSON boolean and countyNumber as a JSON number. All other fields
         // are sent as strings.
@@ -174,7 +175,7 @@ public final class ZYHttpRequest {
         return initFlowable(api.creatDiyOrder(getJsonReqBody(paramsObj)));
     }
 
-    public c_2<List<LinkedHashMap<String, String>>> getPostFileData(ImageFile file) {
+    public Flowable<List<LinkedHashMap<String, String>>> getPostFileData(ImageFile file) {
 
         // The body is always an array, here with a single element.
         JsonArray array = new JsonArray();
@@ -190,7 +191,7 @@ public final class ZYHttpRequest {
         return null;
     }
 
-    public c_2<r<String>> postFile(LinkedHashMap<String, String> params, File file) {
+    public Flowable<Response<String>> postFile(LinkedHashMap<String, String> params, File file) {
         MultipartBody.Builder builder = new MultipartBody.Builder();
         builder.setType(MultipartBody.FORM);
 
@@ -211,29 +212,29 @@ public final class ZYHttpRequest {
         return initFlowable(api.uploadFile(params.get("host"), builder.build()));
     }
 
-    public c_2<r<AppSettingBean>> getSettings(int page) {
+    public Flowable<Response<AppSettingBean>> getSettings(int page) {
         return initFlowable(api.getSettings(page));
     }
 
-    public c_2<DiySettingBean> getDiySetting() {
+    public Flowable<DiySettingBean> getDiySetting() {
         return initFlowable(api.getDiySetting());
     }
 
-    public c_2<Object> discoverCount(int id) {
+    public Flowable<Object> discoverCount(int id) {
         // Bypasses initFlowable. Its last stage uses the same scheduler as the first two, not the
         // one initFlowable ends with.
-        return api.discoverCount(id).t(d.a.s.a_2.b()).v(d.a.s.a_2.b()).l(
-                d.a.s.a_2.b()
+        return api.discoverCount(id).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(
+                Schedulers.io()
         );
     }
 
 
-    public c_2<TeleComWIfiReponse> teleComWifiLogin(Map<String,String> params) {
+    public Flowable<Response<TeleComWIfiReponse>> teleComWifiLogin(Map<String,String> params) {
         // Both Wi-Fi calls use fixed absolute addresses, independent of the base URL.
         return initFlowable(api.login("http://203.0.113.10/ewifi/login", params));
     }
 
-    public c_2<r<String>> connectWIFI() {
+    public Flowable<Response<String>> connectWIFI() {
         return initFlowable(api.connectWIFI("http://wifi.cn/goform/wifi_no_auth_login_proc"));
     }
 

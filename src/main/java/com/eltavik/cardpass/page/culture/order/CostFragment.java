@@ -9,7 +9,7 @@ import butterknife.BindView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.eltavik.cardpass.R;
 import com.eltavik.cardpass.adapter.BaseRecyclerAdapter;
 import com.eltavik.cardpass.adapter.CommonViewHolder;
@@ -23,7 +23,8 @@ import com.eltavik.cardpass.http.http.culture.CultureHttpRequest;
 import com.eltavik.cardpass.http.result.ResponseErrorExcept;
 import com.eltavik.cardpass.http.result.culture.CultureResult;
 
-import d.a.o.d_2;
+import io.reactivex.functions.Function;
+import org.reactivestreams.Publisher;
 
 import java.lang.reflect.Type;
 import java.math.BigDecimal;
@@ -64,9 +65,9 @@ public class CostFragment extends BaseFragment {
         super.loadData();
         // The account lookup must succeed first, because the cost query needs the account number
         // from its data.
-        CultureHttpRequest.getInstance().getAccount(UserSession.getUser().idenfiycardno).f(new d_2<CultureResult, f.a.a_2<CultureResult>>() {
+        CultureHttpRequest.getInstance().getAccount(UserSession.getUser().idenfiycardno).flatMap(new Function<CultureResult, Publisher<CultureResult>>() {
             @Override
-            public f.a.a_2<CultureResult> apply(CultureResult cultureResult) throws Exception {
+            public Publisher<CultureResult> apply(CultureResult cultureResult) throws Exception {
                 if (cultureResult.getErrorId().equals("0")) {
                     CultureCardBean cardBean = new Gson().fromJson(cultureResult.getData(), CultureCardBean.class);
                     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
@@ -81,10 +82,10 @@ public class CostFragment extends BaseFragment {
                     throw new Exception();
                 }
             }
-        }).r(new HttpSubscriber<CultureResult>() {
+        }).subscribe(new HttpSubscriber<CultureResult>() {
             @Override
             public void someThingWrong(ResponseErrorExcept responseErrorExcept) {
-                refreshLayout.x(false);
+                refreshLayout.finishRefresh(false);
             }
 
             @Override
@@ -103,9 +104,9 @@ public class CostFragment extends BaseFragment {
                     // The adapter is notified even when nothing was added, so a cleared first page
                     // shows as empty.
                     recyclerview.getAdapter().notifyDataSetChanged();
-                    refreshLayout.u();
+                    refreshLayout.finishRefresh();
                 } else {
-                    refreshLayout.x(false);
+                    refreshLayout.finishRefresh(false);
                 }
             }
         });
@@ -140,10 +141,10 @@ public class CostFragment extends BaseFragment {
                 holder.setText2(R.id.orderNo, cultureOrderBean.getOrderNo());
             }
         });
-        refreshLayout.J(false);
-        refreshLayout.M(new com.scwang.smartrefresh.layout.c.d_2() {
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Resetting before the reload makes the next success replace the list rather than
                 // append to it.
                 pageNo = 1;

@@ -7,8 +7,8 @@ import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
-import com.ogaclejapan.smarttablayout.utils.c.b_2;
-import com.ogaclejapan.smarttablayout.utils.c.c_2;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 import com.eltavik.cardpass.R;
 import com.eltavik.cardpass.base.BaseActivity;
 
@@ -29,7 +29,7 @@ public class CultureCardOrderActivity extends BaseActivity {
     }
 
     @Override
-    protected String getPageTitle() {
+    protected String getTitleText() {
         return "文惠卡订单";
     }
 
@@ -52,12 +52,12 @@ public class CultureCardOrderActivity extends BaseActivity {
         super.initViews();
         FragmentManager fragmentManager = getSupportFragmentManager();
         // Tabs are built in the order written here: 消费 first, then 充值.
-        c_2 pages = c_2.c(CultureCardOrderActivity.this)
-                .b("消费", CostFragment.class)
-                .b("充值", ChargeFragment.class)
-                .c();
+        FragmentPagerItems pages = FragmentPagerItems.with(CultureCardOrderActivity.this)
+                .add("消费", CostFragment.class)
+                .add("充值", ChargeFragment.class)
+                .create();
 
-        b_2 adapter = new b_2(fragmentManager, pages);
+        FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(fragmentManager, pages);
         viewpager.setAdapter(adapter);
         tab.setViewPager(viewpager);
         // With a limit of 2 and only two pages, both order fragments stay attached while the user

@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.eltavik.cardpass.R;
 import com.eltavik.cardpass.adapter.BaseRecyclerAdapter;
 import com.eltavik.cardpass.adapter.CommonViewHolder;
@@ -19,7 +19,8 @@ import com.eltavik.cardpass.http.http.HttpSubscriber;
 import com.eltavik.cardpass.http.http.travel.TravelHttpRequest;
 import com.eltavik.cardpass.http.result.ResponseErrorExcept;
 
-import d.a.o.d_2;
+import io.reactivex.functions.Function;
+import org.reactivestreams.Publisher;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -62,16 +63,16 @@ public abstract class AllTravelCardOrderFragment extends BaseFragment {
         super.loadData();
         // The account is fetched first because its card id is needed for the order request.
         TravelHttpRequest.getInstance().getAccount()
-                .f(new d_2<TravelCardBean, f.a.a_2<List<TravelCardOrderBean>>>() {
+                .flatMap(new Function<TravelCardBean, Publisher<List<TravelCardOrderBean>>>() {
                     @Override
-                    public f.a.a_2<List<TravelCardOrderBean>> apply(TravelCardBean travelCardBean) {
+                    public Publisher<List<TravelCardOrderBean>> apply(TravelCardBean travelCardBean) {
                         return TravelHttpRequest.getInstance().getCardOrders(travelCardBean.getCardId(),getOrderType(),page);
                     }
-                }).r(new HttpSubscriber<List<TravelCardOrderBean>>() {
+                }).subscribe(new HttpSubscriber<List<TravelCardOrderBean>>() {
             @Override
             public void onSuccess(List<TravelCardOrderBean> travelCardOrderBeans) {
-                refreshLayout.s(false);
-                refreshLayout.u();
+                refreshLayout.finishLoadMore(false);
+                refreshLayout.finishRefresh();
                 // Each successful load replaces the whole list rather than appending to it.
                 orders.clear();
                 orders.addAll(travelCardOrderBeans);
@@ -81,8 +82,8 @@ public abstract class AllTravelCardOrderFragment extends BaseFragment {
 
             @Override
             public void someThingWrong(ResponseErrorExcept responseErrorExcept) {
-                refreshLayout.s(false);
-                refreshLayout.u();
+                refreshLayout.finishLoadMore(false);
+                refreshLayout.finishRefresh();
                 // Error code 1016 ends the load without a toast; every other error is shown.
                 if (responseErrorExcept.code != 1016){
                     showToast(responseErrorExcept.errorMessage);
@@ -92,8 +93,8 @@ public abstract class AllTravelCardOrderFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
         recyclerview.setLayoutManager(new LinearLayoutManager(activity));
         recyclerview.addItemDecoration(new DividerItemDecoration(activity, 1, dp2px(activity, 10.0F), activity.getResources().getColor(2131034147)));
         adapter = new BaseRecyclerAdapter<TravelCardOrderBean>(activity, 2131361989, orders) {
@@ -145,10 +146,10 @@ public abstract class AllTravelCardOrderFragment extends BaseFragment {
             }
         };
         recyclerview.setAdapter(adapter);
-        refreshLayout.J(false);
-        refreshLayout.M(new com.scwang.smartrefresh.layout.c.d_2() {
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void b(@NonNull j refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // This callback resets to page 1 and then reloads.
                 page = 1;
                 loadData();

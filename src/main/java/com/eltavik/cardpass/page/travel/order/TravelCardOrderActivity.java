@@ -20,7 +20,7 @@ public class TravelCardOrderActivity extends BaseActivity {
 
 
     @Override
-    protected String getPageTitle() {
+    protected String getTitleText() {
         return "旅游卡订单";
     }
 
@@ -56,12 +56,12 @@ public class TravelCardOrderActivity extends BaseActivity {
         final FragmentManager supportFragmentManager = getSupportFragmentManager();
         // Each title here matches the label convert() gives txnType 1, 2 and 3. Each fragment's
         // getOrderType returns that same code.
-        com.ogaclejapan.smarttablayout.utils.c.c_2.a_2 creator = com.ogaclejapan.smarttablayout.utils.c.c_2.c(TravelCardOrderActivity.this);
-        creator.b("开卡", OpenCardOrderFragment.class);
-        creator.b("充值", RechargeCardOrderFragment.class);
-        creator.b("消费", ConsumeCardOrderFragment.class);
-        com.ogaclejapan.smarttablayout.utils.c.c_2 of = creator.c();
-        com.ogaclejapan.smarttablayout.utils.c.b_2 travelCardOrderAdapter = new com.ogaclejapan.smarttablayout.utils.c.b_2(supportFragmentManager, of);
+        com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems.Creator creator = com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems.with(TravelCardOrderActivity.this);
+        creator.add("开卡", OpenCardOrderFragment.class);
+        creator.add("充值", RechargeCardOrderFragment.class);
+        creator.add("消费", ConsumeCardOrderFragment.class);
+        com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems of = creator.create();
+        com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter travelCardOrderAdapter = new com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter(supportFragmentManager, of);
         viewpager.setAdapter(travelCardOrderAdapter);
         // The tab strip reads its titles from the pager's adapter, so the adapter is set first.
         tab.setViewPager(viewpager);

@@ -23,9 +23,9 @@ import com.eltavik.cardpass.http.http.hs.HSHttpRequest;
 import com.eltavik.cardpass.http.http.zhiye.ZYHttpRequest;
 import com.eltavik.cardpass.http.result.ResponseErrorExcept;
 
-import d.a.o.d_2;
+import io.reactivex.functions.Function;
 
-import f.a.a_2;
+import org.reactivestreams.Publisher;
 
 /**
  * Resets the login password with a phone verification code. needLogin is false, so the session may
@@ -103,20 +103,20 @@ public class ChangeLoginPasswordActivity extends BaseActivity {
             showShortToast(getString(R.string.phone_not_rule));
             return;
         }
-        a_2<Object> observable;
+        Publisher<Object> observable;
         // A logged-in user requests the code directly. Otherwise the login result's tokens are
         // saved first, so the code request runs after saveTokens.
         if (UserSession.isLoggedIn())
             observable = HSHttpRequest.getInstance().getChangePasswordVer(phonenumber.getText().toString().trim());
         else
-            observable = ZYHttpRequest.getInstance().login(null, null, null, null).f(new d_2<UserLoginBean, a_2<Object>>() {
+            observable = ZYHttpRequest.getInstance().login(null, null, null, null).flatMap(new Function<UserLoginBean, Publisher<Object>>() {
                 @Override
-                public a_2<Object> apply(UserLoginBean userLoginBean) {
+                public Publisher<Object> apply(UserLoginBean userLoginBean) {
                     UserSession.saveTokens(userLoginBean);
                     return HSHttpRequest.getInstance().getChangePasswordVer(phonenumber.getText().toString().trim());
                 }
             });
-        observable.r(new HttpSubscriber<Object>() {
+        observable.subscribe(new HttpSubscriber<Object>() {
             @Override
             public void onSuccess(Object s) {
                 showShortToast(getString(R.string.send_verify_success));
@@ -198,15 +198,15 @@ public class ChangeLoginPasswordActivity extends BaseActivity {
         showLoadingDialog();
         // Unlike sendVerifyCode, this always logs in and saves tokens before resetPassword,
         // whatever the session state.
-        ZYHttpRequest.getInstance().login(null, null, null, null).f(new d_2<UserLoginBean, a_2<Object>>() {
+        ZYHttpRequest.getInstance().login(null, null, null, null).flatMap(new Function<UserLoginBean, Publisher<Object>>() {
             @Override
-            public a_2<Object> apply(UserLoginBean userLoginBean) {
+            public Publisher<Object> apply(UserLoginBean userLoginBean) {
                 UserSession.saveTokens(userLoginBean);
                 // false selects the login-password reset. The pay-password screen passes true.
                 return HSHttpRequest.getInstance().resetPassword(false, phonenumber.getText().toString().trim(),
                         code.getText().toString().trim(), password.getText().toString().trim());
             }
-        }).r(new HttpSubscriber<Object>() {
+        }).subscribe(new HttpSubscriber<Object>() {
             @Override
             public void onSuccess(Object s) {
                 dismissLoadingDialog();

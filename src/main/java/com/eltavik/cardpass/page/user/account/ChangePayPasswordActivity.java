@@ -105,7 +105,7 @@ public class ChangePayPasswordActivity extends BaseActivity {
         // true selects the pay-password reset. Phone and code are trimmed, and the password is
         // passed exactly as entered.
         HSHttpRequest.getInstance().resetPassword(true, phonenumber.getText().toString().trim(),
-                code.getText().toString().trim(), password).r(new HttpSubscriber<Object>() {
+                code.getText().toString().trim(), password).subscribe(new HttpSubscriber<Object>() {
             @Override
             public void onSuccess(Object s) {
                 dismissLoadingDialog();
@@ -141,7 +141,7 @@ public class ChangePayPasswordActivity extends BaseActivity {
         }
 
         /** 重置支付密码的时候 调用的是修改密码时用的接口 走的是一样的流程 */
-        HSHttpRequest.getInstance().getChangePasswordVer(phonenumber.getText().toString().trim()).r(new HttpSubscriber<Object>() {
+        HSHttpRequest.getInstance().getChangePasswordVer(phonenumber.getText().toString().trim()).subscribe(new HttpSubscriber<Object>() {
             @Override
             public void onSuccess(Object s) {
                 showShortToast(getString(R.string.send_verify_success));

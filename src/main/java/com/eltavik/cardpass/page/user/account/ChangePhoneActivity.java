@@ -89,7 +89,7 @@ public class ChangePhoneActivity extends BaseActivity {
     private void sendVerCode() {
         if (!validateInputs()) return;
         HSHttpRequest.getInstance().getChangePhoneVer(id_edit.getText().toString().trim(), original_phone_edit.getText().toString().trim(), new_phone_edit.getText().toString().trim())
-                .r(new HttpSubscriber<Object>() {
+                .subscribe(new HttpSubscriber<Object>() {
                     @Override
                     public void onSuccess(Object data) {
                         showShortToast(getString(R.string.ver_code_send));
@@ -159,7 +159,7 @@ public class ChangePhoneActivity extends BaseActivity {
                 // The argument order differs from getChangePhoneVer: the new phone is second and
                 // the original phone is last.
                 HSHttpRequest.getInstance().changePhone(id_edit.getText().toString().trim(), new_phone_edit.getText().toString().trim(), vercode.getText().toString().trim(), original_phone_edit.getText().toString().trim())
-                        .r(new HttpSubscriber<Object>() {
+                        .subscribe(new HttpSubscriber<Object>() {
                             @Override
                             public void onSuccess(Object data) {
 

@@ -84,7 +84,7 @@ public class LoginActivity extends BaseActivity {
      */
     private void checkAuthStatus() {
         ZYHttpRequest.getInstance().getAuthStatus()
-                .r(new HttpSubscriber<AuthBean>() {
+                .subscribe(new HttpSubscriber<AuthBean>() {
                     @Override
                     public void onSuccess(AuthBean data) {
                         dismissLoadingDialog();
@@ -143,13 +143,13 @@ public class LoginActivity extends BaseActivity {
             return;
         }
         ZYHttpRequest.getInstance().login(null, null, null, null)
-                .f(new Function<UserLoginBean, Publisher<Object>>() {
+                .flatMap(new Function<UserLoginBean, Publisher<Object>>() {
                     @Override
                     public Publisher<Object> apply(UserLoginBean userLoginBean) {
                         UserSession.saveTokens(userLoginBean);
                         return HSHttpRequest.getInstance().getLoginVerCode(username_edit.getText().toString().trim(), password_edit.getText().toString().trim());
                     }
-                }).r(new HttpSubscriber<Object>() {
+                }).subscribe(new HttpSubscriber<Object>() {
             @Override
             public void onSuccess(Object data) {
                 showShortToast(getString(R.string.ver_code_send));
@@ -238,7 +238,7 @@ public class LoginActivity extends BaseActivity {
         // verCode is null until the server has asked for a code.
         ZYHttpRequest.getInstance().login(username_edit.getText().toString().trim(), password_edit.getText().toString().trim(),
                 verCode, UserSession.getExpiresIn())
-                .r(new HttpSubscriber<UserLoginBean>() {
+                .subscribe(new HttpSubscriber<UserLoginBean>() {
                     @Override
                     public void onSuccess(UserLoginBean data) {
                         UserSession.login(data);

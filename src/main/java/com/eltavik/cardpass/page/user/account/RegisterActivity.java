@@ -24,7 +24,7 @@ import com.eltavik.cardpass.http.http.hs.HSHttpRequest;
 import com.eltavik.cardpass.http.http.zhiye.ZYHttpRequest;
 import com.eltavik.cardpass.http.result.ResponseErrorExcept;
 
-import d.a.o.d_2;
+import io.reactivex.functions.Function;
 
 /**
  * Registration screen: requests an SMS code for the phone number, then submits phone, code and
@@ -59,7 +59,7 @@ public class RegisterActivity extends BaseActivity {
     private CountDownTimer countDownTimer;
 
     @Override
-    protected String getPageTitle() {
+    protected String getTitleText() {
         return "注册";
     }
 
@@ -109,9 +109,9 @@ public class RegisterActivity extends BaseActivity {
         //先登录并保存登录结果，再请求注册验证码
         ZYHttpRequest.getInstance()
                 .login(null, null, null, null)
-                .f(new d_2<UserLoginBean, f.a.a_2<Object>>() {
+                .flatMap(new Function<UserLoginBean, org.reactivestreams.Publisher<Object>>() {
                     @Override
-                    public f.a.a_2<Object> apply(UserLoginBean userLoginBean) {
+                    public org.reactivestreams.Publisher<Object> apply(UserLoginBean userLoginBean) {
                         // Tokens are saved before getRegisterVerCode is called inside the same
                         // apply. Keep this order.
                         UserSession.saveTokens(userLoginBean);
@@ -120,7 +120,7 @@ public class RegisterActivity extends BaseActivity {
                                 .getRegisterVerCode(phonenumber.getText().toString().trim());
                     }
                 })
-                .r(new HttpSubscriber<Object>() {
+                .subscribe(new HttpSubscriber<Object>() {
                     @Override
                     public void onSuccess(Object o) {
                         showShortToast(getString(R.string.check_phone_to_receive));
@@ -279,7 +279,7 @@ public class RegisterActivity extends BaseActivity {
                         code.getText().toString().trim(),
                         password.getText().toString().trim(),
                         "13000000000")
-                .r(new HttpSubscriber<Object>() {
+                .subscribe(new HttpSubscriber<Object>() {
                     @Override
                     public void onSuccess(Object o) {
                         dismissLoadingDialog();

@@ -9,8 +9,8 @@ import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.eltavik.cardpass.AppRouter;
 import com.eltavik.cardpass.R;
 import com.eltavik.cardpass.adapter.BaseRecyclerAdapter;
@@ -41,7 +41,7 @@ public class IntegralActivity extends BaseActivity {
     RecyclerView recyclerview;
 
     @Override
-    protected String getPageTitle() {
+    protected String getTitleText() {
         return "积分首页";
     }
 
@@ -81,7 +81,7 @@ public class IntegralActivity extends BaseActivity {
         // The request uses pageIndex as it is now. The callbacks read pageIndex as it is when the
         // response arrives.
         HSHttpRequest.getInstance().getIntegrals(pageIndex)
-                .r(new HttpSubscriber<List<IntegralBean>>() {
+                .subscribe(new HttpSubscriber<List<IntegralBean>>() {
                     @Override
                     public void onSuccess(List<IntegralBean> integralBeans) {
                         // Page 1 replaces the list, and later pages append. pageIndex advances
@@ -92,20 +92,20 @@ public class IntegralActivity extends BaseActivity {
                         }
                         if (integralBeans.size() > 0) {
                             integralList.addAll(integralBeans);
-                            refreshLayout.L(false);
+                            refreshLayout.setNoMoreData(false);
                             pageIndex++;
                         } else {
-                            refreshLayout.L(true);
+                            refreshLayout.setNoMoreData(true);
                         }
                         adapter.notifyDataSetChanged();
-                        refreshLayout.p();
-                        refreshLayout.u();
+                        refreshLayout.finishLoadMore();
+                        refreshLayout.finishRefresh();
                     }
 
                     @Override
                     public void someThingWrong(ResponseErrorExcept responseErrorExcept) {
-                        refreshLayout.x(false);
-                        refreshLayout.s(false);
+                        refreshLayout.finishRefresh(false);
+                        refreshLayout.finishLoadMore(false);
                     }
                 });
     }
@@ -125,22 +125,22 @@ public class IntegralActivity extends BaseActivity {
                 IntegralActivity.this, R.layout.item_integral, integralList) {
             @Override
             public void convert(CommonViewHolder holder, IntegralBean cost) {
-                holder.setText(R.id.time, cost.getUpdate_time());
-                holder.setText(R.id.integral, cost.getNumber() + "");
-                holder.setText(R.id.title, cost.getType_name());
-                holder.setText(R.id.desc, cost.getText());
+                holder.setText2(R.id.time, cost.getUpdate_time());
+                holder.setText2(R.id.integral, cost.getNumber() + "");
+                holder.setText2(R.id.title, cost.getType_name());
+                holder.setText2(R.id.desc, cost.getText());
             }
         };
         recyclerview.setAdapter(adapter);
-        // b resets pageIndex to 1 and reloads. f loads whatever pageIndex currently holds.
-        refreshLayout.N(new e_2() {
+        // onRefresh resets pageIndex to 1 and reloads. onLoadMore loads whatever pageIndex currently holds.
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void f(@NonNull j layout) {
+            public void onLoadMore(@NonNull RefreshLayout layout) {
                 loadData();
             }
 
             @Override
-            public void b(@NonNull j layout) {
+            public void onRefresh(@NonNull RefreshLayout layout) {
                 pageIndex = 1;
                 loadData();
             }

@@ -33,7 +33,7 @@ public class IntegralExchangeActivity extends BaseActivity {
     private int selectedIntegral = 300;
 
     @Override
-    protected String getPageTitle() {
+    protected String getTitleText() {
         return "积分兑换";
     }
 
@@ -66,7 +66,7 @@ public class IntegralExchangeActivity extends BaseActivity {
         // Two independent requests. On failure, the matching TextView keeps its previous text.
         HSHttpRequest.getInstance()
                 .getUserMoney()
-                .r(new HttpSubscriber<Double>() {
+                .subscribe(new HttpSubscriber<Double>() {
                     @Override
                     public void onSuccess(Double res) {
                         // Concatenation prints the Double as-is, so 12 shows as "12.0" and a null
@@ -81,7 +81,7 @@ public class IntegralExchangeActivity extends BaseActivity {
                 });
         HSHttpRequest.getInstance()
                 .getUserIntegral()
-                .r(new HttpSubscriber<Double>() {
+                .subscribe(new HttpSubscriber<Double>() {
                     @Override
                     public void onSuccess(Double res) {
                         integral.setText(res + "");
@@ -128,12 +128,12 @@ public class IntegralExchangeActivity extends BaseActivity {
 
     private void exchangeIntegral() {
         HSHttpRequest.getInstance().integralExchange(selectedIntegral)
-                .r(new HttpSubscriber<Object>() {
+                .subscribe(new HttpSubscriber<Object>() {
                     @Override
                     public void onSuccess(Object res) {
                         showShortToast("积分兑换成功");
                         // Posts a refresh for other screens, then reloads both balances here.
-                        BusMessagePoster.postRefresh();
+                        BusMessagePoster.postMessage4();
                         loadData();
                     }
 

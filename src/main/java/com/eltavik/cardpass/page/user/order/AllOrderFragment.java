@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.eltavik.cardpass.R;
 import com.eltavik.cardpass.adapter.DividerItemDecoration;
 import com.eltavik.cardpass.adapter.itemview.BusCardOrderItemView;
@@ -36,7 +36,7 @@ public class AllOrderFragment extends BaseFragment {
     RecyclerView recyclerview;
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
-    io.nlopez.smartadapters.b.a_2 adapter;
+    io.nlopez.smartadapters.adapters.RecyclerMultiAdapter adapter;
     /**
      * The next page to request, starting at 1. It only advances when a response holds at least one
      * order.
@@ -51,17 +51,17 @@ public class AllOrderFragment extends BaseFragment {
     protected void loadData() {
         super.loadData();
         // Start and end dates are null unless a range was picked in OrderActivity.
-        CardHttpRequest.getInstance().getOrders(page, getOrderType(), OrderActivity.getStartDate(), OrderActivity.getEndDate()).k(new d.a.o.d_2<CardCMDResponse<NewOrderBean>, List<NewOrderBean>>() {
+        CardHttpRequest.getInstance().getOrders(page, getOrderType(), OrderActivity.getStartDate(), OrderActivity.getEndDate()).map(new io.reactivex.functions.Function<CardCMDResponse<NewOrderBean>, List<NewOrderBean>>() {
             @Override
             public List<NewOrderBean> apply(CardCMDResponse<NewOrderBean> newOrderBeanCardCMDResponse) {
                 total = newOrderBeanCardCMDResponse.getData().getTotal();
                 return newOrderBeanCardCMDResponse.getData().getData();
             }
-        }).r(new HttpSubscriber<List<NewOrderBean>>() {
+        }).subscribe(new HttpSubscriber<List<NewOrderBean>>() {
             @Override
             public void someThingWrong(ResponseErrorExcept responseErrorExcept) {
-                refreshLayout.x(false);
-                refreshLayout.s(false);
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
             }
 
             @Override
@@ -69,22 +69,22 @@ public class AllOrderFragment extends BaseFragment {
                 // Page 1 means a fresh load, so earlier rows are dropped before the new ones are
                 // added.
                 if (page==1){
-                    adapter.c();
+                    adapter.clearItems();
                 }
                 if (result.size()>0) {
-                    adapter.b(result);
-                    refreshLayout.L(false);
+                    adapter.addItems(result);
+                    refreshLayout.setNoMoreData(false);
                     page++;
                 }else{
-                    refreshLayout.L(true);
+                    refreshLayout.setNoMoreData(true);
                 }
-                refreshLayout.u();
+                refreshLayout.finishRefresh();
                 // Assumes 20 orders per page. Example: with total 45, after two non-empty loads
                 // page is 3, and 60 >= 45.
                 if (page*20>=total){
-                    refreshLayout.t();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }else{
-                    refreshLayout.p();
+                    refreshLayout.finishLoadMore();
                 }
             }
         });
@@ -95,24 +95,24 @@ public class AllOrderFragment extends BaseFragment {
         super.initViews();
         recyclerview.setLayoutManager(new LinearLayoutManager(activity));
         recyclerview.addItemDecoration(new DividerItemDecoration(activity, 1,BaseFragment.dp2px(activity,10.0F), getResources().getColor(R.color.grey)));
-        io.nlopez.smartadapters.a_2.a_3 builder =
-                io.nlopez.smartadapters.a_2.a();
+        io.nlopez.smartadapters.SmartAdapter.MultiAdaptersCreator builder =
+                io.nlopez.smartadapters.SmartAdapter.empty();
         // The same bean class is registered for all six views; the mapper below picks one per item
         // by order type.
-        builder.d(NewOrderBean.class, ChargeOrderItemView.class);
-        builder.d(NewOrderBean.class, CardOrderItemView.class);
-        builder.d(NewOrderBean.class, BusQrOrderItemView.class);
-        builder.d(NewOrderBean.class, DIYOrderItemView.class);
-        builder.d(NewOrderBean.class, BusCardOrderItemView.class);
-        builder.d(NewOrderBean.class, KunLunTicketOrderItemView.class);
-        io.nlopez.smartadapters.c.b_2 mapper  = new io.nlopez.smartadapters.c.b_2() {
+        builder.map(NewOrderBean.class, ChargeOrderItemView.class);
+        builder.map(NewOrderBean.class, CardOrderItemView.class);
+        builder.map(NewOrderBean.class, BusQrOrderItemView.class);
+        builder.map(NewOrderBean.class, DIYOrderItemView.class);
+        builder.map(NewOrderBean.class, BusCardOrderItemView.class);
+        builder.map(NewOrderBean.class, KunLunTicketOrderItemView.class);
+        io.nlopez.smartadapters.builders.DefaultBindableLayoutBuilder mapper  = new io.nlopez.smartadapters.builders.DefaultBindableLayoutBuilder() {
             @Override
-            public boolean a() {
+            public boolean allowsMultimapping() {
                 return true;
             }
 
             @Override
-            public Class<? extends io.nlopez.smartadapters.views.a_2> b(@NonNull Object item, int position, @NonNull io.nlopez.smartadapters.d.a_2 extra) {
+            public Class<? extends io.nlopez.smartadapters.views.BindableLayout> viewType(@NonNull Object item, int position, @NonNull io.nlopez.smartadapters.utils.Mapper extra) {
                 if (item instanceof OrderBean.Order) {
                     OrderBean.Order order = (OrderBean.Order) item;
                     // Types 1 and 4 share the card view. Type 2 and any unlisted type fall through
@@ -165,24 +165,24 @@ public class AllOrderFragment extends BaseFragment {
                     }
                 }
                 // Items of any other class use the default mapping.
-                return super.b(item, position, extra);
+                return super.viewType(item, position, extra);
             }
         };
-        builder.a(mapper);
-        adapter = builder.b(recyclerview);
-        refreshLayout.N(new com.scwang.smartrefresh.layout.c.e_2() {
+        builder.builder(mapper);
+        adapter = builder.into(recyclerview);
+        refreshLayout.setOnRefreshLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Resetting page and clearing the date filter makes the reload start over from
                 // page 1 across all dates.
                 page=1;
-                refreshLayout.d();
+                refreshLayout.resetNoMoreData();
                 OrderActivity.clearDate();
                 loadData();
             }
 
             @Override
-            public void f(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Requests the page after the last one that returned orders.
                 loadData();
             }

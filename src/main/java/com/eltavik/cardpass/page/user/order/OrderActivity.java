@@ -135,18 +135,18 @@ public class OrderActivity extends BaseActivity {
         super.initViews();
         FragmentManager fm = getSupportFragmentManager();
         // Each tab title pairs with its fragment class, and the order here is the tab order.
-        com.ogaclejapan.smarttablayout.utils.c.c_2.a_2 builder = com.ogaclejapan.smarttablayout.utils.c.c_2.c(this);
-        builder.b("全部", AllOrderFragment.class);
-        builder.b("余额充值", BalanceChargeFragment.class);
-        builder.b("卡片充值", CardChargeFragment.class);
-        builder.b("二维码乘车", BusQrOrderFragment.class);
-        builder.b("电费缴纳", PowerChargeFragment.class);
-        builder.b("昆仑之约", KunLunOrderFragment.class);
-        builder.b("虚拟卡", VirtualCardFragment.class);
-        builder.b("DIY制卡", DIYOrderFragment.class);
-        builder.b("提现", RefundOrderFragment.class);
-        com.ogaclejapan.smarttablayout.utils.c.c_2 pages = builder.c();
-        com.ogaclejapan.smarttablayout.utils.c.b_2 adapter = new com.ogaclejapan.smarttablayout.utils.c.b_2(fm, pages);
+        com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems.Creator builder = com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems.with(this);
+        builder.add("全部", AllOrderFragment.class);
+        builder.add("余额充值", BalanceChargeFragment.class);
+        builder.add("卡片充值", CardChargeFragment.class);
+        builder.add("二维码乘车", BusQrOrderFragment.class);
+        builder.add("电费缴纳", PowerChargeFragment.class);
+        builder.add("昆仑之约", KunLunOrderFragment.class);
+        builder.add("虚拟卡", VirtualCardFragment.class);
+        builder.add("DIY制卡", DIYOrderFragment.class);
+        builder.add("提现", RefundOrderFragment.class);
+        com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems pages = builder.create();
+        com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter adapter = new com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter(fm, pages);
         viewpager.setAdapter(adapter);
         tab.setViewPager(viewpager);
         // Retains up to four pages on each side of the current one; nine tabs are registered.

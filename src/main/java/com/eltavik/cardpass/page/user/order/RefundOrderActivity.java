@@ -8,7 +8,7 @@ import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.eltavik.cardpass.R;
 import com.eltavik.cardpass.adapter.BaseRecyclerAdapter;
 import com.eltavik.cardpass.adapter.CommonViewHolder;
@@ -56,11 +56,11 @@ public class RefundOrderActivity extends BaseActivity {
     @Override
     protected void loadData() {
         super.loadData();
-        CardHttpRequest.getInstance().getRefundOrders().r(new HttpSubscriber<CardCMDResponse<List<RefundOrderBean>>>() {
+        CardHttpRequest.getInstance().getRefundOrders().subscribe(new HttpSubscriber<CardCMDResponse<List<RefundOrderBean>>>() {
             @Override
             public void someThingWrong(ResponseErrorExcept responseErrorExcept) {
-                refreshLayout.x(false);
-                refreshLayout.s(false);
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
             }
 
             @Override
@@ -84,19 +84,19 @@ public class RefundOrderActivity extends BaseActivity {
                         }
                     }
                     orders.addAll(listCardCMDResponse.getData());
-                    refreshLayout.L(false);
+                    refreshLayout.setNoMoreData(false);
                     page++;
                 } else {
-                    refreshLayout.L(true);
+                    refreshLayout.setNoMoreData(true);
                 }
                 adapter.notifyDataSetChanged();
-                refreshLayout.u();
+                refreshLayout.finishRefresh();
                 // Same 20-per-page check as the order tabs. Example: with total 30, after one load
                 // page is 2, and 40 >= 30.
                 if (page * 20 >= total) {
-                    refreshLayout.t();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
-                    refreshLayout.p();
+                    refreshLayout.finishLoadMore();
                 }
             }
         });
@@ -164,17 +164,17 @@ public class RefundOrderActivity extends BaseActivity {
         recyclerview.setLayoutManager(new LinearLayoutManager(this));
         recyclerview.addItemDecoration(new DividerItemDecoration(this, 1,dp2px(10.0F), getResources().getColor(R.color.grey)));
         recyclerview.setAdapter(adapter);
-        refreshLayout.N(new com.scwang.smartrefresh.layout.c.e_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Restarting at page 1 makes the next success clear the list before adding.
                 page=1;
-                refreshLayout.d();
+                refreshLayout.resetNoMoreData();
                 loadData();
             }
 
             @Override
-            public void f(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadData();
             }
         });

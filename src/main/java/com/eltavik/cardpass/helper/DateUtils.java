@@ -1,6 +1,4 @@
-package com.eltavik.cardpass.tools;
-
-import com.eltavik.cardpass.nfc.zyreader.Utils;
+package com.eltavik.cardpass.helper;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -8,7 +6,12 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-public class TimeUtils {
+public class DateUtils {
+
+    /**
+     * Parts of the day for greetings.
+     */
+    public enum TimeSlot {MORNING, MIDDAY, AFTERNOON, NIGHT, DEEPNIGHT}
 
     /**
      * Compares only the month field and ignores year and day. January and March give 2; the same
@@ -42,8 +45,8 @@ public class TimeUtils {
      * @return
      * @throws ParseException
      */
-    public static int getMonthDistence(String date1, String date2) throws ParseException {
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
+    public static int monthsBetween(String date1, String date2) throws ParseException {
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMM");
         Calendar bef = Calendar.getInstance();
         Calendar aft = Calendar.getInstance();
         bef.setTime(sdf.parse(date1));
@@ -56,20 +59,17 @@ public class TimeUtils {
     }
 
     /**
-     * 判断时间是否在当前时间之后
+     * 判断月份(yyyyMM...)是否已过去: 当前月之前为 true，无法解析也为 true
      *
      * @param date
      * @return
-     * @throws Exception
      */
 
-    public static boolean dateIsAfter(String date) throws Exception {
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
+    public static boolean isExpiredMonth(String date) {
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMM");
         Date now_date = new Date();
-        Date date_card = null;
-        // The parsed date is midnight local time, so today's date already returns false.
-        date_card = sdf.parse(date);
-        return now_date.getTime() < date_card.getTime();
+        // Only year and month count, so the whole current month is not yet expired.
+        return date == null || date.length() < 6 || date.substring(0, 6).compareTo(sdf.format(now_date)) < 0;
     }
 
 
@@ -79,7 +79,7 @@ public class TimeUtils {
      * Returns "" when parsing fails. A time in the future gives negative minutes. Exactly 1440
      * minutes shows 1天前, and 90 minutes shows 1小时前.
      */
-    public static String getDistenceTime(String time) {
+    public static String formatRelativeTime(String time) {
         String result = "";
         DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date serviceDate = null;
@@ -104,7 +104,7 @@ public class TimeUtils {
      * Only durations under 360 seconds are formatted; anything longer returns "". For example,
      * 125000 ms gives 2分5秒.
      */
-    public static String getFormatTime(long time) {
+    public static String formatElapsed(long time) {
         String result = "";
         long second = (long) (time / 1000);
         if (second < 60) {
@@ -119,15 +119,29 @@ public class TimeUtils {
         return result;
     }
     /**
-     * 根据两个日期相差的天数换算月数（每27天计一个月）
-     *
-     * @param cardDate
-     * @return
+     * Time between entry and exit ("yyyy-MM-dd HH:mm:ss"), e.g. 2小时5分钟; "" when either fails to
+     * parse.
      */
-    public static int getDiscenceMonth(String cardDate, String currentDate) {
-        // Uses 27 days per month with integer division: 54 days gives 2, and 26 days gives 0.
-        long day = Utils.getDistanceDays(cardDate, currentDate);
-        return (int) day / 27;
+    public static String formatDuration(String in, String out) {
+        DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        try {
+            long minute = (df.parse(out).getTime() - df.parse(in).getTime()) / (1000 * 60);
+            return minute >= 60 ? minute / 60 + "小时" + minute % 60 + "分钟" : minute + "分钟";
+        } catch (ParseException | NullPointerException e) {
+            return "";
+        }
+    }
+
+    /**
+     * 5-9 MORNING, 9-12 MIDDAY, 12-18 AFTERNOON, 18-23 NIGHT, otherwise DEEPNIGHT.
+     */
+    public static TimeSlot currentTimeSlot() {
+        int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+        if (hour >= 5 && hour < 9) return TimeSlot.MORNING;
+        if (hour >= 9 && hour < 12) return TimeSlot.MIDDAY;
+        if (hour >= 12 && hour < 18) return TimeSlot.AFTERNOON;
+        if (hour >= 18 && hour < 23) return TimeSlot.NIGHT;
+        return TimeSlot.DEEPNIGHT;
     }
 
 }

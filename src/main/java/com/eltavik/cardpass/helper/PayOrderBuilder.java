@@ -1,6 +1,5 @@
-package com.eltavik.cardpass.tools.yitool;
+package com.eltavik.cardpass.helper;
 
-import com.eltavik.cardpass.MyApplication;
 import com.eltavik.cardpass.bean.YiChargeBean;
 
 import java.text.DateFormat;
@@ -15,14 +14,14 @@ import java.util.Map;
  * Builds the signing text and the payment parameter string from YiChargeBean plus the current
  * user's mobile and access token.
  */
-public class YiChargeTools {
-    public interface ONSIGN {
-        void onSigned(String sign, String time);
+public class PayOrderBuilder {
+    public interface PayCallback {
+        void onOrderReady(String payUrl, String signData);
     }
 
     YiChargeBean yiChargeBean;
 
-    public YiChargeTools(YiChargeBean yiChargeBean) {
+    public PayOrderBuilder(YiChargeBean yiChargeBean) {
         this.yiChargeBean = yiChargeBean;
     }
 
@@ -31,7 +30,7 @@ public class YiChargeTools {
     Calendar calendar = Calendar.getInstance();
     DateFormat df = new SimpleDateFormat("yyyyMMddHHmmss");
     /**
-     * Fixed once, when the instance is created, as a 14-digit yyyyMMddHHmmss string. Every getSign
+     * Fixed once, when the instance is created, as a 14-digit yyyyMMddHHmmss string. Every buildQueryAndNotify
      * call on this instance reports the same time.
      */
     String ORDERTIME = df.format(calendar.getTime());
@@ -43,10 +42,10 @@ public class YiChargeTools {
     DecimalFormat decimalFormat = new DecimalFormat(".00");
 
     /**
-     * time should be the value handed to onSigned. Pairs come out in HashMap order, not the order
+     * time should be the value handed to onOrderReady. Pairs come out in HashMap order, not the order
      * of the puts.
      */
-    public String getChargeString(String sign, String time) {
+    public String buildSignedParams(String sign, String time) {
         StringBuffer sb = new StringBuffer();
         chargeMap.put("MERCHANTID", yiChargeBean.getMERCHANTID());
         chargeMap.put("SUBMERCHANTID", "");
@@ -56,7 +55,7 @@ public class YiChargeTools {
         chargeMap.put("ORDERTIME", time);
         chargeMap.put("ORDERVALIDITYTIME", "");
         chargeMap.put("PRODUCTDESC", yiChargeBean.getPRODUCTDESC());
-        chargeMap.put("CUSTOMERID", MyApplication.user.getUser().getMobile());
+        chargeMap.put("CUSTOMERID", UserSession.getMobile());
         chargeMap.put("PRODUCTAMOUNT", decimalFormat.format(yiChargeBean.getORDERAMT() / 100f));
         chargeMap.put("ATTACHAMOUNT", "0.00");
         chargeMap.put("CURTYPE", "RMB");
@@ -75,15 +74,15 @@ public class YiChargeTools {
         chargeMap.put("SWTICHACC", "true");
         chargeMap.put("SESSIONKEY", "");
         chargeMap.put("OTHERFLOW", "01");
-        chargeMap.put("ACCESSTOKEN", MyApplication.access_token);
+        chargeMap.put("ACCESSTOKEN", UserSession.getAccessToken());
         return transMapToString(chargeMap);
     }
 
     /**
-     * The fields are joined in this fixed order. The joined text is passed to onSigned together
+     * The fields are joined in this fixed order. The joined text is passed to onOrderReady together
      * with ORDERTIME, then returned.
      */
-    public String getSign(ONSIGN onsign) {
+    public String buildQueryAndNotify(PayCallback onsign) {
         final StringBuffer md5Buffer = new StringBuffer();
         md5Buffer.append("SERVICE=").append("mobile.security.pay")
                 .append("&MERCHANTID=").append(yiChargeBean.getMERCHANTID())
@@ -99,10 +98,10 @@ public class YiChargeTools {
                 .append("&SUBJECT=").append("翼支付充值")
                 .append("&PRODUCTID=").append(yiChargeBean.getPRODUCTID())
                 .append("&PRODUCTDESC=").append(yiChargeBean.getPRODUCTDESC())
-                .append("&CUSTOMERID=").append(MyApplication.user.getUser().getMobile())
+                .append("&CUSTOMERID=").append(UserSession.getMobile())
                 .append("&SWTICHACC=").append("true");
         String sign = md5Buffer.toString();
-        onsign.onSigned(sign, ORDERTIME);
+        onsign.onOrderReady(sign, ORDERTIME);
         return md5Buffer.toString();
     }
 

@@ -1,0 +1,14 @@
+package com.eltavik.cardpass.bean;
+
+import java.io.Serializable;
+
+/**
+ * Reply of the login call: the app token, the user's token with its lifetime, and the user. An
+ * anonymous login (no mobile) brings the app token only.
+ */
+public class UserLoginBean implements Serializable {
+    public String access_token;
+    public String user_token;
+    public String expires_in;
+    public UserBean user;
+}

@@ -1,0 +1,37 @@
+package com.eltavik.cardpass.bean;
+
+/**
+ * WeChat app-pay request data made by the server for an order.
+ */
+public class WXPayBean {
+    private String appid;
+    private String noncestr;
+    private String partnerid;
+    private String prepayid;
+    private String timestamp;
+    private String sign;
+
+    public String getAppid() {
+        return appid;
+    }
+
+    public String getNoncestr() {
+        return noncestr;
+    }
+
+    public String getPartnerid() {
+        return partnerid;
+    }
+
+    public String getPrepayid() {
+        return prepayid;
+    }
+
+    public String getTimestamp() {
+        return timestamp;
+    }
+
+    public String getSign() {
+        return sign;
+    }
+}

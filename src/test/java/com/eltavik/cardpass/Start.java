@@ -1,0 +1,49 @@
+package com.eltavik.cardpass;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.eltavik.cardpass.host.AppRunner;
+import com.eltavik.cardpass.host.Host;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+
+import java.io.File;
+
+/**
+ * The README's start command: Robolectric is the host. It starts the stand-in server, lets the
+ * manifest's App start, runs the launcher into MainActivity (or, with -Droute=/activity/..., opens
+ * that route through ARouter as AppRouter does), and prints the screen it lands on.
+ */
+@RunWith(AppRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class Start {
+
+    @Test
+    public void start() throws Exception {
+        Activity screen = Host.startToMain();
+        String route = System.getProperty("route");
+        if (route != null && route.length() > 0) {
+            ARouter.getInstance().build(route).navigation(screen);
+            Intent next = Shadows.shadowOf(screen).getNextStartedActivity();
+            if (next == null) {
+                System.out.println("START: no screen opened for " + route);
+                return;
+            }
+            screen = Host.open(next);
+        }
+        Host.idle(1500);
+        File png = Host.screenshot(screen, screen.getClass().getSimpleName());
+        System.out.println("START: " + screen.getClass().getName());
+        System.out.println("START: texts " + Host.texts(screen.getWindow().getDecorView()));
+        System.out.println("START: screenshot " + png.getAbsolutePath());
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the SmartRefreshLayout library (not served): only what the app calls.
+package com.scwang.smartrefresh.layout.api;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+
+public interface DefaultRefreshFooterCreator {
+    @NonNull
+    RefreshFooter createRefreshFooter(@NonNull Context context, @NonNull RefreshLayout layout);
+}

@@ -1,0 +1,12 @@
+// Stand-in for the youth banner 1.x library (not served): only what the app calls.
+package com.youth.banner;
+
+import android.support.v4.view.ViewPager.PageTransformer;
+
+import com.youth.banner.transformer.BackgroundToForegroundTransformer;
+import com.youth.banner.transformer.DepthPageTransformer;
+
+public class Transformer {
+    public static Class<? extends PageTransformer> BackgroundToForeground = BackgroundToForegroundTransformer.class;
+    public static Class<? extends PageTransformer> DepthPage = DepthPageTransformer.class;
+}
