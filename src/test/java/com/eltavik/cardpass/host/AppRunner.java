@@ -20,7 +20,11 @@ public class AppRunner extends RobolectricTestRunner {
         super(testClass);
         synchronized (AppRunner.class) {
             if (server == null) {
-                server = Server.start(0);
+                try {
+                    server = Server.start(0);
+                } catch (java.io.IOException e) {
+                    throw new InitializationError(e);
+                }
                 System.setProperty("cardpass.server", "http://127.0.0.1:" + server.port());
                 if (System.getProperty("cardpass.location") == null) {
                     System.setProperty("cardpass.location", "43.8256,87.6168");
