@@ -10,6 +10,10 @@ import android.widget.TextView;
 
 import com.eltavik.cardpass.MainActivity;
 import com.eltavik.cardpass.WelcomeActivity;
+import com.eltavik.cardpass.http.http.HttpSubscriber;
+import com.eltavik.cardpass.http.result.ResponseErrorExcept;
+
+import io.reactivex.Flowable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
@@ -58,6 +62,27 @@ public final class Host {
             Thread.sleep(20);
         }
         return condition.call();
+    }
+
+    /**
+     * Subscribes as the screens do (HttpSubscriber) and runs the main looper until the answer
+     * arrives: the result, or the ResponseErrorExcept the app's error path made of a failure.
+     */
+    public static Object await(Flowable<?> request) throws Exception {
+        final Object[] out = new Object[1];
+        request.subscribe(new HttpSubscriber<Object>() {
+            @Override
+            public void onSuccess(Object result) {
+                out[0] = result;
+            }
+
+            @Override
+            public void someThingWrong(ResponseErrorExcept except) {
+                out[0] = except;
+            }
+        });
+        waitFor(() -> out[0] != null, 10000);
+        return out[0];
     }
 
     public static void idle(long millis) {
