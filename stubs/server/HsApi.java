@@ -233,7 +233,8 @@ final class HsApi {
                 if (money <= 0) return err("充值金额错误");
                 if (cardno == null || cardno.isEmpty()) return err("卡号为空");
                 Store.IssuedCard ic = st.issued.get(cardno);
-                if (ic != null && ic.lost) return err("该卡已挂失");
+                if (ic == null) return err(-8, "卡号" + cardno + "不存在，请核对卡号");
+                if (ic.lost) return err("该卡已挂失");
                 Store.Order o = st.newOrder(u, Store.T_CARD, money, cardno, "一卡通充值" + money + "元");
                 o.cardno = cardno;
                 o.targetobjecttype = "card";

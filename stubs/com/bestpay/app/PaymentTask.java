@@ -4,9 +4,10 @@
 package com.bestpay.app;
 
 import android.app.Activity;
-import android.app.PendingIntent;
 import android.content.Intent;
 import android.util.Log;
+
+import java.lang.reflect.Method;
 
 public class PaymentTask {
     private static final String TAG = "PaymentTask";
@@ -19,12 +20,19 @@ public class PaymentTask {
         this.activity = activity;
     }
 
+    /** Reports the result as the SDK's own pay screen would on closing: to onActivityResult, on the main thread. */
     public void pay(String orderInfo) {
-        try {
-            PendingIntent result = activity.createPendingResult(REQUEST_CODE, new Intent(), PendingIntent.FLAG_ONE_SHOT);
-            result.send(activity, Activity.RESULT_CANCELED, null);
-        } catch (PendingIntent.CanceledException | RuntimeException e) {
-            Log.w(TAG, "pay: result not delivered", e);
-        }
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    Method m = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+                    m.setAccessible(true);
+                    m.invoke(activity, REQUEST_CODE, Activity.RESULT_CANCELED, null);
+                } catch (ReflectiveOperationException e) {
+                    Log.w(TAG, "pay: result not delivered", e);
+                }
+            }
+        });
     }
 }

@@ -311,7 +311,7 @@ public class AppRouter {
     }
 
     // Requires a logged-in user with verified identity; otherwise opens login or auth
-    public static boolean ensureLoggedIn() {
+    private static boolean ensureLoggedIn() {
         // Returns true only when the user is logged in and isIdenFly holds. In every other case a
         // login or auth page opens instead and the caller's target is not opened, so the user must
         // start the action again afterwards.

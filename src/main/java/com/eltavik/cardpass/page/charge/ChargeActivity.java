@@ -496,7 +496,7 @@ public class ChargeActivity extends BaseActivity {
                     dialog.setOnConfirmListener(new MessageDialog.ConfirmListener() {
                         @Override
                         public void onConfirm() {
-                            AppRouter.ensureLoggedIn();
+                            AppRouter.openAddCunionCard();
                         }
                     });
                 }

@@ -1,0 +1,95 @@
+package com.eltavik.cardpass.charge;
+
+import com.eltavik.cardpass.bean.UserLoginBean;
+import com.eltavik.cardpass.helper.UserSession;
+import com.eltavik.cardpass.host.Host;
+import com.eltavik.cardpass.http.http.HttpSubscriber;
+import com.eltavik.cardpass.http.http.hs.HSHttpRequest;
+import com.eltavik.cardpass.http.http.zhiye.ZYHttpRequest;
+import com.eltavik.cardpass.http.result.ResponseErrorExcept;
+
+import io.reactivex.Flowable;
+import server.Server;
+
+/**
+ * Test setup through the app's own request classes, as the register and login screens send them:
+ * a new user, signed in, real-named by a bank card (the stand-in server is shared by the tests of
+ * one JVM, so every call makes a fresh phone, ID and card).
+ */
+public final class Accounts {
+    private static int next = (int) (System.nanoTime() % 90000);
+
+    private Accounts() {
+    }
+
+    /**
+     * ARouter keeps the Application of the first test of a JVM (it initialises once); routes
+     * opened without a context (AppRouter.openPath) start from that one. Each test points it at
+     * its own Application first.
+     */
+    public static void routeFromThisApp() throws Exception {
+        java.lang.reflect.Field f = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        f.setAccessible(true);
+        f.set(null, org.robolectric.RuntimeEnvironment.getApplication());
+    }
+
+    /** Registers, logs in and real-names a new user; returns the mobile. */
+    public static String signIn() throws Exception {
+        int n = next++;
+        final String mobile = "139" + String.format("%08d", 10000000 + n);
+        await(ZYHttpRequest.getInstance().login(null, null, null, null)
+                .flatMap(b -> {
+                    UserSession.saveTokens(b);
+                    return HSHttpRequest.getInstance().getRegisterVerCode(mobile);
+                }));
+        await(HSHttpRequest.getInstance().register(mobile, Server.lastSmsCode(mobile), "pass1234", "13000000000"));
+        UserLoginBean login = await(ZYHttpRequest.getInstance().login(mobile, "pass1234", null, UserSession.getExpiresIn()));
+        UserSession.login(login);
+        await(HSHttpRequest.getInstance().unionAuth(luhn("62220200" + String.format("%07d", n)), idNo(n), "王小明", mobile));
+        await(ZYHttpRequest.getInstance().getAuthStatus());
+        UserSession.updateUserInfo(await(HSHttpRequest.getInstance().getUserInfo()));
+        return mobile;
+    }
+
+    /** A 16-digit bank card number with its Luhn digit. */
+    public static String luhn(String body) {
+        int sum = 0;
+        for (int i = 0; i < body.length(); i++) {
+            int d = body.charAt(body.length() - 1 - i) - '0';
+            if (i % 2 == 0) d = d * 2 > 9 ? d * 2 - 9 : d * 2;
+            sum += d;
+        }
+        return body + (10 - sum % 10) % 10;
+    }
+
+    /** An 18-character resident ID with its check character. */
+    public static String idNo(int n) {
+        String body = "63010219900101" + String.format("%03d", n % 1000);
+        int[] w = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+        int sum = 0;
+        for (int i = 0; i < 17; i++) sum += (body.charAt(i) - '0') * w[i];
+        return body + "10X98765432".charAt(sum % 11);
+    }
+
+    /** Runs a request of the app and waits for its answer; a server refusal fails the test. */
+    @SuppressWarnings("unchecked")
+    public static <T> T await(Flowable<T> f) throws Exception {
+        final Object[] box = new Object[2];
+        f.subscribe(new HttpSubscriber<T>() {
+            @Override
+            public void onSuccess(T result) {
+                box[0] = result;
+                box[1] = Boolean.TRUE;
+            }
+
+            @Override
+            public void someThingWrong(ResponseErrorExcept except) {
+                box[1] = except;
+            }
+        });
+        Host.waitFor(() -> box[1] != null, 10000);
+        if (box[1] instanceof ResponseErrorExcept) throw new AssertionError(((ResponseErrorExcept) box[1]).errorMessage);
+        if (box[1] == null) throw new AssertionError("no answer");
+        return (T) box[0];
+    }
+}
