@@ -51,6 +51,18 @@ public final class Accounts {
         return mobile;
     }
 
+    /** Sets the pay password 123456 and puts money on the wallet by a top-up order the test marks paid. */
+    public static void fund(String money) throws Exception {
+        await(HSHttpRequest.getInstance().setPayPassword("123456"));
+        Server.markPaid(await(HSHttpRequest.getInstance().creatUserChargeOrder(money)).get(0).getOrderno());
+    }
+
+    /** Types the pay password into the password dialog on top. */
+    public static void typePayPassword(String pw) {
+        android.view.ViewGroup grid = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.eltavik.cardpass.R.id.password);
+        ((android.widget.EditText) grid.getChildAt(0)).setText(pw);
+    }
+
     /** A 16-digit bank card number with its Luhn digit. */
     public static String luhn(String body) {
         int sum = 0;

@@ -65,7 +65,8 @@ public class ChargeTest {
 
     static String dialogTitle() {
         Dialog d = ShadowDialog.getLatestDialog();
-        return d == null || !d.isShowing() ? null : ((TextView) d.findViewById(R.id.title)).getText().toString();
+        TextView t = d == null || !d.isShowing() ? null : d.findViewById(R.id.title);
+        return t == null ? null : t.getText().toString();
     }
 
     @Test
