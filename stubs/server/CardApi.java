@@ -110,7 +110,7 @@ final class CardApi {
                 if (!u.realName()) return err(400, "请先完成实名认证");
                 boolean out = p.endsWith("paramout");
                 String trace = "F" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + (st.nextId++);
-                st.bankTraces.add(0, Server.map("frontTraceNo", trace, "certNo", u.idno, "custAccount", u.mobile, "name", u.truename,
+                st.bankTraces.add(0, Server.map("frontTraceNo", trace, "certNo", u.idno, "custAccount", u.mobile, "name", u.truename.isEmpty() ? "" : u.truename.substring(1),
                         "surName", u.truename.isEmpty() ? "" : u.truename.substring(0, 1), "otherBankCard", Server.nz(r.get("otherBankCard")),
                         "uid", u.id, "orderType", out ? 1 : 0, "behaviorType", out ? 1 : 0, "tradeStatus", "0", "amount", ""));
                 String params = "frontTraceNo=" + trace + "&certNo=" + u.idno + "&name=" + u.truename + "&merchant=HSYKT";
@@ -127,8 +127,14 @@ final class CardApi {
             case "zhcashin/tracenotype": {
                 Map<String, Object> t = trace(u, r.get("frontTraceNo"));
                 if (t == null) return err(404, "流水不存在");
-                if (r.get("amount") != null) t.put("amount", r.get("amount")); // the bank page's report; not money on the wallet
                 t.put("tradeStatus", "1");
+                if (r.get("amount") != null) { // the bank page's report of a cash-in; not money on the wallet
+                    Map<String, Object> in = new java.util.LinkedHashMap<>(t);
+                    in.put("orderType", 1);
+                    in.put("behaviorType", 0);
+                    in.put("amount", r.get("amount"));
+                    st.bankTraces.add(0, in);
+                }
                 return ok(Server.map());
             }
             case "zhcashin/transferstatequery": {
@@ -136,16 +142,16 @@ final class CardApi {
                 if (t == null) return err(404, "流水不存在");
                 boolean done = "1".equals(t.get("tradeStatus"));
                 return ok(Server.map("amount", t.get("amount"), "accCurrCode", "001", "custAccount", t.get("custAccount"),
-                        "otherBankCard", t.get("otherBankCard"), "tradeDate", new SimpleDateFormat("yyyyMMdd").format(new Date()),
+                        "otherBankCard", t.get("otherBankCard"), "tradeDate", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()),
                         "tradeStatus", t.get("tradeStatus"), "traceNo", t.get("frontTraceNo"), "errMsg", done ? "" : "交易处理中",
-                        "serviceResponse", Server.map("responseCode", done ? "00" : "01", "responseMsg", done ? "交易成功" : "交易处理中")));
+                        "serviceResponse", Server.map("responseCode", done ? "SK0000" : "SK0001", "responseMsg", done ? "交易成功" : "交易处理中")));
             }
             case "zhcashin/resultquery": {
                 Map<String, Object> t = trace(u, r.get("frontTraceNo"));
                 if (t == null) return err(404, "流水不存在");
                 boolean done = "1".equals(t.get("tradeStatus"));
                 return ok(Server.map("serviceResponse", Server.map("frontTraceNo", t.get("frontTraceNo"), "channel", "APP",
-                        "responseCode", done ? "00" : "01", "responseMsg", done ? "成功" : "处理中"),
+                        "responseCode", done ? "SK0000" : "SK0001", "responseMsg", done ? "成功" : "签约处理中"),
                         "respHeader", Server.map("retCode", "00", "retMsg", "ok", "traceSerial", t.get("frontTraceNo"),
                                 "traceDate", new SimpleDateFormat("yyyyMMdd").format(new Date()), "traceTime", new SimpleDateFormat("HHmmss").format(new Date()))));
             }

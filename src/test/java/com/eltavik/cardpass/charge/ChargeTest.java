@@ -50,11 +50,17 @@ public class ChargeTest {
         return charge;
     }
 
-    /** The next screen the activity started (skipping intents for other apps). */
-    public static Intent started(Activity a) {
-        Intent i;
-        while ((i = Shadows.shadowOf(a).getNextStartedActivity()) != null && i.getComponent() == null) ;
-        return i;
+    /** The next screen the activity starts, once the requests before it are answered (intents for other apps are skipped). */
+    public static Intent started(Activity a) throws Exception {
+        Intent[] found = new Intent[1];
+        Host.waitFor(() -> {
+            Intent i;
+            while (found[0] == null && (i = Shadows.shadowOf(a).getNextStartedActivity()) != null) {
+                if (i.getComponent() != null) found[0] = i;
+            }
+            return found[0] != null;
+        }, 10000);
+        return found[0];
     }
 
     /** A tap, then the main looper runs (ButterKnife takes one tap per frame). */

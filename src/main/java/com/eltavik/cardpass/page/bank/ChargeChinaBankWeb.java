@@ -16,7 +16,7 @@ import com.eltavik.cardpass.http.CommonRequest;
 
 @Route(path = "/activity/chargechinabankaccounth5")
 public class ChargeChinaBankWeb extends WebActivity {
-    @Autowired
+    @Autowired(name = "url")
     String url2;
     @Override
     protected void initViews() {

@@ -2,11 +2,13 @@ package com.eltavik.cardpass.page.bank;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.eltavik.cardpass.R;
-import com.eltavik.cardpass.base.BaseActivity;
+import com.eltavik.cardpass.WebActivity;
 
 @Route(path = "/activity/chinabankrefundweb")
-public class RefundChinaBankWebActivity extends BaseActivity {
+/**
+ * The bank's cash-out page: WebActivity loads the signed address passed under "url".
+ */
+public class RefundChinaBankWebActivity extends WebActivity {
 
     @Autowired
     String url;
@@ -25,11 +27,5 @@ public class RefundChinaBankWebActivity extends BaseActivity {
     protected String getTitleText() {
         return "中行出金H5";
     }
-
-    @Override
-    protected int getLayoutId() {
-        return R.layout.activity_china_bank_refund_web;
-    }
-
 
 }
