@@ -1,7 +1,7 @@
 // Stand-in for the card service's NFC exchange (invest/request, card/except_revert): the server half of the
 // APDU dialogue. It sends PBOC-style commands (SELECT the transit AID, READ BINARY 0015/0017, GET BALANCE,
 // INITIALIZE FOR LOAD, LOAD) and reads the card's answers; a Credit/CreditYP writes a paid, unwritten order.
-// Without the issuer's keys MAC2 is a plain digest of the load data (the stand-in card accepts it as is).
+// Without the issuer's keys MAC2 is a plain digest of the load data (device.StandInCard checks the same digest).
 package server;
 
 import com.google.gson.JsonElement;
@@ -15,7 +15,7 @@ import java.util.Map;
 
 final class Nfc {
     static final String SELECT = "00A4040009A00000000386980701", READ15 = "00B0950000", READ17 = "00B0970000", BALANCE = "805C000204",
-            END = "FFCD0000", TERMINAL = "000010000961";
+            END = "FFCD0000", TERMINAL = "000010000961", ATS = "117880B00286DE4854";
 
     private Nfc() {
     }
@@ -48,6 +48,9 @@ final class Nfc {
                     ic = st.issued.get(cardno);
                 }
                 ic.balance = balance;
+                String ats = (String) sess.get("ats");
+                if (ats.startsWith(ATS) && ats.length() > ATS.length()) ic.csn = ats.substring(ATS.length()); // the card's own number
+                if (f15.length() >= 80) ic.annualCheck = f15.substring(72, 80);
                 if (f17.endsWith("9000") && f17.length() >= 24) {
                     ic.monthBegin = f17.substring(0, 8);
                     ic.monthEnd = f17.substring(8, 16);
@@ -66,7 +69,7 @@ final class Nfc {
                 sess.put("order", o.orderno);
                 if (o.ordertype == Store.T_MONTH) { // month ticket: rewrite the ticket file
                     Map<?, ?> ext = Server.GSON.fromJson(o.targetobjectextend, Map.class);
-                    int times = Store.intOr(param(sess, "RechargeCount"), 0) + ic.ypTimes;
+                    int times = Store.intOr(param(sess, "RechargeCount"), 0); // rides for each month of the ticket
                     String data = ext.get("beginmonth") + "" + ext.get("endmonth") + String.format("%04X", times);
                     sess.put("yp", data);
                     sess.put("step", "yp");
@@ -96,14 +99,14 @@ final class Nfc {
                 if (bal.length() < 8) return CardApi.err(400, "读卡数据不完整");
                 int now = (int) Long.parseLong(bal.substring(0, 8), 16), expected = (Integer) sess.get("oldBalance") + (Integer) sess.get("amount");
                 if (now == expected) return finish(sess, now); // the load reached the card: the order is done
-                st.cardSessions.remove(sess.get("id"));              // it did not: the order stays paid, unwritten
-                return reply(sess, "result", apdus("", END), Server.map("CardRealBalance", Store.fmt(now / 100.0), "is_reverted", "true"));
+                sess.put("step", "init");                            // it did not: load it again
+                return reply(sess, "init", apdus("init", "805000020B01" + String.format("%08X", (Integer) sess.get("amount")) + TERMINAL + "10"), null);
             }
         }
         return CardApi.err(400, "未知步骤");
     }
 
-    /** Recovery for an interrupted load on the card with this ATS: read the balance again and settle. */
+    /** Recovery for an interrupted load on the card with this ATS: read the balance again, then settle or load again. */
     static Server.Out revert(Server.Req r) {
         for (Map<String, Object> sess : Server.STORE.cardSessions.values())
             if ("load".equals(sess.get("step")) && String.valueOf(sess.get("ats")).equals(r.get("ats"))) {
@@ -153,11 +156,28 @@ final class Nfc {
 
     static Map<String, Object> cardResult(Store.IssuedCard ic, String f15) {
         String start = f15 != null && f15.length() >= 56 ? f15.substring(40, 48) : "", end = f15 != null && f15.length() >= 56 ? f15.substring(48, 56) : "";
-        return Server.map("CardNo", ic.cardno, "CardCSN", ic.csn, "CardType", String.format("%02d", ic.cardType),
-                "CardRealBalance", Store.fmt(ic.balance / 100.0), "CardStatus", ic.lost ? "1" : "0", "CardStatusDes", ic.lost ? "挂失" : "正常",
-                "CardStartDate", start, "CardEndDate", end, "CardholderName", Store.mask(ic.holder), "MonthBegin", ic.monthBegin,
-                "MonthEnd", ic.monthEnd, "YPCardBalance", String.valueOf(ic.ypTimes), "YPCardType", ic.monthBegin.isEmpty() ? "00" : "01",
-                "tradeTime", Store.now());
+        boolean yp = ic.monthBegin.matches("\\d{6}.*") && !ic.monthBegin.startsWith("000000");
+        String mb = yp ? ic.monthBegin.substring(0, 6) : "000000", me = yp ? ic.monthEnd.substring(0, 6) : "000000";
+        Map<String, Object> m = Server.map("CardNo", ic.cardno, "CardCSN", ic.csn, "CardType", String.format("%02d", ic.cardType),
+                "CardRealBalance", Store.fmt(ic.balance / 100.0), "CardStatus", ic.lost ? "1" : "0", "CardStatusDes", ic.lost ? "挂失卡" : "正常卡",
+                "CardStartDate", start, "CardEndDate", end, "AnnualCheckDate", ic.annualCheck, "CardholderName", Store.mask(ic.holder),
+                "MonthBegin", mb, "MonthEnd", me, "YPCardBalance", String.valueOf(ic.ypTimes), "YPCardType", yp ? "01" : "00",
+                "YPCardIsUsed", yp ? "01" : "00", "tradeTime", Store.now());
+        // rides of each month of this year and the next, in the card's odd-year and even-year tables
+        int year = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
+        for (int y = year; y <= year + 1; y++) {
+            String t = y % 2 == 1 ? "Odd" : "Even";
+            int total = 0;
+            m.put("YP" + t + "Year", String.valueOf(y).substring(2));
+            for (int mo = 1; mo <= 12; mo++) {
+                String ym = String.format("%04d%02d", y, mo);
+                int rides = yp && ym.compareTo(mb) >= 0 && ym.compareTo(me) <= 0 ? ic.ypTimes : 0;
+                total += rides;
+                m.put("YP" + t + "Month" + mo, String.valueOf(rides));
+            }
+            m.put("YP" + t + "Total", String.valueOf(total));
+        }
+        return m;
     }
 
     static List<Object> apdus(Object... kv) {

@@ -81,7 +81,7 @@ final class Store {
         String cardno, holder, idno, csn;
         int balance, cardType, count; // cents
         boolean lost;
-        String monthBegin = "", monthEnd = "";
+        String monthBegin = "", monthEnd = "", annualCheck = "";
         int ypTimes;
     }
 

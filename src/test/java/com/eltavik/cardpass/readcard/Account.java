@@ -1,0 +1,78 @@
+package com.eltavik.cardpass.readcard;
+
+import com.eltavik.cardpass.bean.ChargeOrderBean;
+import com.eltavik.cardpass.bean.UserLoginBean;
+import com.eltavik.cardpass.helper.UserSession;
+import com.eltavik.cardpass.host.Host;
+import com.eltavik.cardpass.http.http.HttpSubscriber;
+import com.eltavik.cardpass.http.http.hs.HSHttpRequest;
+import com.eltavik.cardpass.http.http.zhiye.ZYHttpRequest;
+import com.eltavik.cardpass.http.result.ResponseErrorExcept;
+
+import java.util.List;
+
+import io.reactivex.Flowable;
+import server.Server;
+
+/**
+ * A user who already has an account on the stand-in server: registered, real-name checked with a
+ * bus card issued in their name, signed in, pay password set.
+ */
+final class Account {
+    static final String PAY_PASSWORD = "135790", HOLDER = "王五";
+    private static int n;
+    /** The signed-in user's ID number and the bus card issued to them. */
+    static String idno, busCard;
+
+    private Account() {
+    }
+
+    /** Registers and signs in a new user with the given wallet balance (topped up and paid by the test). */
+    static String signIn(int walletYuan) throws Exception {
+        String phone = String.format("1370%07d", (System.nanoTime() / 1000 + n++) % 10000000);
+        call(HSHttpRequest.getInstance().getRegisterVerCode(phone));
+        call(HSHttpRequest.getInstance().register(phone, Server.lastSmsCode(phone), "abc123", "")); // wire: mobile, verifycode, password, referee
+        UserSession.saveTokens((UserLoginBean) call(ZYHttpRequest.getInstance().login(null, null, null, null)));
+        call(HSHttpRequest.getInstance().getLoginVerCode(phone, "abc123")); // the second field carries the password
+        UserSession.login((UserLoginBean) call(ZYHttpRequest.getInstance().login(phone, "abc123", Server.lastSmsCode(phone), "")));
+        idno = idNo(String.format("63010219900101%03d", (phone.hashCode() & 0x7fffffff) % 1000));
+        busCard = "3100000" + phone.substring(1);
+        Server.issueCard(busCard, HOLDER, idno, 1000);
+        call(HSHttpRequest.getInstance().hsAuth(busCard, idno));
+        UserSession.login((UserLoginBean) call(ZYHttpRequest.getInstance().login(phone, "abc123", null, "")));
+        call(HSHttpRequest.getInstance().setPayPassword(PAY_PASSWORD));
+        if (walletYuan > 0) {
+            @SuppressWarnings("unchecked")
+            List<ChargeOrderBean> topUp = (List<ChargeOrderBean>) call(HSHttpRequest.getInstance().creatUserChargeOrder(String.valueOf(walletYuan)));
+            Server.markPaid(topUp.get(0).getOrderno());
+        }
+        return phone;
+    }
+
+    /** An 18-character resident ID: the 17 digits and their check character. */
+    static String idNo(String d17) {
+        int[] w = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+        int sum = 0;
+        for (int i = 0; i < 17; i++) sum += (d17.charAt(i) - '0') * w[i];
+        return d17 + "10X98765432".charAt(sum % 11);
+    }
+
+    /** Runs one request as the app does and returns its result; a refused request fails the test. */
+    static Object call(Flowable<?> request) throws Exception {
+        final Object[] out = new Object[1];
+        request.subscribe(new HttpSubscriber<Object>() {
+            @Override
+            public void onSuccess(Object result) {
+                out[0] = result == null ? "" : result;
+            }
+
+            @Override
+            public void someThingWrong(ResponseErrorExcept except) {
+                out[0] = except;
+            }
+        });
+        Host.waitFor(() -> out[0] != null, 10000);
+        if (out[0] == null || out[0] instanceof ResponseErrorExcept) throw new AssertionError("request refused: " + (out[0] == null ? "no answer" : ((ResponseErrorExcept) out[0]).code + " " + ((ResponseErrorExcept) out[0]).errorMessage));
+        return out[0];
+    }
+}
