@@ -37,7 +37,7 @@ public class DateUtils {
     }
 
     /**
-     * 获取两个日期之间相差的月数
+     * 获取两个月份之间的月数（含首尾两月）
      * <p/>
      *
      * @param date1
@@ -52,10 +52,10 @@ public class DateUtils {
         bef.setTime(sdf.parse(date1));
         aft.setTime(sdf.parse(date2));
         int result = aft.get(Calendar.MONTH) - bef.get(Calendar.MONTH);
-        // Whole years count as 12 months each, and days are ignored. November to February of the
-        // next year gives 12 + (1 - 10) = 3.
+        // Whole years count as 12 months each, and days are ignored; both months count (the
+        // CreditYP month count). November to February of the next year gives 12 + (1 - 10) + 1 = 4.
         int month = (aft.get(Calendar.YEAR) - bef.get(Calendar.YEAR)) * 12;
-        return Math.abs(month + result);
+        return Math.abs(month + result) + 1;
     }
 
     /**

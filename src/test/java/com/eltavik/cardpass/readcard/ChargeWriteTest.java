@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,15 +16,21 @@ import com.eltavik.cardpass.R;
 import com.eltavik.cardpass.host.AppRunner;
 import com.eltavik.cardpass.host.Host;
 import com.eltavik.cardpass.page.readcard.ChargeDianziActivity;
+import com.eltavik.cardpass.page.readcard.ChargeMonthActivity;
+import com.eltavik.cardpass.page.readcard.ReadMonthCardDetailActivity;
 import com.eltavik.cardpass.page.readcard.WriteCardActivity;
 import com.jungly.gridpasswordview.GridPasswordView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import device.StandInCard;
 import server.Server;
@@ -32,6 +39,12 @@ import server.Server;
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(shadows = ShadowStandInIsoDep.class)
 public class ChargeWriteTest {
+
+    @After
+    public void signOut() throws Exception {
+        SignOut.afterTest();
+    }
+
 
     /** Reads the card on the choose page and opens its wallet detail, checks done. */
     static Activity walletDetail(StandInCard card) throws Exception {
@@ -55,6 +68,16 @@ public class ChargeWriteTest {
         assertTrue(Host.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.password) instanceof GridPasswordView, 10000));
         ((EditText) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.password)).getChildAt(0)).setText(password);
+    }
+
+    /** The shown window (popup) that holds a view with this id. */
+    static View window(int id) {
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            View v = windows.getRootView(name).findViewById(id);
+            if (v != null && v.isShown()) return windows.getRootView(name);
+        }
+        throw new AssertionError("no window shows view " + id);
     }
 
     static String dialogText() {
@@ -84,5 +107,47 @@ public class ChargeWriteTest {
         assertTrue(Host.waitFor(write::isFinishing, 15000));
         assertEquals("充值成功", ShadowToast.getTextOfLatestToast());
         assertEquals(5350, card.balance);
+    }
+
+    @Test
+    public void paidMonthTicketWrittenToTheCardGivesItThisMonthsRides() throws Exception {
+        NfcHost.nfcOn();
+        Account.signIn(200);
+        StandInCard card = new StandInCard("3C4D5E6F", "31000000000000309", 3, 500, "20401231", "20991231", null, null, 0);
+        Activity main = Host.startToMain();
+        AppRouter.openChooseReadCard();
+        Activity choose = ReadCardTest.next(main);
+        choose.findViewById(R.id.yuepiao_layout).performClick();
+        Activity read = ReadCardTest.next(choose);
+        NfcHost.tap(read, card);
+        Activity detail = ReadCardTest.next(read);
+        assertTrue(detail instanceof ReadMonthCardDetailActivity);
+        assertTrue(Host.waitFor(() -> detail.findViewById(R.id.card_status).getVisibility() == View.GONE, 10000));
+        assertEquals("尚未充值", ((TextView) detail.findViewById(R.id.date)).getText().toString());
+
+        detail.findViewById(R.id.charge).performClick();
+        Activity charge = ReadCardTest.next(detail);
+        assertTrue(charge instanceof ChargeMonthActivity);
+        assertTrue(Host.waitFor(() -> ((TextView) charge.findViewById(R.id.card_price)).getText().toString().equals("20 元"), 10000));
+        charge.findViewById(R.id.choose_month).performClick();
+        Host.idle(300);
+        View picker = window(R.id.month1);
+        picker.findViewById(R.id.month1).performClick();
+        picker.findViewById(R.id.confirm).performClick();
+        assertEquals("20.0元", ((TextView) charge.findViewById(R.id.charge_money_tx)).getText().toString());
+        charge.findViewById(R.id.submit).performClick();
+        assertTrue(Host.waitFor(() -> dialogText().contains("本月已过半") || dialogText().contains("订单确认"), 10000));
+        if (dialogText().contains("本月已过半")) confirm("本月已过半");
+        confirm("订单确认");
+        enterPayPassword(Account.PAY_PASSWORD);
+        Activity write = ReadCardTest.next(charge);
+
+        NfcHost.tap(write, card);
+        assertTrue(ShadowToast.getTextOfLatestToast() + dialogText() + card.records, Host.waitFor(write::isFinishing, 15000));
+        assertEquals("充值成功", ShadowToast.getTextOfLatestToast());
+        String month = new SimpleDateFormat("yyyyMM").format(new Date());
+        StringBuilder ef17 = new StringBuilder();
+        for (byte x : card.ef17) ef17.append(String.format("%02X", x));
+        assertEquals(month + "01" + month + "01" + "003C", ef17.toString()); // this month, 60 rides
     }
 }

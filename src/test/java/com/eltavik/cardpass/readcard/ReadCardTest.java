@@ -13,6 +13,7 @@ import com.eltavik.cardpass.host.AppRunner;
 import com.eltavik.cardpass.host.Host;
 import com.eltavik.cardpass.page.readcard.ReadDianziCardDetailActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Shadows;
@@ -26,6 +27,12 @@ import device.StandInCard;
 @Config(shadows = ShadowStandInIsoDep.class)
 public class ReadCardTest {
 
+    @After
+    public void signOut() throws Exception {
+        SignOut.afterTest();
+    }
+
+
     /** Opens the next screen the app starts (ARouter starts it from a background thread). */
     static Activity next(Activity from) throws Exception {
         Intent[] started = new Intent[1];
@@ -34,7 +41,7 @@ public class ReadCardTest {
             if (i != null && i.getComponent() != null) started[0] = i; // not the permission requests
             return started[0] != null;
         }, 10000);
-        if (started[0] == null) throw new AssertionError("no screen opened");
+        if (started[0] == null) throw new AssertionError("no screen opened; toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + ChargeWriteTest.dialogText());
         return Host.open(started[0]);
     }
 
