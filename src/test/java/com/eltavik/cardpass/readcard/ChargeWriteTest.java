@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import com.eltavik.cardpass.AppRouter;
 import com.eltavik.cardpass.R;
+import com.eltavik.cardpass.bean.CardChargeOrderBean;
+import com.eltavik.cardpass.http.http.hs.HSHttpRequest;
 import com.eltavik.cardpass.host.AppRunner;
 import com.eltavik.cardpass.host.Host;
 import com.eltavik.cardpass.page.readcard.ChargeDianziActivity;
@@ -149,5 +151,47 @@ public class ChargeWriteTest {
         StringBuilder ef17 = new StringBuilder();
         for (byte x : card.ef17) ef17.append(String.format("%02X", x));
         assertEquals(month + "01" + month + "01" + "003C", ef17.toString()); // this month, 60 rides
+    }
+
+    /** A paid wallet order for the card, as the top-up page leaves it. */
+    static void paidOrder(String cardNo, int yuan, String balance) throws Exception {
+        CardChargeOrderBean order = (CardChargeOrderBean) Account.call(HSHttpRequest.getInstance().creatChargeOrder(yuan, cardNo, balance, "99999"));
+        Account.call(HSHttpRequest.getInstance().payOrder(order.getOrderno(), Account.PAY_PASSWORD));
+    }
+
+    @Test
+    public void loadTornFromTheCardIsFinishedOnTheNextTap() throws Exception {
+        NfcHost.nfcOn();
+        Account.signIn(100);
+        StandInCard card = new StandInCard("4D5E6F70", "31000000000000410", 1, 1000, "20401231", "20991231", null, null, 0);
+        paidOrder("31000000000000410", 20, "10.00");
+        Activity main = Host.startToMain();
+        AppRouter.openNewWriteCard();
+        Activity write = ReadCardTest.next(main);
+        card.tearOn = "8052"; // the card leaves before the LOAD reaches it
+        NfcHost.tap(write, card);
+        assertTrue(Host.waitFor(() -> "读卡失败，请重新拍卡".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals(1000, card.balance);
+
+        card.tearOn = null;
+        NfcHost.tap(write, card); // except_search finds the open load; except_revert loads again
+        assertTrue(Host.waitFor(write::isFinishing, 15000));
+        assertEquals("充值成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(3000, card.balance);
+        assertEquals(1, card.records.size());
+    }
+
+    @Test
+    public void cardWithItsApplicationBlockedIsRefusedOnTheWritePage() throws Exception {
+        NfcHost.nfcOn();
+        Account.signIn(0);
+        StandInCard card = new StandInCard("5E6F7081", "31000000000000511", 1, 1000, "20401231", "20991231", null, null, 0);
+        card.blocked = true; // SELECT answers 6A81
+        Activity main = Host.startToMain();
+        AppRouter.openNewWriteCard();
+        Activity write = ReadCardTest.next(main);
+        NfcHost.tap(write, card);
+        assertEquals("请重新拍卡", ShadowToast.getTextOfLatestToast());
+        assertEquals("请您将卡片紧贴手机背面开始写卡", ((TextView) write.findViewById(R.id.status_tx)).getText().toString());
     }
 }
