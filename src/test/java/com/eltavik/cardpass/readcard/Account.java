@@ -18,17 +18,17 @@ import server.Server;
  * A user who already has an account on the stand-in server: registered, real-name checked with a
  * bus card issued in their name, signed in, pay password set.
  */
-final class Account {
-    static final String PAY_PASSWORD = "135790", HOLDER = "王五";
+public final class Account {
+    public static final String PAY_PASSWORD = "135790", HOLDER = "王五";
     private static int n;
     /** The signed-in user's ID number and the bus card issued to them. */
-    static String idno, busCard;
+    public static String idno, busCard;
 
     private Account() {
     }
 
     /** Registers and signs in a new user with the given wallet balance (topped up and paid by the test). */
-    static String signIn(int walletYuan) throws Exception {
+    public static String signIn(int walletYuan) throws Exception {
         String phone = String.format("1370%07d", (System.nanoTime() / 1000 + n++) % 10000000);
         call(HSHttpRequest.getInstance().getRegisterVerCode(phone));
         call(HSHttpRequest.getInstance().register(phone, Server.lastSmsCode(phone), "abc123", "")); // wire: mobile, verifycode, password, referee
@@ -58,7 +58,7 @@ final class Account {
     }
 
     /** Runs one request as the app does and returns its result; a refused request fails the test. */
-    static Object call(Flowable<?> request) throws Exception {
+    public static Object call(Flowable<?> request) throws Exception {
         final Object[] out = new Object[1];
         request.subscribe(new HttpSubscriber<Object>() {
             @Override

@@ -24,6 +24,7 @@ import com.eltavik.cardpass.page.readcard.WriteCardActivity;
 import com.jungly.gridpasswordview.GridPasswordView;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -42,9 +43,14 @@ import server.Server;
 @Config(shadows = ShadowStandInIsoDep.class)
 public class ChargeWriteTest {
 
+    @Before
+    public void freshApp() {
+        FreshApp.begin();
+    }
+
     @After
-    public void signOut() throws Exception {
-        SignOut.afterTest();
+    public void signOut() {
+        FreshApp.end();
     }
 
 

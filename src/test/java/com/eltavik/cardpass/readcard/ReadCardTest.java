@@ -14,6 +14,7 @@ import com.eltavik.cardpass.host.Host;
 import com.eltavik.cardpass.page.readcard.ReadDianziCardDetailActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Shadows;
@@ -27,14 +28,19 @@ import device.StandInCard;
 @Config(shadows = ShadowStandInIsoDep.class)
 public class ReadCardTest {
 
+    @Before
+    public void freshApp() {
+        FreshApp.begin();
+    }
+
     @After
-    public void signOut() throws Exception {
-        SignOut.afterTest();
+    public void signOut() {
+        FreshApp.end();
     }
 
 
     /** Opens the next screen the app starts (ARouter starts it from a background thread). */
-    static Activity next(Activity from) throws Exception {
+    public static Activity next(Activity from) throws Exception {
         Intent[] started = new Intent[1];
         Host.waitFor(() -> {
             Intent i = Shadows.shadowOf(from).getNextStartedActivity();
