@@ -1,8 +1,10 @@
 package com.eltavik.cardpass.web;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.webkit.WebView;
 
 import com.eltavik.cardpass.MainActivity;
@@ -12,8 +14,10 @@ import com.eltavik.cardpass.host.Host;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 
 /** What the web-page tests share: opening a page from the start, and a page's calls to the bridge. */
 final class Pages {
@@ -35,6 +39,18 @@ final class Pages {
         Field f = c.getDeclaredField(name);
         f.setAccessible(true);
         f.set(null, value);
+    }
+
+    /**
+     * Host part for the file input's camera address: as on a device, the app's external cache lies
+     * inside the external storage; FileProvider's static cache of roots (from an earlier test's
+     * directories) is emptied.
+     */
+    static void deviceStorage(Activity page) throws Exception {
+        ShadowEnvironment.setExternalStorageDirectory(page.getExternalCacheDir().getParentFile().getParentFile().toPath());
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /** The lost-and-found page, opened by the home tab's button. */

@@ -92,10 +92,14 @@ public class WebBridgeTest {
         MainActivity main = Host.startToMain();
         Accounts.signIn(true);
         WebActivity page = openLostAndFound(main);
-        fromPage(() -> bridge(page).payOrder("T202401010001"));
+        String order = "{\"name\":\"话剧《丝路》\",\"show_time\":\"2024-05-01 19:30\",\"seat_no\":\"3排8座\","
+                + "\"theatre\":\"大剧院\",\"price\":\"80.00\",\"money\":\"80.00\",\"outtradeno\":\"T202401010001\","
+                + "\"tickettype\":\"1\",\"ticketcount\":\"1\",\"backurl\":\"https://app.service.example/ticket/\"}";
+        fromPage(() -> bridge(page).payOrder(order));
         Intent next = next(main);
         assertEquals(TicketPayOrder.class.getName(), next.getComponent().getClassName());
-        assertEquals("T202401010001", next.getStringExtra("orderString"));
+        assertEquals(order, next.getStringExtra("orderString"));
+        assertTrue(Host.texts(Host.open(next).getWindow().getDecorView()).contains("话剧《丝路》"));
         // a paid ticket (bus message 10) reloads the page that asked for it
         com.eltavik.cardpass.helper.BusMessagePoster.postMessage10();
         Host.idle(100);

@@ -35,7 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
@@ -162,8 +161,7 @@ public class WebPageTest {
     @Test
     public void fileInputTakesAPhoto() throws Exception {
         WebActivity page = openLostAndFound(Host.startToMain());
-        // as on a device, the app's external cache lies inside the external storage
-        ShadowEnvironment.setExternalStorageDirectory(page.getExternalCacheDir().getParentFile().getParentFile().toPath());
+        deviceStorage(page);
         WebView web = web(page);
         WebChromeClient chrome = Shadows.shadowOf(web).getWebChromeClient();
         Picked picked = new Picked();
@@ -195,6 +193,7 @@ public class WebPageTest {
     @Test
     public void fileInputVideoFromGalleryAndCancel() throws Exception {
         WebActivity page = openLostAndFound(Host.startToMain());
+        deviceStorage(page);
         WebView web = web(page);
         WebChromeClient chrome = Shadows.shadowOf(web).getWebChromeClient();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
