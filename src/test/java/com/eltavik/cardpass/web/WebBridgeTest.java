@@ -6,7 +6,6 @@ import static com.eltavik.cardpass.web.Pages.*;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.eltavik.cardpass.MainActivity;
