@@ -222,10 +222,10 @@ final class HsApi {
                 Store.Order o = st.newOrder(u, Store.T_QRCARD, st.qrCardFee, r.get("virtualcardtype"), "乘车码开通");
                 return ok(list(order(o)));
             }
-            case "5a3a20eb7d466":
-                if (!u.realName()) return err("请先完成实名认证");
+            case "5a3a20eb7d466": // ride permission: -988 no real name, -990 no balance
+                if (!u.realName()) return err(-988, "请先完成实名认证");
                 if (!u.qrCardOpened) return err("未开通乘车码");
-                if (u.balance <= 0) return err("账户余额不足，请先充值");
+                if (u.balance <= 0) return err(-990, "账户余额不足，请先充值");
                 return ok(Server.map());
             case "59475671b29e5": { // card charge order (yuan)
                 int money = Store.intOr(r.get("money"), 0);

@@ -99,6 +99,7 @@ final class Store {
     final Map<Integer, Integer> discoveryViews = new HashMap<>();
     final Map<String, Map<String, Object>> cardSessions = new HashMap<>();          // NFC exchange state
     final List<Map<String, Object>> bankTraces = new ArrayList<>();
+    final Map<String, String[]> qrIssued = new HashMap<>();                         // mobile -> last QR credential
 
     // ---- configuration the servers hold ----
     int appVersionCode = 1;
@@ -169,7 +170,7 @@ final class Store {
         String[] sn = {"火车站", "中心广场", "大十字", "人民公园", "体育馆", "市医院", "海湖新区", "大学城", "汽车站", "植物园"};
         for (int i = 0; i < sn.length; i++)
             stations.add(Server.map("stationId", (long) (1000 + i), "stationName", sn[i],
-                    "latitude", 36.60 + 0.004 * i, "longitude", 101.75 + 0.003 * ((i * 7) % 10)));
+                    "latitude", 43.815 + 0.004 * i, "longitude", 87.605 + 0.003 * ((i * 7) % 10)));
         int[][] rs = {{0, 1, 2, 3, 4}, {8, 2, 5, 6, 7}, {0, 9, 3, 6}};
         String[] rn = {"1路", "2路", "33路"};
         for (int i = 0; i < rs.length; i++) {

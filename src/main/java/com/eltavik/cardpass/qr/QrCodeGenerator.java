@@ -82,7 +82,7 @@ public class QrCodeGenerator {
         .map(new Function<String, String>() {
           @Override public String apply(String s) {
             timeHex = Integer.toHexString((int) serverTimeSeconds());
-            return s + Integer.toHexString((int) serverTimeSeconds());
+            return s + timeHex;
           }
         })
         .map(new Function<String, String>() {
@@ -133,11 +133,11 @@ public class QrCodeGenerator {
       throw new ResponseErrorExcept("秘钥长度错误");
     }
     plainKeyBytes = new byte[key12.getBytes().length + CryptoUtils.hexStringToBytes(
-        Integer.toHexString((int) serverTimeSeconds())).length];
+        timeHex).length];
     System.arraycopy(key12.getBytes(), 0, plainKeyBytes, 0, key12.getBytes().length);
-    System.arraycopy(CryptoUtils.hexStringToBytes(Integer.toHexString((int) serverTimeSeconds())),
+    System.arraycopy(CryptoUtils.hexStringToBytes(timeHex),
         0, plainKeyBytes, key12.getBytes().length,
-        CryptoUtils.hexStringToBytes(Integer.toHexString((int) serverTimeSeconds())).length);
+        CryptoUtils.hexStringToBytes(timeHex).length);
     return plainKeyBytes;
   }
 
