@@ -231,7 +231,7 @@ final class CardApi {
                 case "routeinfo": {
                     Map<String, Object> rt = route(Store.intOr(r.get("routeID"), -1));
                     if (rt == null) return err(404, "线路不存在");
-                    int dir = Store.intOr(r.get("runDirection"), 0) == 1 ? 1 : 0;
+                    int dir = Store.intOr(r.get("runDirection"), 1) == 2 ? 1 : 0; // runDirection 1 outbound, 2 back
                     List<Object> segs = new ArrayList<>();
                     segs.add(segment(rt, dir));
                     segs.add(segment(rt, 1 - dir));

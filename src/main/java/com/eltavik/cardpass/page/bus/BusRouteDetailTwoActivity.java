@@ -393,6 +393,8 @@ public class BusRouteDetailTwoActivity extends BaseActivity{
                 real_time_lin.setVisibility(View.GONE);
                 line.setVisibility(View.VISIBLE);
                 no_real_time_info.setVisibility(View.VISIBLE);
+                // The chosen station's mark is drawn without buses too.
+                stationAdapter.notifyDataSetChanged();
                 return;
             }else{
                 real_time_lin.setVisibility(View.VISIBLE);
