@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -71,7 +72,7 @@ public class BusTest {
         assertFalse(shows(search, "2路"));
 
         search(search, "机场");
-        assertEquals(View.VISIBLE, search.findViewById(R.id.no_result).getVisibility());
+        assertTrue(shows(search, "没有找到相关线路或站点"));
     }
 
     @Test
@@ -83,6 +84,14 @@ public class BusTest {
         assertTrue(Host.waitFor(() -> "290m".equals(text(station, R.id.distance)), 10000));
         assertEquals("大十字", text(station, R.id.station_name));
         assertTrue(shows(station, "1路") && shows(station, "2路"));
+    }
+
+    @Test
+    public void unknownStationShowsTheServersReason() throws Exception {
+        MainActivity main = Host.startToMain();
+        ARouter.getInstance().build("/activity/busstationdetail").withInt("stationId", 999).navigation(main);
+        Host.open(Shadows.shadowOf(main).getNextStartedActivity());
+        assertTrue(Host.waitFor(() -> "站点不存在".equals(ShadowToast.getTextOfLatestToast()), 10000));
     }
 
     @Test

@@ -95,7 +95,7 @@ public class BusStationDetail extends BaseActivity {
       @Override
       public void someThingWrong(ResponseErrorExcept except) {
         refreshLayout.finishRefresh();
-        showShortToast(except.getMessage());
+        showShortToast(except.errorMessage);
       }
     });
   }
