@@ -111,8 +111,9 @@ public class BusTest {
         MainActivity main = Host.startToMain();
         ARouter.getInstance().build("/activity/busroutedetail").withInt("routeId", 101).withInt("chooseStationId", -1).navigation(main);
         BusRouteDetailActivity line = (BusRouteDetailActivity) Host.open(Shadows.shadowOf(main).getNextStartedActivity());
-        assertTrue(Host.waitFor(() -> shows(line, "大十字"), 10000));
-        assertTrue(shows(line, "2路"));
+        assertTrue(Host.waitFor(() -> "大十字".equals(text(line, R.id.station_name)), 10000));
+        assertEquals("2路", text(line, R.id.route_name));
+        assertEquals("汽车站-大学城", text(line, R.id.to));
     }
 
     private static BusSearchActivity openSearch() throws Exception {
