@@ -107,6 +107,18 @@ public class BusTest {
     }
 
     @Test
+    public void changingDirectionReversesTheLine() throws Exception {
+        MainActivity main = Host.startToMain();
+        ARouter.getInstance().build("/activity/busroutedetailtwo").withInt("routeId", 100).withLong("chooseStationId", -1L).navigation(main);
+        BusRouteDetailTwoActivity line = (BusRouteDetailTwoActivity) Host.open(Shadows.shadowOf(main).getNextStartedActivity());
+        assertTrue(Host.waitFor(() -> "火车站".equals(text(line, R.id.first_station)), 10000));
+        line.findViewById(R.id.change_dir).performClick();
+        assertTrue(Host.waitFor(() -> "体育馆".equals(text(line, R.id.first_station)), 10000));
+        assertEquals("火车站", text(line, R.id.end_station));
+        assertTrue(Host.waitFor(() -> shows(line, "大十字 (离我最近)"), 10000));
+    }
+
+    @Test
     public void olderLineScreenShowsTheLineAndItsNearestStop() throws Exception {
         MainActivity main = Host.startToMain();
         ARouter.getInstance().build("/activity/busroutedetail").withInt("routeId", 101).withInt("chooseStationId", -1).navigation(main);

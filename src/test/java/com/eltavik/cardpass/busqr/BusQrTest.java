@@ -81,6 +81,8 @@ public class BusQrTest {
         String payload = shownPayload(qr);
         assertEquals(expectedPayload(Server.qrCredential(rider.phone), payload), payload);
         assertEquals("¥20.0", text(qr, R.id.account_money));
+        assertTrue(Host.waitFor(() -> "290m".equals(text(qr, R.id.distance)), 5000)); // the nearest stop, 大十字
+        assertEquals("途径2条线路", text(qr, R.id.line_num));
     }
 
     @Test
