@@ -4,13 +4,19 @@ import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import org.robolectric.internal.bytecode.Sandbox;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.lang.reflect.Method;
 
 import server.Server;
 
 /**
  * Robolectric with the host's outside world: before any App starts, the stand-in server runs on a
  * free loopback port and the app's server setting points at it; the location stand-in gets a fixed
- * place. The server's classes stay outside the sandbox, so tests and the app see one server.
+ * place. The server's classes stay outside the sandbox, so tests and the app see one server. Each
+ * test's App starts as a fresh install would: the once-only statics of ARouter, the database
+ * session and FileProvider that an earlier test's App left behind are cleared first.
  */
 public class AppRunner extends RobolectricTestRunner {
 
@@ -31,6 +37,17 @@ public class AppRunner extends RobolectricTestRunner {
                 }
             }
         }
+    }
+
+    @Override
+    protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+        ClassLoader loader = sandbox.getRobolectricClassLoader();
+        ReflectionHelpers.setStaticField(loader.loadClass("com.alibaba.android.arouter.launcher.ARouter"), "hasInit", false);
+        ReflectionHelpers.setStaticField(loader.loadClass("com.alibaba.android.arouter.launcher._ARouter"), "hasInit", false);
+        ReflectionHelpers.setStaticField(loader.loadClass("com.eltavik.cardpass.db.DaoHolder"), "daoSession", null);
+        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(
+                loader.loadClass("android.support.v4.content.FileProvider"), "sCache")).clear();
+        super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 
     @Override

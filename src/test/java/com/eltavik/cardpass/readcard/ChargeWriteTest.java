@@ -170,6 +170,7 @@ public class ChargeWriteTest {
         NfcHost.nfcOn();
         Account.signIn(100);
         StandInCard card = new StandInCard("4D5E6F70", "31000000000000410", 1, 1000, "20401231", "20991231", null, null, 0);
+        server.Server.issueCard("31000000000000410", "张三", "630102199001011235", 1000);
         paidOrder("31000000000000410", 20, "10.00");
         Activity main = Host.startToMain();
         AppRouter.openNewWriteCard();
