@@ -30,7 +30,7 @@ final class HsApi {
             case "5922a351a37af": { // registration SMS
                 String mobile = r.get("mobile");
                 if (!Store.isMobile(mobile)) return err("手机号格式错误");
-                if (st.userByMobile(mobile) != null) return err("该手机号已注册");
+                if (st.userByMobile(mobile) != null) return err(-13, "该手机号已注册");
                 st.sendSms("reg", mobile, null);
                 return ok(Server.map());
             }
@@ -314,7 +314,7 @@ final class HsApi {
         Store st = Server.STORE;
         String mobile = r.get("mobile"), pw = r.get("password");
         if (!Store.isMobile(mobile)) return err("手机号格式错误");
-        if (st.userByMobile(mobile) != null) return err("该手机号已注册");
+        if (st.userByMobile(mobile) != null) return err(-13, "该手机号已注册");
         if (pw == null || pw.length() < 6 || pw.length() > 20) return err("密码长度为6-20位");
         if (st.useSms("reg", mobile, r.get("verifycode")) == null) return err("验证码错误或已过期");
         Store.User u = new Store.User();
