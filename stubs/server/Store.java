@@ -24,7 +24,7 @@ final class Store {
     static final class User {
         int id;
         String mobile, username = "", password, payPassword, truename = "", idno = "";
-        boolean authUnion, authHs, qrCardOpened;
+        boolean authUnion, authHs, authLan, qrCardOpened;
         double balance;
         int points;
         final List<String> devices = new ArrayList<>();
@@ -37,7 +37,7 @@ final class Store {
         final List<String> powerHistory = new ArrayList<>();
 
         boolean realName() {
-            return authUnion || authHs;
+            return authUnion || authHs || authLan;
         }
     }
 

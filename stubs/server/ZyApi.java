@@ -124,13 +124,39 @@ final class ZyApi {
                 "balancefee", (int) Math.round(u.balance * 100), "status", 1);
     }
 
+    /** The real-name list by the app's ids: 2 transit card, 3 UnionPay card, 5 Lan (blue ID). */
     static Map<String, Object> auth(Store.User u) {
         List<Object> list = new ArrayList<>();
-        list.add(Server.map("id", 1, "name_text", "银行卡认证", "auth_text", u.authUnion ? "已认证" : "未认证",
-                "id_num", u.authUnion ? u.idno : "", "is_pass", u.authUnion));
-        list.add(Server.map("id", 2, "name_text", "交通卡认证", "auth_text", u.authHs ? "已认证" : "未认证",
-                "id_num", u.authHs ? u.idno : "", "is_pass", u.authHs));
+        boolean[] pass = {u.authHs, u.authUnion, u.authLan};
+        String[] names = {"交通卡认证", "银联卡认证", "蓝证认证"};
+        int[] ids = {2, 3, 5};
+        for (int i = 0; i < ids.length; i++)
+            list.add(Server.map("id", ids[i], "name_text", pass[i] ? u.truename : names[i], "auth_text", pass[i] ? "已认证" : "未认证",
+                    "id_num", pass[i] ? u.idno.substring(0, 4) + "**********" + u.idno.substring(14) : "", "is_pass", pass[i]));
         return Server.map("auth_status", u.realName(), "auth_list", list);
+    }
+
+    /**
+     * The Lan real-name form's notify address (the app's fixed-IP one, through the server setting): the form sends
+     * the order id "uid#uid", name and ID number; the result page is the bare address.
+     */
+    static Server.Out lanNotify(Server.Req r) {
+        String order = r.get("orderId");
+        if (order == null) return html("<p>认证结果已提交</p>");
+        Store.User u = Server.STORE.users.get(Store.intOr(order.split("#")[0], -1));
+        String name = r.get("name"), idno = r.get("idno");
+        if (u == null || name == null || name.trim().isEmpty() || !Store.isIdNo(idno)) return html("<p>认证信息有误</p>");
+        if (HsApi.claimId(u, idno, name.trim()) == null) u.authLan = true;
+        Server.Out o = html("");
+        o.status = 302;
+        o.location = "/lzhuotinotify";
+        return o;
+    }
+
+    static Server.Out html(String body) {
+        Server.Out o = Server.Out.json(200, "<html><body>" + body + "</body></html>");
+        o.contentType = "text/html; charset=utf-8";
+        return o;
     }
 
     static Server.Out index(Server.Req r) {

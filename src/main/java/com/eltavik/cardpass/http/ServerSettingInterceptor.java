@@ -14,6 +14,20 @@ import okhttp3.Response;
  */
 public class ServerSettingInterceptor implements Interceptor {
 
+    /**
+     * The same for an address loaded outside OkHttp (a web page): the address on that server, or
+     * the address as it is without the setting.
+     */
+    public static String rewrite(String address) {
+        String server = System.getProperty("cardpass.server");
+        HttpUrl target = server == null || server.isEmpty() ? null : HttpUrl.parse(server);
+        HttpUrl url = HttpUrl.parse(address);
+        if (target == null || url == null) {
+            return address;
+        }
+        return url.newBuilder().scheme(target.scheme()).host(target.host()).port(target.port()).build().toString();
+    }
+
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();

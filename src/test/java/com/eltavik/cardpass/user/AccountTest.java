@@ -33,7 +33,7 @@ import server.Server;
 
 @RunWith(AppRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-public class AccountTest {
+public class AccountTest extends AppTest {
 
     @Test
     public void registerThenLogInAndTheMineTabShowsThePhone() throws Exception {

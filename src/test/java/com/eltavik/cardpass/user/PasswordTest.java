@@ -31,7 +31,7 @@ import server.Server;
 
 @RunWith(AppRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-public class PasswordTest {
+public class PasswordTest extends AppTest {
 
     static void code(Activity a, final String phone, int button, int field) throws Exception {
         final String before = Server.lastSmsCode(phone);

@@ -14,12 +14,10 @@ import com.eltavik.cardpass.R;
 import com.eltavik.cardpass.helper.UserSession;
 import com.eltavik.cardpass.host.Host;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import server.Server;
@@ -59,15 +57,8 @@ public final class Users {
         return v == null ? null : ((TextView) v).getText().toString();
     }
 
-    /**
-     * Starts the app. Statics outlive a test's application under Robolectric: the session is read
-     * anew (no one signed in), and ARouter, set up once per JVM, starts screens from this test's one.
-     */
-    public static MainActivity start() throws Exception {
-        UserSession.loadUser();
-        Field f = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        f.setAccessible(true);
-        f.set(null, RuntimeEnvironment.getApplication());
+    /** Starts the app. */
+    public static MainActivity start() {
         return Host.startToMain();
     }
 

@@ -14,6 +14,7 @@ import com.eltavik.cardpass.dialog.MessageDialog;
 import com.eltavik.cardpass.helper.ActivityViewHelper;
 import com.eltavik.cardpass.helper.BusMessagePoster;
 import com.eltavik.cardpass.helper.UserSession;
+import com.eltavik.cardpass.http.ServerSettingInterceptor;
 
 @Route(path = "/activity/lanauth")
 public class LanAuthActivity extends WebActivity {
@@ -41,7 +42,7 @@ public class LanAuthActivity extends WebActivity {
                 String orderId = "'" + UserSession.getUser().id + "#" + UserSession.getUser().id + "'";
                 web.loadUrl("javascript:submitForm(" + orderId + ",'示例商户'," + "'https://app.example/images/239587/ba68265aa1f14169990b2192c8183b69.png')");
             }
-            if (url.equals("http://203.0.113.10:8080/lzhuotinotify") || url.equals("https://auth.example/lzhuotinotify")) {
+            if (url.equals(ServerSettingInterceptor.rewrite("http://203.0.113.10:8080/lzhuotinotify")) || url.equals("https://auth.example/lzhuotinotify")) {
                 MessageDialog dialog = new MessageDialog(LanAuthActivity.this);
                 dialog.setTitle(getString(R.string.warn));
                 dialog.setContent(getString(R.string.lan_auth_tips));
@@ -62,7 +63,7 @@ public class LanAuthActivity extends WebActivity {
         }
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            view.loadUrl(url);
+            view.loadUrl(ServerSettingInterceptor.rewrite(url));
             return true;
         }
     }
