@@ -62,6 +62,25 @@ public final class Users {
         return Host.startToMain();
     }
 
+    /** A resident ID number: the 17 digits given and their check character. */
+    public static String idNo(String digits17) {
+        int[] w = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+        int sum = 0;
+        for (int i = 0; i < 17; i++) sum += (digits17.charAt(i) - '0') * w[i];
+        return digits17 + "10X98765432".charAt(sum % 11);
+    }
+
+    /** Passes the transit-card real name with a card issued to the holder, until the app knows it. */
+    public static void realNamed(Activity from, String cardno, String holder, String idno) throws Exception {
+        Server.issueCard(cardno, holder, idno, 1000);
+        AppRouter.openHsAuth();
+        Activity hs = next(from);
+        type(hs, R.id.card_edit, cardno);
+        type(hs, R.id.id_edit, idno);
+        hs.findViewById(R.id.submit).performClick();
+        assertTrue(Host.waitFor(UserSession::isIdenFly, 5000));
+    }
+
     /** Registers the phone through the register screen and signs in on the login screen. */
     public static MainActivity signedIn(final String phone) throws Exception {
         MainActivity main = start();
