@@ -61,7 +61,7 @@ final class Store {
     int nextUserId = 10001, nextId = 1;
 
     // ---- orders ----
-    static final int T_CARD = 1, T_TOPUP = 2, T_MONTH = 4, T_QRCARD = 5, T_REFUND = 6, T_DIY = 7, T_TICKET = 10,
+    static final int T_CARD = 1, T_TOPUP = 2, T_MONTH = 4, T_REFUND = 3, T_QRCARD = 5, T_DIY = 7, T_TICKET = 10,
             T_CULTURE = 11, T_TRAVEL = 12, T_POWER = 13;
     static final int S_UNPAID = 1, S_PAID = 2, S_DONE = 3, S_CANCELLED = 4;
 
