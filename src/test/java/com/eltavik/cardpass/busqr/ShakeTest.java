@@ -67,7 +67,7 @@ public class ShakeTest {
         assertNull(nextScreen());
 
         main.pause();
-        sensitivity(5); // a shake is a speed above 700
+        sensitivity(4); // a shake is a speed above 840
         shake(main.resume().get(), 20);
         assertEquals(BusQrActivity.class.getName(), nextScreen());
 
