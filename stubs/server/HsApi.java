@@ -276,6 +276,8 @@ final class HsApi {
                 String plate = r.get("plateno") == null ? "" : r.get("plateno").trim().toUpperCase();
                 if (!plate.matches("[\\u4e00-\\u9fa5][A-Z][A-Z0-9]{5,6}")) return err("车牌号格式错误");
                 for (Map<String, Object> c : u.cars) if (plate.equals(c.get("plateno"))) return err("该车牌已添加");
+                for (Store.User o : st.users.values())
+                    for (Map<String, Object> c : o.cars) if (plate.equals(c.get("plateno"))) return err(-13, "该车牌已被其他账号绑定");
                 u.cars.add(Server.map("id", st.nextId++, "plateno", plate, "platetype", plate.length() == 8 ? 2 : 1, "rfid", "",
                         "uid", u.id, "create_time", Store.now(), "update_time", Store.now()));
                 return ok(Server.map());

@@ -60,7 +60,7 @@ public class CarOrderActivity extends BaseActivity {
     @Override
     protected void loadData() {
         super.loadData();
-        HSHttpRequest.getInstance().getCarOrder(1).subscribe(new HttpSubscriber<List<CarOrder>>() {
+        HSHttpRequest.getInstance().getCarOrder(pageIndex).subscribe(new HttpSubscriber<List<CarOrder>>() {
             @Override
             public void onSuccess(List<CarOrder> carOrders) {
                 // Page 1 replaces the list and later pages append to it. An empty result leaves

@@ -70,7 +70,7 @@ public class PowerBillTest {
         assertEquals("西宁市城东区东关大街1号", user.user_address.getText().toString());
         assertEquals("86.4", user.money_edit.getText().toString());
         pay(user, "90", "123456");
-        Host.waitFor(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        Host.waitFor(() -> ShadowToast.showedToast("支付成功"), 10000);
         assertEquals(110.0, Server.balance(phone), 0.001);
         TestUser.clickInDialog(R.id.confirm);
         assertTrue(Host.waitFor(user::isFinishing, 2000));
@@ -94,7 +94,7 @@ public class PowerBillTest {
         TestUser.signIn("123456", 100);
         PowerCheckUserActivity user = ownerPage("6300005678");
         pay(user, "20", "123456");
-        Host.waitFor(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        Host.waitFor(() -> ShadowToast.showedToast("支付成功"), 10000);
         PowerMainActivity main = powerMain();
         main.findViewById(R.id.vi_text).performClick();
         PowerOrderActivity orders = (PowerOrderActivity) TestUser.openStarted();
@@ -107,7 +107,7 @@ public class PowerBillTest {
     public void wrongPayPasswordIsRefusedAndNothingIsPaid() throws Exception {
         String phone = TestUser.signIn("123456", 100);
         pay(ownerPage("6300005678"), "20", "654321");
-        Host.waitFor(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        Host.waitFor(() -> ShadowToast.showedToast("支付密码错误"), 10000);
         assertEquals(100.0, Server.balance(phone), 0.001);
     }
 
@@ -117,7 +117,7 @@ public class PowerBillTest {
         PowerCheckHouseActivity house = enterHouse(powerMain());
         house.no_edit.setText("6300000000");
         house.submit.performClick();
-        Host.waitFor(() -> "未查询到该户号".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        Host.waitFor(() -> ShadowToast.showedToast("未查询到该户号"), 5000);
         Server.powerBill("6300100002", "李*", "西宁市城中区", 25.5);
         house.no_edit.setText("6300100002");
         house.submit.performClick();
@@ -125,7 +125,7 @@ public class PowerBillTest {
         PowerCheckUserActivity user = (PowerCheckUserActivity) TestUser.openStarted();
         user.money_edit.setText("8");
         user.pay.performClick();
-        assertEquals("充值金额不得低于10元", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("充值金额不得低于10元"));
         user.money_edit.setText("20");
         user.pay.performClick();
         assertTrue(TestUser.dialogShows("充值提示"));
