@@ -21,7 +21,7 @@ final class HsApi {
     }
 
     static Server.Out err(String msg) {
-        return err(0, msg);
+        return err("余额不足".equals(msg) ? -990 : 0, msg); // -990: the app offers a wallet top-up
     }
 
     static Server.Out handle(Server.Req r, String id) {
@@ -294,8 +294,9 @@ final class HsApi {
                 return ok(page(parks, Store.intOr(r.get("page"), 1), Store.intOr(r.get("pagesize"), 20)));
             }
             case "5d4c376a94157": return CultureApi.chargeFromWallet(r, u);
-            case "5d3450d041c03": {
+            case "5d3450d041c03": { // ticket handed over by the web page: money in cents
                 Double money = Store.money(r.get("money"));
+                if (money != null) money = money / 100;
                 String trade = r.get("outtradeno");
                 if (trade == null || trade.isEmpty() || money == null) return err("订单参数错误");
                 for (Store.Order o : st.orders.values())

@@ -144,6 +144,11 @@ public final class TestUser {
         }, 10000);
     }
 
+    /** The screen the app started next, without opening it. */
+    public static Intent nextStarted() {
+        return nextScreen();
+    }
+
     /** The next screen of the app started, passing over the system's permission prompts (the user dismisses them). */
     private static Intent nextScreen() {
         Intent i;
