@@ -16,6 +16,7 @@ import java.util.TreeMap;
 
 final class CultureApi {
     static final int PAGE = 10;
+    static final int QUOTA = 10000; // virtual cards the year's issue holds
 
     private CultureApi() {
     }
@@ -98,7 +99,7 @@ final class CultureApi {
                 int n = st.cultureAccounts.size() + 1;
                 Map<String, Object> acc = Server.map("accountNo", String.format("WH%010d", n), "cardID", String.format("88%014d", n),
                         "crdKind", kind, "accType", Nfc.s(d, "accType"), "accStatus", "1", "cardStatus", "0", "cleanFlag", 0,
-                        "mainAmt", "0", "deputyAmt", "0", "surplusAmt", "0", "useYear", String.valueOf(Calendar.getInstance().get(Calendar.YEAR)),
+                        "mainAmt", "0", "deputyAmt", "0", "surplusAmt", String.valueOf(subsidyCap(kind)), "useYear", String.valueOf(Calendar.getInstance().get(Calendar.YEAR)),
                         "accTypeName", "虚拟卡", "cardDes", kind.equals("01") ? "文化惠民卡" : "文化年卡", "openStatus", 1);
                 st.cultureAccounts.put(idno, acc);
                 Map<String, Object> a = st.cultureApply.get(idno);
@@ -121,16 +122,11 @@ final class CultureApi {
             case "getTotalAmtByYear": {
                 Store.User u = st.userByToken(r.userToken);
                 Map<String, Object> acc = u == null ? null : st.cultureAccounts.get(u.idno);
-                long total = 0;
                 String year = Nfc.s(d, "year");
-                if (acc != null)
-                    for (Map<String, Object> t : st.cultureTxns)
-                        if (t.get("accountNo").equals(acc.get("accountNo")) && "2".equals(t.get("txnType")) && ((String) t.get("txnDate")).startsWith(year))
-                            total += Long.parseLong((String) t.get("txnAmt"));
-                return ok(Server.map("totalAmt", total, "year", year));
+                return ok(Server.map("totalAmt", yearLeft(acc, year), "year", year));
             }
             case "getOrderNum":
-                return ok(Server.map("orderNum", String.valueOf(st.cultureApply.size() + st.cultureAccounts.size())));
+                return ok(Server.map("orderNum", String.valueOf(Math.max(0, QUOTA - st.cultureApply.size() - st.cultureAccounts.size()))));
             case "getTxnDetail": {
                 String acc = Nfc.s(d, "accountNo"), type = Nfc.s(d, "txnType"), b = Nfc.s(d, "beginTxnDate"), e = Nfc.s(d, "endTxnDate");
                 List<Object> l = new ArrayList<>();
@@ -146,6 +142,23 @@ final class CultureApi {
             }
         }
         return err("404", "接口不存在");
+    }
+
+    static final long YEAR_ALLOWANCE = 50000; // cents a card may be charged in a year with subsidy
+
+    /** Subsidy a card kind gets in a year, in cents (A: up to 500 yuan, B: 300 yuan). */
+    static long subsidyCap(String kind) {
+        return "02".equals(kind) ? 30000 : 50000;
+    }
+
+    /** What the card may still be charged this year with subsidy, in cents (the app's "totalAmt"). */
+    static long yearLeft(Map<String, Object> acc, String year) {
+        long total = 0;
+        if (acc != null)
+            for (Map<String, Object> t : Server.STORE.cultureTxns)
+                if (t.get("accountNo").equals(acc.get("accountNo")) && "2".equals(t.get("txnType")) && ((String) t.get("txnDate")).startsWith(year))
+                    total += Long.parseLong((String) t.get("txnAmt"));
+        return Math.max(0, YEAR_ALLOWANCE - total);
     }
 
     /** HS 5d4c376a94157: wallet -> culture card, jsondata = the signed culture charge request. */
@@ -171,17 +184,20 @@ final class CultureApi {
             st.orders.remove(o.orderno);
             return HsApi.err(e);
         }
-        long gift = 0;
+        // the subsidy of a configured option, while the year's charges stay within the yearly allowance
+        long gift = 0, surplus = Long.parseLong((String) acc.get("surplusAmt"));
+        String year = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
         for (Map<String, Object> c : st.cultureChargeConfig)
-            if (c.get("cardKind").equals(acc.get("crdKind")) && Long.parseLong((String) c.get("chargeAmt")) == cents)
-                gift = Long.parseLong((String) c.get("giftAmt"));
+            if (c.get("cardKind").equals(acc.get("crdKind")) && Long.parseLong((String) c.get("chargeAmt")) * 100 == cents
+                    && yearLeft(acc, year) >= cents)
+                gift = Math.min(surplus, Long.parseLong((String) c.get("giftAmt")) * 100);
         long main = Long.parseLong((String) acc.get("mainAmt")) + cents, deputy = Long.parseLong((String) acc.get("deputyAmt")) + gift;
         acc.put("mainAmt", String.valueOf(main));
         acc.put("deputyAmt", String.valueOf(deputy));
-        acc.put("surplusAmt", String.valueOf(main + deputy));
+        acc.put("surplusAmt", String.valueOf(surplus - gift));
         st.cultureTxns.add(Server.map("orderNo", o.orderno, "accountNo", acc.get("accountNo"), "cardID", acc.get("cardID"),
                 "crdKind", acc.get("crdKind"), "accType", acc.get("accType"), "txnType", "2", "txnAmt", String.valueOf(cents),
-                "mainAmt", String.valueOf(main), "deputyAmt", String.valueOf(deputy), "txnDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()),
+                "mainAmt", String.valueOf(cents), "deputyAmt", String.valueOf(gift), "txnDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()),
                 "createDate", Store.now(), "terminalName", "手机APP", "terminalNo", Nfc.s(d, "terminalNo"), "companyNo", Nfc.s(d, "companyNo"),
                 "productNo", Nfc.s(d, "productNo"), "optNo", Nfc.s(d, "optNo")));
         return HsApi.ok(Server.map("orderno", o.orderno, "mainAmt", String.valueOf(main)));

@@ -179,7 +179,8 @@ final class Store {
             routes.add(Server.map("routeId", 100 + i, "routeName", rn[i], "stops", ids, "price", i == 2 ? "2" : "1",
                     "firtLastShiftInfo", "06:30-21:30"));
         }
-        String[][] cc = {{"01", "10000", "2000"}, {"01", "20000", "5000"}, {"02", "5000", "0"}, {"02", "10000", "1000"}};
+        // yuan, as the app shows them: A card "charge 1, subsidy 1", B card "charge 2, subsidy 3"
+        String[][] cc = {{"01", "100", "100"}, {"02", "200", "300"}};
         for (String[] c : cc)
             cultureChargeConfig.add(Server.map("cardKind", c[0], "chargeAmt", c[1], "giftAmt", c[2], "hasGift", !"0".equals(c[2])));
         travelSettings.put("AppEnabled", "1");

@@ -66,6 +66,10 @@ public final class TestUser {
         Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);
         context.set(null, RuntimeEnvironment.getApplication());
+        // Likewise ButterKnife's click debounce: a test that ended right after a click leaves it off.
+        Field debounce = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.set(null, true);
         int k = (int) (System.nanoTime() % 9000) + 1000 + n++;
         String phone = "1370000" + k, idno = idNo("63010219900101" + String.format("%03d", k % 1000)), card = "3100000009" + k + "000";
         UserSession.saveTokens((UserLoginBean) await(ZYHttpRequest.getInstance().login(null, null, null, null)));

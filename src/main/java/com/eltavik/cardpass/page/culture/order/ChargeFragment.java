@@ -75,7 +75,7 @@ public class ChargeFragment extends BaseFragment {
                     String start = format.format(calendar.getTime());
                     calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
                     String end = format.format(calendar.getTime());
-                    return CultureHttpRequest.getInstance().getCultureChargeOrder(cardBean.getAccountNo(), "2021-01-01", "2021-12-31", pageNo);
+                    return CultureHttpRequest.getInstance().getCultureChargeOrder(cardBean.getAccountNo(), start, end, pageNo);
                 } else {
                     // Any error id other than "0" aborts the chain here, so the order request is
                     // never sent.

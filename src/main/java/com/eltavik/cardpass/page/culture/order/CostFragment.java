@@ -76,7 +76,7 @@ public class CostFragment extends BaseFragment {
                     String start = format.format(calendar.getTime());
                     calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
                     String end = format.format(calendar.getTime());
-                    return CultureHttpRequest.getInstance().getCultureCostOrder(cardBean.getAccountNo(), "2021-01-01", "2021-12-31", pageNo);
+                    return CultureHttpRequest.getInstance().getCultureCostOrder(cardBean.getAccountNo(), start, end, pageNo);
                 } else {
                     // A non-"0" error id aborts the chain before the cost request is made.
                     throw new Exception();
