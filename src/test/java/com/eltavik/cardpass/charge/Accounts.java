@@ -76,7 +76,7 @@ public final class Accounts {
 
     /** An 18-character resident ID with its check character. */
     public static String idNo(int n) {
-        String body = "63010219900101" + String.format("%03d", n % 1000);
+        String body = "63010219900103" + String.format("%03d", n % 1000);
         int[] w = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
         int sum = 0;
         for (int i = 0; i < 17; i++) sum += (body.charAt(i) - '0') * w[i];

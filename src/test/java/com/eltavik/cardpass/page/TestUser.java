@@ -70,8 +70,8 @@ public final class TestUser {
         Field debounce = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         debounce.setAccessible(true);
         debounce.set(null, true);
-        int k = (int) (System.nanoTime() % 9000) + 1000 + n++;
-        String phone = "1370000" + k, idno = idNo("63010219900101" + String.format("%03d", k % 1000)), card = "3100000009" + k + "000";
+        int k = 1000 + (int) ((System.nanoTime() / 1000 + n++) % 9000);
+        String phone = "1370000" + k, idno = idNo("63010219900102" + String.format("%03d", k % 1000)), card = "3100000009" + k + "000";
         UserSession.saveTokens((UserLoginBean) await(ZYHttpRequest.getInstance().login(null, null, null, null)));
         await(HSHttpRequest.getInstance().getRegisterVerCode(phone));
         await(HSHttpRequest.getInstance().register(phone, Server.lastSmsCode(phone), "abc123", "13000000000"));

@@ -35,7 +35,7 @@ public final class Account {
         UserSession.saveTokens((UserLoginBean) call(ZYHttpRequest.getInstance().login(null, null, null, null)));
         call(HSHttpRequest.getInstance().getLoginVerCode(phone, "abc123")); // the second field carries the password
         UserSession.login((UserLoginBean) call(ZYHttpRequest.getInstance().login(phone, "abc123", Server.lastSmsCode(phone), "")));
-        idno = idNo(String.format("63010219900101%03d", (phone.hashCode() & 0x7fffffff) % 1000));
+        idno = idNo(String.format("63010219900104%03d", (phone.hashCode() & 0x7fffffff) % 1000));
         busCard = "3100000" + phone.substring(1);
         Server.issueCard(busCard, HOLDER, idno, 1000);
         call(HSHttpRequest.getInstance().hsAuth(busCard, idno));

@@ -49,7 +49,8 @@ public class PointsTest extends AppTest {
         exchange.findViewById(R.id.exchange).performClick();
         assertTrue(Host.waitFor(() -> "100.0".equals(points.getText().toString()), 5000));
         assertEquals("积分兑换成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("3.0", ((TextView) exchange.findViewById(R.id.money)).getText().toString());
+        final TextView money = exchange.findViewById(R.id.money);
+        assertTrue(Host.waitFor(() -> "3.0".equals(money.getText().toString()), 5000));
         assertEquals(3.0, Server.balance(phone), 0.001);
     }
 }
