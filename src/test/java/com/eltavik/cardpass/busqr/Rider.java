@@ -5,10 +5,10 @@ import com.eltavik.cardpass.bean.UserLoginBean;
 import com.eltavik.cardpass.db.DaoHolder;
 import com.eltavik.cardpass.helper.UserSession;
 import com.eltavik.cardpass.host.Host;
-import com.eltavik.cardpass.http.http.HttpSubscriber;
+
 import com.eltavik.cardpass.http.http.hs.HSHttpRequest;
 import com.eltavik.cardpass.http.http.zhiye.ZYHttpRequest;
-import com.eltavik.cardpass.http.result.ResponseErrorExcept;
+
 
 import io.reactivex.Flowable;
 
@@ -74,23 +74,6 @@ final class Rider {
     }
 
     static <T> T await(Flowable<T> request) throws Exception {
-        final Object[] answer = new Object[1];
-        request.subscribe(new HttpSubscriber<T>() {
-            @Override
-            public void onSuccess(T result) {
-                answer[0] = result;
-            }
-
-            @Override
-            public void someThingWrong(ResponseErrorExcept except) {
-                answer[0] = except;
-            }
-        });
-        Host.waitFor(() -> answer[0] != null, 10000);
-        if (answer[0] instanceof ResponseErrorExcept) {
-            throw new AssertionError(((ResponseErrorExcept) answer[0]).code + " " + ((ResponseErrorExcept) answer[0]).errorMessage);
-        }
-        @SuppressWarnings("unchecked") T t = (T) answer[0];
-        return t;
+        return Host.ok(request);
     }
 }

@@ -3,10 +3,10 @@ package com.eltavik.cardpass.charge;
 import com.eltavik.cardpass.bean.UserLoginBean;
 import com.eltavik.cardpass.helper.UserSession;
 import com.eltavik.cardpass.host.Host;
-import com.eltavik.cardpass.http.http.HttpSubscriber;
+
 import com.eltavik.cardpass.http.http.hs.HSHttpRequest;
 import com.eltavik.cardpass.http.http.zhiye.ZYHttpRequest;
-import com.eltavik.cardpass.http.result.ResponseErrorExcept;
+
 
 import io.reactivex.Flowable;
 import server.Server;
@@ -86,22 +86,6 @@ public final class Accounts {
     /** Runs a request of the app and waits for its answer; a server refusal fails the test. */
     @SuppressWarnings("unchecked")
     public static <T> T await(Flowable<T> f) throws Exception {
-        final Object[] box = new Object[2];
-        f.subscribe(new HttpSubscriber<T>() {
-            @Override
-            public void onSuccess(T result) {
-                box[0] = result;
-                box[1] = Boolean.TRUE;
-            }
-
-            @Override
-            public void someThingWrong(ResponseErrorExcept except) {
-                box[1] = except;
-            }
-        });
-        Host.waitFor(() -> box[1] != null, 10000);
-        if (box[1] instanceof ResponseErrorExcept) throw new AssertionError(((ResponseErrorExcept) box[1]).errorMessage);
-        if (box[1] == null) throw new AssertionError("no answer");
-        return (T) box[0];
+        return Host.ok(f);
     }
 }

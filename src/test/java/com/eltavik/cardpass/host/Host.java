@@ -69,20 +69,32 @@ public final class Host {
      * arrives: the result, or the ResponseErrorExcept the app's error path made of a failure.
      */
     public static Object await(Flowable<?> request) throws Exception {
-        final Object[] out = new Object[1];
+        final Object[] out = new Object[2];
         request.subscribe(new HttpSubscriber<Object>() {
             @Override
             public void onSuccess(Object result) {
                 out[0] = result;
+                out[1] = Boolean.TRUE;
             }
 
             @Override
             public void someThingWrong(ResponseErrorExcept except) {
                 out[0] = except;
+                out[1] = Boolean.TRUE;
             }
         });
-        waitFor(() -> out[0] != null, 10000);
+        if (!waitFor(() -> out[1] != null, 10000)) throw new AssertionError("no answer");
         return out[0];
+    }
+
+    /** The answer of a request that must succeed. */
+    @SuppressWarnings("unchecked")
+    public static <T> T ok(Flowable<T> request) throws Exception {
+        Object answer = await(request);
+        if (answer instanceof ResponseErrorExcept) {
+            throw new AssertionError("request refused: " + ((ResponseErrorExcept) answer).code + " " + ((ResponseErrorExcept) answer).errorMessage);
+        }
+        return (T) answer;
     }
 
     public static void idle(long millis) {

@@ -40,8 +40,8 @@ public class ServerFamiliesTest {
     /** Registers a new user through HS and logs in through ZY as LoginActivity does. */
     static String registerAndLogin() throws Exception {
         String phone = "1390000" + String.format("%04d", (int) (System.nanoTime() % 10000) + phones++);
-        ok(Host.await(HSHttpRequest.getInstance().getRegisterVerCode(phone)));
-        ok(Host.await(HSHttpRequest.getInstance().register(phone, Server.lastSmsCode(phone), "abc123", "13000000000")));
+        Host.ok(HSHttpRequest.getInstance().getRegisterVerCode(phone));
+        Host.ok(HSHttpRequest.getInstance().register(phone, Server.lastSmsCode(phone), "abc123", "13000000000"));
         UserSession.saveTokens((UserLoginBean) Host.await(ZYHttpRequest.getInstance().login(null, null, null, null)));
         Object login = Host.await(ZYHttpRequest.getInstance().login(phone, "abc123", null, UserSession.getExpiresIn()));
         if (login instanceof ResponseErrorExcept && ((ResponseErrorExcept) login).code == -991) {
@@ -50,13 +50,6 @@ public class ServerFamiliesTest {
         }
         UserSession.login((UserLoginBean) login);
         return phone;
-    }
-
-    static Object ok(Object answer) {
-        if (answer instanceof ResponseErrorExcept) {
-            throw new AssertionError(((ResponseErrorExcept) answer).code + " " + ((ResponseErrorExcept) answer).message);
-        }
-        return answer;
     }
 
     @Test

@@ -13,10 +13,10 @@ import com.eltavik.cardpass.bean.UserInfoBean;
 import com.eltavik.cardpass.bean.UserLoginBean;
 import com.eltavik.cardpass.helper.UserSession;
 import com.eltavik.cardpass.host.Host;
-import com.eltavik.cardpass.http.http.HttpSubscriber;
+
 import com.eltavik.cardpass.http.http.hs.HSHttpRequest;
 import com.eltavik.cardpass.http.http.zhiye.ZYHttpRequest;
-import com.eltavik.cardpass.http.result.ResponseErrorExcept;
+
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -39,21 +39,7 @@ public final class TestUser {
 
     /** Subscribes as the screens do and runs the main looper until the answer (or its error) arrives. */
     public static Object await(Flowable<?> request) throws Exception {
-        final Object[] out = new Object[1];
-        request.subscribe(new HttpSubscriber<Object>() {
-            @Override
-            public void onSuccess(Object result) {
-                out[0] = result;
-            }
-
-            @Override
-            public void someThingWrong(ResponseErrorExcept except) {
-                out[0] = except;
-            }
-        });
-        Host.waitFor(() -> out[0] != null, 10000);
-        if (out[0] instanceof ResponseErrorExcept) throw new AssertionError(((ResponseErrorExcept) out[0]).errorMessage);
-        return out[0];
+        return Host.ok(request);
     }
 
     /**

@@ -4,10 +4,10 @@ import com.eltavik.cardpass.bean.ChargeOrderBean;
 import com.eltavik.cardpass.bean.UserLoginBean;
 import com.eltavik.cardpass.helper.UserSession;
 import com.eltavik.cardpass.host.Host;
-import com.eltavik.cardpass.http.http.HttpSubscriber;
+
 import com.eltavik.cardpass.http.http.hs.HSHttpRequest;
 import com.eltavik.cardpass.http.http.zhiye.ZYHttpRequest;
-import com.eltavik.cardpass.http.result.ResponseErrorExcept;
+
 
 import java.util.List;
 
@@ -59,20 +59,6 @@ public final class Account {
 
     /** Runs one request as the app does and returns its result; a refused request fails the test. */
     public static Object call(Flowable<?> request) throws Exception {
-        final Object[] out = new Object[1];
-        request.subscribe(new HttpSubscriber<Object>() {
-            @Override
-            public void onSuccess(Object result) {
-                out[0] = result == null ? "" : result;
-            }
-
-            @Override
-            public void someThingWrong(ResponseErrorExcept except) {
-                out[0] = except;
-            }
-        });
-        Host.waitFor(() -> out[0] != null, 10000);
-        if (out[0] == null || out[0] instanceof ResponseErrorExcept) throw new AssertionError("request refused: " + (out[0] == null ? "no answer" : ((ResponseErrorExcept) out[0]).code + " " + ((ResponseErrorExcept) out[0]).errorMessage));
-        return out[0];
+        return Host.ok(request);
     }
 }

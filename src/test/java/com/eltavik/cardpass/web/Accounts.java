@@ -4,7 +4,7 @@ import com.eltavik.cardpass.helper.UserSession;
 import com.eltavik.cardpass.host.Host;
 import com.eltavik.cardpass.http.http.hs.HSHttpRequest;
 import com.eltavik.cardpass.http.http.zhiye.ZYHttpRequest;
-import com.eltavik.cardpass.http.result.ResponseErrorExcept;
+
 
 import io.reactivex.Flowable;
 import server.Server;
@@ -45,12 +45,6 @@ final class Accounts {
 
     @SuppressWarnings("unchecked")
     static <T> T await(Flowable<T> request) throws Exception {
-        final Object[] out = new Object[1];
-        request.subscribe(v -> out[0] = v, e -> out[0] = e);
-        Host.waitFor(() -> out[0] != null, 10000);
-        if (out[0] instanceof ResponseErrorExcept) throw new AssertionError(((ResponseErrorExcept) out[0]).errorMessage);
-        if (out[0] instanceof Throwable) throw new AssertionError(out[0]);
-        if (out[0] == null) throw new AssertionError("no answer");
-        return (T) out[0];
+        return Host.ok(request);
     }
 }
