@@ -29,8 +29,8 @@ import java.util.List;
 import server.Server;
 
 /**
- * The card package's own screens (add a card, report one lost). The package list itself also
- * asks HceCardManager for the HCE card, whose module is not in this build: left to the HCE issue.
+ * The card package and its screens (add a card, report one lost). The list also asks
+ * HceCardManager for the HCE card, whose module is not in this build yet: that row stays empty.
  */
 @RunWith(AppRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -88,5 +88,15 @@ public class CardPackageTest {
         Host.idle(200);
         assertTrue(lost.isFinishing());
         assertEquals(0, boundCard(Account.busCard).getIsvalid());
+    }
+
+    @Test
+    public void packageListsTheUsersBoundCards() throws Exception {
+        Account.signIn(0);
+        Account.call(HSHttpRequest.getInstance().addCard(Account.busCard, "通勤", Account.idno));
+        Activity main = Host.startToMain();
+        AppRouter.openCardPackage();
+        Activity pack = ReadCardTest.next(main);
+        assertTrue(Host.waitFor(() -> Host.texts(pack.getWindow().getDecorView()).toString().contains(Account.busCard), 10000));
     }
 }
