@@ -22,7 +22,6 @@ import com.tool.common.AppLogger;
 import com.tool.common.InitChecker;
 import com.tool.common.NetworkUtil;
 import com.tool.util.ServiceConfig;
-import com.vfchce.tool.util.CardProcessListener;
 import com.vfchce.tool.util.DeviceIdentity;
 import com.vfchce.tool.util.model.VCardInfo;
 import com.galnelin.hce.sdk.log.CardLogWriter;
@@ -38,7 +37,6 @@ import com.galnelin.hce.sdk.galnelin.HceSdkCallback;
 import com.galnelin.hce.sdk.galnelin.GalnelinHceInfo;
 import com.galnelin.sdk.cardCos.model.CloudDataKey;
 import com.galnelin.sdk.cardCos.model.SocketMACInfo;
-import com.galnelin.sdk.cardCos.model.UpdateRecordInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,7 +110,7 @@ public class HceSdkApiImpl implements HceSdkApi {
 			// earlier one has not returned yet. Only errors reach the caller; onCode and
 			// onComplete are dropped.
 			sending = false;
-			sendConsumeData(context, "0", new HceSdkCallback() {
+			sendConsumeData(context, "0", new HceSdkCallback<String>() {
 
 				@Override
 				public void onCode(String returnCode, String returnMsg) {
@@ -439,7 +437,7 @@ public class HceSdkApiImpl implements HceSdkApi {
 		// flag is read by sendConsumeData and cleared by the next processCommand.
 		deactivated = true;
 		new ApduLogUploader(context).saveLog(cardInfo, "" + sequenceNo, lastCardId, commandLog, apduInfos);
-		HceServiceUtil.onDeactivated(context, reason);
+		HceServiceUtil.reset(context, reason);
 		commandLog.clear();
 		apduInfos.clear();
 		serialCounter = 0;
@@ -474,7 +472,7 @@ public class HceSdkApiImpl implements HceSdkApi {
 	 * Relays card-processing events. Each command goes to the app, then into the command log, the
 	 * APDU list and the postCity parser. Success triggers the consumption upload.
 	 */
-	class vfcCardCallback implements CardProcessListener {
+	class vfcCardCallback implements HceCallback {
 
 		HceCallback hceCallback;
 		HostApduService hostService;
@@ -485,14 +483,21 @@ public class HceSdkApiImpl implements HceSdkApi {
 		}
 
 		@Override
-		public void onSuccess(int code, int sum, int extra, UpdateRecordInfo record) {
+		public void onSuccess(int code, int sum, int extra, int trafficType, int state) {
+			hceCallback.onSuccess(code, sum, extra, trafficType, state);
 			vfcCardConsumeCallback(hostService, code, hceCallback);
 		}
 
 		@Override
-		public void onError(String errorCode) {
+		public void onError(String errorCode, String message) {
 			// 在这里做异常逻辑的处理
-			hceCallback.onError("" + errorCode, "" + errorCode);
+			hceCallback.onError("" + errorCode, "" + message);
+		}
+
+		@Override
+		public void onVCardInfo(VCardInfo info) {
+			cardInfo = info;
+			hceCallback.onVCardInfo(info);
 		}
 
 		@Override
@@ -566,7 +571,7 @@ public class HceSdkApiImpl implements HceSdkApi {
 		prefs.setValue("cur_account_phone", hceInfo.getPhone());
 		pledgePayInfo.setInstid(hceInfo.getInstid());
 		pledgePayInfo.setMchntid(hceInfo.getMchntid());
-		pledgePayInfo.setImei(NetworkUtil.getImei(context));
+		pledgePayInfo.setImei(NetworkUtil.getDeviceId(context));
 		pledgePayInfo.setUserid(hceInfo.getUserid());
 		attachInfo.setConsumecardcity(prefs.getValue("locationCity", ""));
 		queryInfo = hceInfo;
@@ -1048,7 +1053,7 @@ public class HceSdkApiImpl implements HceSdkApi {
 		updateInfo = hceInfo;
 		updateCallback = callback;
 		// 先查询卡信息，成功后再更新卡数据
-		queryVfcCard(context, hceInfo, new HceSdkCallback() {
+		queryVfcCard(context, hceInfo, new HceSdkCallback<String>() {
 
 			@Override
 			public void onCode(String returnCode, String returnMsg) {

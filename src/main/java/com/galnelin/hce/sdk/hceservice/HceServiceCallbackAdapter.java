@@ -32,7 +32,7 @@ final class HceServiceCallbackAdapter implements CardProcessListener {
         // The SFI status is read from the record only while no cached value exists; later taps
         // reuse the cache.
         if (HceServiceUtil.cachedSfiStatus == null) {
-            HceServiceUtil.cachedSfiStatus = HceServiceUtil.readTrafficState(record);
+            HceServiceUtil.cachedSfiStatus = HceServiceUtil.parseUpdateRecord(record);
         }
 
         // Fewer than two entries leaves pendingCount and sequence at their previous values, which
@@ -65,6 +65,6 @@ final class HceServiceCallbackAdapter implements CardProcessListener {
     public final void onCmd(String s, String s2) {
         callback.onCmd(s, s2);
         // The command reaches the app before HceServiceUtil handles it.
-        HceServiceUtil.handleCommand(s);
+        HceServiceUtil.savePostCity(s);
     }
 }

@@ -196,7 +196,7 @@ public class HceServiceUtil {
         if(hexResponse.startsWith("8050")) {
             try {
                 String nowTime = DateUtil.format("yyyyMMddHHmmss");
-                long deltaTime = Long.parseLong(nowTime) - SwipeRecord.lastSwipeTime;
+                long deltaTime = Long.parseLong(nowTime) - HceState.consumeTime;
                 if (deltaTime < 5) {
                     ConfigLogUtil.e(TAG,"5秒限制");
                     hceCallback.onError("103", "5s内连续刷卡");
@@ -220,7 +220,7 @@ public class HceServiceUtil {
         VCardUtil.processApdu(hostApduService,
                 userId,
                 response,
-                new ApduResponseCallback(hceCallback));
+                new HceServiceCallbackAdapter(hceCallback));
         return null;
     }
 
