@@ -1,5 +1,7 @@
 package com.galnelin.hce.sdk.model;
 
+import com.vfchce.tool.util.model.VCardInfo;
+
 import java.util.List;
 
 /**
@@ -17,6 +19,7 @@ public class PledgePayInfo {
 	private String responsedesc;
 	private String defaultcity;
 	private List<VfcCardInfo> querylist;
+	private List<VCardInfo> cardList;
 
 	public String getInstid() {
 		return instid;
@@ -104,5 +107,9 @@ public class PledgePayInfo {
 
 	public void setQuerylist(List<VfcCardInfo> querylist) {
 		this.querylist = querylist;
+	}
+
+	public List<VCardInfo> getCardList() {
+		return cardList;
 	}
 }
