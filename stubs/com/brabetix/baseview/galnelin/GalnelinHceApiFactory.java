@@ -1,5 +1,6 @@
-// Interim: see GalnelinHceApi. Until the module is built, every query answers the module's error code
-// "999999" and nothing opens; once it is, getInstance returns common.HceBaseViewApi.getInstance(context).
+// Interim: the HCE card module (src/main/java/com/brabetix, com/galnelin, com/tool) does not compile yet and is
+// left out of the build. Until it does, every query answers the module's error code "999999" and nothing opens;
+// once it is built, getInstance returns common.HceBaseViewApi.getInstance(context).
 package com.brabetix.baseview.galnelin;
 
 import android.app.Activity;
@@ -15,30 +16,48 @@ public final class GalnelinHceApiFactory {
     public static GalnelinHceApi getInstance(Context context) {
         return new GalnelinHceApi() {
             @Override
-            public void init(Context c, VfcHceInfo info) {
+            public int getNFCState(Context c) {
+                return -1;
             }
 
             @Override
-            public void loginHce(Context c, VfcHceInfo info) {
+            public int initNFC(Activity activity, int requestCode) {
+                return -1;
             }
 
             @Override
-            public void into(Activity activity, VfcHceInfo info) {
-                Toast.makeText(activity, NOT_BUILT, Toast.LENGTH_SHORT).show();
+            public String init(Context c, VfcHceInfo info) {
+                return "999999";
             }
 
             @Override
-            public void vfcCardQuery(Context c, VfcHceInfo info, GalnelinHceCallBack<String> callback) {
+            public String into(Context c, VfcHceInfo info) {
+                Toast.makeText(c, NOT_BUILT, Toast.LENGTH_SHORT).show();
+                return "999999";
+            }
+
+            @Override
+            public String loginHce(Context c, VfcHceInfo info) {
+                return "999999";
+            }
+
+            @Override
+            public String getVersion(Context c) {
+                return "";
+            }
+
+            @Override
+            public void getCardInfo(Context c, VfcHceInfo info, GalnelinHceCallBack callback) {
                 callback.onCode("999999", NOT_BUILT);
             }
 
             @Override
-            public void getCardInfo(Context c, VfcHceInfo info, GalnelinHceCallBack<VfcHceInfo> callback) {
+            public void cleanCard(Context c, VfcHceInfo info, GalnelinHceCallBack callback) {
                 callback.onCode("999999", NOT_BUILT);
             }
 
             @Override
-            public void cleanCard(Context c, VfcHceInfo info, GalnelinHceCallBack<String> callback) {
+            public void vfcCardQuery(Context c, VfcHceInfo info, GalnelinHceCallBack callback) {
                 callback.onCode("999999", NOT_BUILT);
             }
         };
