@@ -32,7 +32,7 @@ import server.Server;
 
 /** Test setup through the app's own request classes: a signed-in, real-named user with money. */
 public final class TestUser {
-    private static int n;
+    private static int n = (int) (System.nanoTime() / 1000 % 9000);
 
     private TestUser() {
     }
@@ -56,7 +56,7 @@ public final class TestUser {
         Field debounce = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         debounce.setAccessible(true);
         debounce.set(null, true);
-        int k = 1000 + (int) ((System.nanoTime() / 1000 + n++) % 9000);
+        int k = 1000 + n++ % 9000;
         String phone = "1370000" + k, idno = idNo("63010219900102" + String.format("%03d", k % 1000)), card = "3100000009" + k + "000";
         UserSession.saveTokens((UserLoginBean) await(ZYHttpRequest.getInstance().login(null, null, null, null)));
         await(HSHttpRequest.getInstance().getRegisterVerCode(phone));

@@ -20,7 +20,7 @@ import server.Server;
  */
 public final class Account {
     public static final String PAY_PASSWORD = "135790", HOLDER = "王五";
-    private static int n;
+    private static int n = (int) (System.nanoTime() / 1000 % 10000000);
     /** The signed-in user's ID number and the bus card issued to them. */
     public static String idno, busCard;
 
@@ -29,7 +29,7 @@ public final class Account {
 
     /** Registers and signs in a new user with the given wallet balance (topped up and paid by the test). */
     public static String signIn(int walletYuan) throws Exception {
-        String phone = String.format("1370%07d", (System.nanoTime() / 1000 + n++) % 10000000);
+        String phone = String.format("1370%07d", n++ % 10000000);
         call(HSHttpRequest.getInstance().getRegisterVerCode(phone));
         call(HSHttpRequest.getInstance().register(phone, Server.lastSmsCode(phone), "abc123", "")); // wire: mobile, verifycode, password, referee
         UserSession.saveTokens((UserLoginBean) call(ZYHttpRequest.getInstance().login(null, null, null, null)));
