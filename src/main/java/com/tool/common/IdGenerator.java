@@ -1,5 +1,7 @@
 package com.tool.common;
 
+import com.brabetix.baseview.common.DateUtil;
+
 import java.util.Random;
 
 public class IdGenerator {

@@ -28,7 +28,8 @@ final class ActivityMessageHandler extends Handler {
 				break;
 			case 2:
 				GifDrawable drawable2 = (GifDrawable) msg.obj;
-				activity.showOpenResultGif(drawable2);
+				HceOpenActivity2.playGifOnce(activity, drawable2);
+				HceOpenActivity2.playGifAsync(activity, drawable2);
 				break;
 			// Code 3 is posted by GifDelayTask about four seconds after it starts.
 			case 3:

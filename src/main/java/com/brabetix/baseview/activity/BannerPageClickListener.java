@@ -18,7 +18,7 @@ final class BannerPageClickListener implements OnIndexChangeListener {
     public void onIndexChanged(int index) {
         BannerImgInfo[] imgArray = this.rideCardInfo.getBanner_img();
         BannerImgInfo imgInfo = imgArray[index];
-        HceMainActivity.openWebUrl(this.hceMainActivity, imgInfo.getImg_url());
+        HceMainActivity.openWebOther(this.hceMainActivity, imgInfo.getImg_url());
 
     }
 }

@@ -21,7 +21,7 @@ final class CardItemClickListener implements AdapterView.OnItemClickListener {
         Intent intent = new Intent(this.cardListActivity, WebActivity.class);
 
         String apiUrl = ApiUrls.getApiUrl();
-        Bundle bundle = CardListActivity.buildWebBundle(this.cardListActivity,apiUrl,this.cardListActivity.cardList.get(position));
+        Bundle bundle = this.cardListActivity.createH5Bundle(apiUrl,this.cardListActivity.cardList.get(position));
         intent.putExtras(bundle);
         this.cardListActivity.startActivity(intent);
     }

@@ -89,7 +89,7 @@ public class CardListActivity extends Activity {
         parameterInfo.setVersion("1.0");
         parameterInfo.setAttach("");
         HceApiClient apiClient = new HceApiClient(CardListActivity.this);
-        apiClient.getNoticeList(parameterInfo, new CardListCallback(CardListActivity.this, this));
+        apiClient.getCardList(parameterInfo, new CardListCallback(CardListActivity.this, this));
     }
 
     /**
@@ -100,7 +100,7 @@ public class CardListActivity extends Activity {
         errorLayout.setVisibility(View.GONE);
         listView.setVisibility(View.VISIBLE);
         adapter.notifyDataSetChanged();
-        listView.setOnItemClickListener(new CardListItemClickListener(this));
+        listView.setOnItemClickListener(new CardItemClickListener(this));
     }
 
     /**
@@ -111,7 +111,7 @@ public class CardListActivity extends Activity {
         errorLayout.setVisibility(View.VISIBLE);
         listView.setVisibility(View.GONE);
         UiUtils.applyButtonBackground(this, (Button) findViewById(R.id.card_ListView_error_retry));
-        findViewById(R.id.card_ListView_error_retry).setOnClickListener(new CardListRetryClickListener(this));
+        findViewById(R.id.card_ListView_error_retry).setOnClickListener(new CardListRefreshClickListener(this));
     }
 
     /**

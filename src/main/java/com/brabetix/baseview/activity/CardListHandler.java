@@ -16,10 +16,10 @@ final class CardListHandler extends Handler {
         switch (msg.what) {
             case 1:
                 // 展示
-                CardListActivity.showCards(this.cardListActivity);
+                this.cardListActivity.showCardList();
                 break;
             case 2:
-                CardListActivity.showLoadError(this.cardListActivity);
+                this.cardListActivity.showLoadError();
                 break;
             default:
 

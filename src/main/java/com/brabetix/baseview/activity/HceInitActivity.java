@@ -198,7 +198,7 @@ public class HceInitActivity extends Activity {
             if ("10000031".equals(hceInstId)) {
                 realNameInfo.setCity("09918300");
             }
-            apiClient.submitRealNameInfo(realNameInfo, new HceInitRealNameCallback(HceInitActivity.this, HceInitActivity.this));
+            apiClient.submitRealName(realNameInfo, new HceInitErrorCallback(HceInitActivity.this, HceInitActivity.this));
             // Returns without starting the open screen from this path.
             return;
         }

@@ -17,13 +17,13 @@ final class HceInitCompleteCallback extends HceSdkCallback {
         super.onCode(code, error);
         // Both paths use the same handler. On error it gets the code, on success the result
         // string, so it must accept either.
-        HceInitActivity.handleInitResult(activity, code);
+        activity.handleCardQueryResult(code);
     }
 
     @Override
     public final void onComplete(Object result) {
         String obj = (String) result;
         super.onComplete(obj);
-        HceInitActivity.handleInitResult(activity, obj);
+        activity.handleCardQueryResult(obj);
     }
 }

@@ -27,6 +27,6 @@ final class HceInitErrorCallback extends HceSdkCallback {
         // A result that is not a String throws ClassCastException here.
         String data = (String) result;
         super.onComplete(data);
-        activity.openCardPage();
+        activity.startOpenActivity();
     }
 }

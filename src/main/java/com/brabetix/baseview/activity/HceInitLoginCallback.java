@@ -29,6 +29,6 @@ final class HceInitLoginCallback extends HceSdkCallback {
         // A result that is not a String throws ClassCastException before the base callback runs.
         String obj = (String) result;
         super.onComplete(obj);
-        HceInitActivity.handleLoginResult(activity, obj);
+        activity.saveLoginInfo(obj);
     }
 }

@@ -36,7 +36,6 @@ import com.brabetix.baseview.common.LogUtil;
 import com.brabetix.baseview.common.RootUtil;
 import com.brabetix.baseview.common.SdkConstants;
 import com.brabetix.baseview.common.UiUtils;
-import com.brabetix.baseview.customviwe.bridge.JsBridge;
 import com.brabetix.baseview.customviwe.vfuchongbanner.Banner;
 import com.brabetix.baseview.customviwe.vfuchongbanner.view.UriImageHolder;
 import com.brabetix.baseview.module.BannerImgInfo;
@@ -187,8 +186,8 @@ public class HceMainActivity extends Activity {
                 if (activity.instId.equals("10000031")) {
                     rechargeTipText.setVisibility(View.VISIBLE);
                 }
-                sureButt.setOnClickListener(new ConsumeDialogSureClickListener(activity));
-                rechargeText.setOnClickListener(new ConsumeDialogRechargeClickListener(activity));
+                sureButt.setOnClickListener(new MainActivityDismissClickListener(activity));
+                rechargeText.setOnClickListener(new MainActivityRefreshDismissClickListener(activity));
                 activity.cardDialog.show();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -223,12 +222,12 @@ public class HceMainActivity extends Activity {
             int nfcState = activity.hceSdkApi.getNFCState(activity, HceService.class.getCanonicalName());
             DialogHelper dialogHelper = new DialogHelper();
             if (13000 == nfcState) {
-                dialogHelper.showTip(activity, "当前手机型号暂不支持使用\n仅支持具有NFC功能的安卓手机", 0);
+                dialogHelper.showTipDialog(activity, "当前手机型号暂不支持使用\n仅支持具有NFC功能的安卓手机", 0);
             } else if (13002 == nfcState) {
-                dialogHelper.showTip(activity, "当前手机型号暂不支持使用\n仅支持具有HCE功能的安卓手机", 0);
+                dialogHelper.showTipDialog(activity, "当前手机型号暂不支持使用\n仅支持具有HCE功能的安卓手机", 0);
             } else if (13001 == nfcState) {
                 String appName = UiUtils.getAppName(activity);
-                dialogHelper.showTip(activity,
+                dialogHelper.showTipDialog(activity,
                         "1、请先打开NFC;\n2、设置NFC默认钱包（如有）为“使用HCE钱包”；\n3、设置默认付款应用为"
                                 + (!TextUtils.isEmpty(appName) ? "“" + appName + "”" : "当前APP"), 1);
             }
@@ -369,7 +368,7 @@ public class HceMainActivity extends Activity {
                         .load(rideCardIconInfo.getCard_image())
                         .apply(new RequestOptions()
                                 .error(R.mipmap.default_loading_background))
-                        .into(new CardImageTarget(this));
+                        .into(new MainActivityImageTarget(this));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -540,7 +539,7 @@ public class HceMainActivity extends Activity {
         galnelinHceInfo.setUserid(userId);
         galnelinHceInfo.setLoginToken(loginToken);
         galnelinHceInfo.setLocationCity(locationCity);
-        this.hceSdkApi.updateCardData(this, galnelinHceInfo, new MainActivityRefreshDismissClickListener(this, this));
+        this.hceSdkApi.updateCardData(this, galnelinHceInfo, new HceOpen2Callback(this, this));
     }
 
     /**
@@ -635,6 +634,14 @@ public class HceMainActivity extends Activity {
      */
     private void showLoading() {
         new Handler(Looper.getMainLooper()).post(new HceMainVisibleShower(this));
+    }
+
+    /**
+     * Hides the loading spinner. Posted to the main looper like showLoading, so SDK callbacks off
+     * the UI thread can call it.
+     */
+    static void hideLoading(HceMainActivity activity) {
+        new Handler(Looper.getMainLooper()).post(new HceMainHideTask(activity));
     }
 
     /**
@@ -753,7 +760,7 @@ public class HceMainActivity extends Activity {
                     // its looper rather than inside onReceive.
                     this.activity.handler.obtainMessage(111).sendToTarget();
                 } else if ("consumeError".equals(type)) {
-                    if (!JsBridge.isNetworkAvailable(this.activity)) {
+                    if (!UiUtils.isNetworkConnected(this.activity)) {
                         UiUtils.showToast(this.activity, this.activity.getResources().getString(R.string.text_toolunit_no_network));
                     }
                 } else if ("consumeAndUpdateSuccess".equals(type)) {
@@ -922,7 +929,7 @@ public class HceMainActivity extends Activity {
         final IntentFilter netWorkFilter = new IntentFilter();
         netWorkFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         this.registerReceiver(this.networkReceiver, netWorkFilter);
-        this.findViewById(R.id.lay_network_error).setOnClickListener(new MainActivityRefreshClickListener(this));
+        this.findViewById(R.id.lay_network_error).setOnClickListener(new MainActivitySettingsClickListener(this));
         this.findViewById(R.id.hce_main_activity_explain).setOnClickListener(new RideCardClickListener(this));
         this.findViewById(R.id.hce_main_activity_card_recharge).setOnClickListener(new MainActivityLoginClickListener(this));
         this.findViewById(R.id.hce_main_activity_card_account).setOnClickListener(new MainActivityPayClickListener(this));

@@ -30,7 +30,7 @@ final class HceOpen2ClickListener implements View.OnClickListener {
                 dialogHelper.showTipDialog(activity, activity.getResources().getString(R.string.hcenotsupper), 0);
             } else {
                 Intent intent = new Intent(activity, WebActivity.class);
-                intent.putExtras(HceOpenActivity2.buildBundle(activity, ApiUrls.getApiUrl()));
+                intent.putExtras(HceOpenActivity2.buildWebBundle(activity, ApiUrls.getApiUrl()));
                 activity.startActivity(intent);
             }
         } else {

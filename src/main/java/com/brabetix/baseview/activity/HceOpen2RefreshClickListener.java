@@ -12,6 +12,7 @@ final class HceOpen2RefreshClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Passes the activity's gifDrawable field as it is at click time.
-        HceOpenActivity2.refreshCardImage(activity, activity.gifDrawable);
+        HceOpenActivity2.playGifOnce(activity, activity.gifDrawable);
+        HceOpenActivity2.playGifAsync(activity, activity.gifDrawable);
     }
 }

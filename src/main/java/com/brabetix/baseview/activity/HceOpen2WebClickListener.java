@@ -19,7 +19,7 @@ final class HceOpen2WebClickListener implements View.OnClickListener {
         Intent intent = new Intent(activity, WebActivity.class);
         // Uses the same bundle as the open flow but with the agreement URL, so the web page shows
         // the agreement.
-        Bundle bundle = HceOpenActivity2.buildBundle(activity, ApiUrls.getAgreementUrl());
+        Bundle bundle = HceOpenActivity2.buildWebBundle(activity, ApiUrls.getAgreementUrl());
         intent.putExtras(bundle);
         activity.startActivity(intent);
     }

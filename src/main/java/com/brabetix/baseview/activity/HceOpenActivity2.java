@@ -106,9 +106,20 @@ public class HceOpenActivity2 extends Activity {
         }
     }
 
+    // GIF播完后停在当前帧，等待点击重播
+    void showTopTipData(GifDrawable drawable) {
+        if (drawable != null) {
+            try {
+                drawable.stop();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
     static void playGifAsync(HceOpenActivity2 activity, GifDrawable drawable) {
         try {
-            new Thread(new HceOpenGifRunnable(activity, drawable)).start();
+            new Thread(new GifDelayTask(activity, drawable)).start();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -39,11 +39,11 @@ final class HceOpenActivityClickListener implements View.OnClickListener {
             // Both get the same bundle built from the API URL.
             if ("10000031".equals(activity.hceInstId)) {
                 Intent intent = new Intent(activity, CardListActivity.class);
-                intent.putExtras(HceOpenActivity.buildBundle(activity, ApiUrls.getApiUrl()));
+                intent.putExtras(activity.createH5Bundle(ApiUrls.getApiUrl()));
                 activity.startActivity(intent);
             } else {
                 Intent intent = new Intent(activity, WebActivity.class);
-                intent.putExtras(HceOpenActivity.buildBundle(activity, ApiUrls.getApiUrl()));
+                intent.putExtras(activity.createH5Bundle(ApiUrls.getApiUrl()));
                 activity.startActivity(intent);
             }
         }

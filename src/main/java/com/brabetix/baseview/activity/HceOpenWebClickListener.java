@@ -18,7 +18,7 @@ final class HceOpenWebClickListener implements View.OnClickListener {
         Intent intent = new Intent(activity, WebActivity.class);
         // Uses the same bundle as the open flow but with the agreement URL, so the web page shows
         // the agreement.
-        Bundle bundle = HceOpenActivity.buildBundle(activity, ApiUrls.getAgreementUrl());
+        Bundle bundle = activity.createH5Bundle(ApiUrls.getAgreementUrl());
         intent.putExtras(bundle);
         activity.startActivity(intent);
     }

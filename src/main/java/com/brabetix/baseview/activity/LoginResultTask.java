@@ -1,6 +1,6 @@
 package com.brabetix.baseview.activity;
 
-import com.brabetix.baseview.R$string;
+import com.brabetix.baseview.R;
 
 /**
  * Runs the follow-up to a login check for the activity held by owner.
@@ -20,11 +20,11 @@ final class LoginResultTask implements Runnable{
 	public final void run() {  
         //处理事件  
         if ("500".equals(this.code)) {
-        	owner.activity.showTipDialog(owner.activity,1,owner.activity.getResources().getString(R$string.loginPast));
+        	owner.activity.showTipDialog(owner.activity,1,owner.activity.getResources().getString(R.string.loginPast));
 			owner.activity.cleanCard2();
 		}
         
         // Runs for every code, including "500".
-        owner.activity.checkCashCardOnLine(); 
+        owner.activity.refreshCardState(5); 
     }  
 }

@@ -30,7 +30,7 @@ final class MainActivityCallback extends HceSdkCallback {
         super.onComplete(data);
         // Only type "1" stores the returned card info. Every type refreshes the view.
         if ("1".equals(type)) {
-            HceMainActivity.updateCardInfo(activity, data);
+            HceMainActivity.parseCardBalance(activity, data);
         }
         new Handler(Looper.getMainLooper()).post(new MainActivityRefreshRunnable(this));
         activity.hasUpdated = false;

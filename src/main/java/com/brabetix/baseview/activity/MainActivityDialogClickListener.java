@@ -15,9 +15,9 @@ final class MainActivityDialogClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Levels 1 and 2 also run dismissTipDialog. Any other level only closes the dialog.
         if (1 == level) {
-            HceMainActivity.dismissTipDialog(activity);
+            HceMainActivity.exitHce(activity);
         } else if (2 == level) {
-            HceMainActivity.dismissTipDialog(activity);
+            HceMainActivity.exitHce(activity);
         }
         activity.tipDialog.dismiss();
     }

@@ -16,7 +16,8 @@ final class MainActivityHandler extends Handler {
     @Override
     public final void handleMessage(Message msg) {
         if (msg.what == 0) {
-            HceMainActivity.handleRefreshTimeout(activity);
+            HceMainActivity.checkNfcState(activity);
+            HceMainActivity.autoUpdateCard(activity);
         }
     }
 }

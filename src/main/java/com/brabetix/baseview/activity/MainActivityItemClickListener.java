@@ -16,6 +16,6 @@ final class MainActivityItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        HceMainActivity.handleItemClick(activity, value);
+        HceMainActivity.openWebOther(activity, value);
     }
 }

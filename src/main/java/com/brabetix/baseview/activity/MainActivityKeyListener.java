@@ -18,7 +18,7 @@ final class MainActivityKeyListener implements DialogInterface.OnKeyListener {
             // Consumes only the first back press at levels 1 and 2. Repeats and other keys return
             // false, so the dialog's default handling applies.
             if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-                HceMainActivity.dismissTipDialog(activity);
+                HceMainActivity.exitHce(activity);
                 return true;
             }
         }

@@ -21,8 +21,8 @@ final class MainActivityLoginClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // 已登录则继续，否则提示登录
-        if (!TextUtils.isEmpty(activity.prefUtil.getValue(SdkConstants.USER_ID_KEY, ""))) {
-            HceMainActivity.checkLoginAndOpen(activity);
+        if (!TextUtils.isEmpty(activity.prefUtil.getValue(SdkConstants.userIdKey, ""))) {
+            HceMainActivity.openRecharge(activity);
         } else {
             UiUtils.showToastRes(activity, R.string.text_login_remind);
         }

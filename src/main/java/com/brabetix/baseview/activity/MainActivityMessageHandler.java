@@ -19,7 +19,7 @@ final class MainActivityMessageHandler extends Handler {
         // loginPast tip at level 1, 114 the notlogin tip at level 2. Other codes do nothing.
         switch (msg.what) {
             case 111:
-                HceMainActivity.handleMetroMessage(activity);
+                HceMainActivity.showConsumeSuccessDialog(activity);
                 break;
             case 112:
                 DialogHelper dialogHelper = new DialogHelper();

@@ -17,7 +17,7 @@ final class MainActivityPayClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if (!TextUtils.isEmpty(activity.prefUtil.getValue(SdkConstants.USER_ID_KEY, ""))) {
+        if (!TextUtils.isEmpty(activity.prefUtil.getValue(SdkConstants.userIdKey, ""))) {
             // Opens the user-center web page with mode "2". An empty or absent stored user ID
             // shows the login reminder instead.
             activity.startActivity(activity.buildWebIntent(ApiUrls.getUserCenterUrl(), "2"));

@@ -13,7 +13,7 @@ final class MainActivityPayOpenClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Clicks are ignored while hasUpdated is true. The SDK callbacks reset it to false.
         if (!activity.hasUpdated) {
-            HceMainActivity.runCardAction(activity, "4", null);
+            HceMainActivity.requestConsumeOrUpdate(activity, "4", null);
         }
     }
 }

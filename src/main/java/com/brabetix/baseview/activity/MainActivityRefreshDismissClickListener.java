@@ -12,7 +12,7 @@ final class MainActivityRefreshDismissClickListener implements View.OnClickListe
     @Override
     public final void onClick(View v) {
         // Starts the login check and open flow, then closes the card dialog.
-        HceMainActivity.checkLoginAndOpen(activity);
+        HceMainActivity.openRecharge(activity);
         activity.cardDialog.dismiss();
     }
 }

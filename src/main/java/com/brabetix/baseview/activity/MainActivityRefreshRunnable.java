@@ -11,6 +11,6 @@ final class MainActivityRefreshRunnable implements Runnable {
     public final void run() {
         // Runs on the main looper. Hides loading, then redraws with mode 2.
         HceMainActivity.hideLoading(owner.activity);
-        owner.activity.refreshView(2);
+        owner.activity.refreshCardState(2);
     }
 }

@@ -12,9 +12,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.brabetix.baseview.R$id;
-import com.brabetix.baseview.R$layout;
-import com.brabetix.baseview.R$mipmap;
+import com.brabetix.baseview.R;
 import com.brabetix.baseview.module.CloudCardListsInfo;
 
 import java.text.DecimalFormat;
@@ -61,12 +59,12 @@ public final class CloudCardAdapter extends BaseAdapter {
 		// stored in the tag.
 		if (convertView == null) {
 			cardViewHolder = new CardViewHolder();
-			convertView = inflater.inflate(R$layout.layout_card_list_item, null);
-			cardViewHolder.icon = (ImageView) convertView.findViewById(R$id.card_icon);
-			cardViewHolder.name = (TextView) convertView.findViewById(R$id.card_name);
-			cardViewHolder.baseFee = (TextView) convertView.findViewById(R$id.card_basefee);
-			cardViewHolder.benefitMsg = (TextView) convertView.findViewById(R$id.card_benefitmsg);
-			cardViewHolder.state = (TextView) convertView.findViewById(R$id.card_right_State);
+			convertView = inflater.inflate(R.layout.layout_card_list_item, null);
+			cardViewHolder.icon = (ImageView) convertView.findViewById(R.id.card_icon);
+			cardViewHolder.name = (TextView) convertView.findViewById(R.id.card_name);
+			cardViewHolder.baseFee = (TextView) convertView.findViewById(R.id.card_basefee);
+			cardViewHolder.benefitMsg = (TextView) convertView.findViewById(R.id.card_benefitmsg);
+			cardViewHolder.state = (TextView) convertView.findViewById(R.id.card_right_State);
 			convertView.setTag(cardViewHolder);
 		} else {
 			cardViewHolder = (CardViewHolder) convertView.getTag();
@@ -109,7 +107,7 @@ public final class CloudCardAdapter extends BaseAdapter {
 
 			final String url = cloudCardListsInfo.getCardphotopath();
 			final RequestOptions options = new RequestOptions()
-					.error(R$mipmap.failed_car);
+					.error(R.mipmap.failed_car);
 			Glide.with(context)
 					.load(url)
 					.apply(options)

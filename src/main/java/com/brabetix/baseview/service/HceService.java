@@ -13,8 +13,7 @@ import android.text.TextUtils;
 import com.tool.retain.SPrefUtil;
 import com.brabetix.baseview.R;
 import com.brabetix.baseview.common.LogUtil;
-import com.brabetix.baseview.common.ToastUtil;
-import com.brabetix.baseview.customviwe.tools.NetworkUtil;
+import com.brabetix.baseview.common.UiUtils;
 import com.galnelin.hce.sdk.galnelin.ConfigLogUtil;
 import com.galnelin.hce.sdk.galnelin.HceSdkApi;
 import com.galnelin.hce.sdk.galnelin.HceSdkFactory;
@@ -91,19 +90,19 @@ public class HceService extends HostApduService {
      */
     static void refreshCardData(HceService service, int type) {
         LogUtil.printError("HceService", "type=" + type);
-        Intent consumeIntent = new Intent(service, SendConsumeDataService.class);
+        Intent consumeIntent = new Intent(service, TimedSendDataService.class);
         if (1 == type) {
-            if (!NetworkUtil.isNetworkConnected(service)) {
-                ToastUtil.showToast(service, service.getResources().getString(R.string.text_toolunit_no_network));
+            if (!UiUtils.isNetworkConnected(service)) {
+                UiUtils.showToast(service, service.getResources().getString(R.string.text_toolunit_no_network));
                 return;
             }
-            ToastUtil.showToast(service, service.getResources().getString(R.string.text_refresh_card_data));
+            UiUtils.showToast(service, service.getResources().getString(R.string.text_refresh_card_data));
             consumeIntent.putExtra("Send", true);
             service.startService(consumeIntent);
             return;
         }
         if ("true".equals(service.prefUtil.getValue("consumeEnd", ""))) {
-            ToastUtil.showToast(service, service.getResources().getString(R.string.text_refresh_card_data));
+            UiUtils.showToast(service, service.getResources().getString(R.string.text_refresh_card_data));
             consumeIntent.putExtra("consumeMoney", "" + service.consumeMoney);
             service.startService(consumeIntent);
         }

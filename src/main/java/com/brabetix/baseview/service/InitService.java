@@ -73,7 +73,7 @@ public class InitService extends Service {
         service.token = info.getToken();
         service.prefUtil.setValue(SdkConstants.openIdKey, service.openId);
         service.prefUtil.setValue(SdkConstants.userIdKey, service.userId);
-        service.prefUtil.setValue(SdkConstants.tokenKey, service.token);
+        service.prefUtil.setValue(SdkConstants.accountTokenKey, service.token);
         service.prefUtil.setValue(SdkConstants.phoneKey, service.phone);
         service.updateCards();
     }

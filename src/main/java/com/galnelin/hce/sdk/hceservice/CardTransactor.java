@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.nfc.NfcAdapter;
 import android.nfc.cardemulation.CardEmulation;
 
@@ -63,12 +64,23 @@ class CardTransactor {
 	}
 
 	/**
-	 * Returns 0 when serviceName is the default payment service, else asks the user to make it
-	 * the default (result to the activity under requestCode) and returns 13004.
+	 * Returns 13000 without an NFC adapter, 13001 when NFC is off, 13002 without HCE, 0 when
+	 * serviceName is the default payment service; otherwise asks the user to make it the default
+	 * (result to the activity under requestCode) and returns 13004.
 	 */
 	int initNfc(Activity activity, int requestCode, String serviceName) {
+		NfcAdapter adapter = NfcAdapter.getDefaultAdapter(activity);
+		if (adapter == null) {
+			return 13000;
+		}
+		if (!adapter.isEnabled()) {
+			return 13001;
+		}
+		if (!activity.getPackageManager().hasSystemFeature(PackageManager.FEATURE_NFC_HOST_CARD_EMULATION)) {
+			return 13002;
+		}
 		ComponentName service = new ComponentName(activity.getApplicationContext(), serviceName);
-		CardEmulation emulation = CardEmulation.getInstance(NfcAdapter.getDefaultAdapter(activity));
+		CardEmulation emulation = CardEmulation.getInstance(adapter);
 		if (emulation.isDefaultServiceForCategory(service, CardEmulation.CATEGORY_PAYMENT)) {
 			return 0;
 		}

@@ -1,7 +1,7 @@
 package com.galnelin.hce.sdk.hceservice;
 
 import com.tool.common.AppLogger;
-import com.tool.common.DateUtil;
+import com.brabetix.baseview.common.DateUtil;
 import com.vfchce.tool.util.CardProcessListener;
 import com.galnelin.hce.sdk.galnelin.HceCallback;
 import com.galnelin.sdk.cardCos.model.SocketMACInfo;
@@ -25,7 +25,7 @@ final class HceServiceCallbackAdapter implements CardProcessListener {
         try {
             // Stored as a 14-digit yyyyMMddHHmmss number; a parse failure keeps the previous
             // value.
-            HceState.consumeTime = Long.parseLong(DateUtil.getCurrentTime("yyyyMMddHHmmss"));
+            HceState.consumeTime = Long.parseLong(DateUtil.formatNow("yyyyMMddHHmmss"));
         } catch (Exception e1) {
             e1.printStackTrace();
         }

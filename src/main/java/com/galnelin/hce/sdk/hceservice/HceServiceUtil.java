@@ -6,8 +6,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.tool.common.AppLogger;
-import com.tool.common.ByteUtil;
-import com.tool.common.DateUtil;
+import com.brabetix.baseview.common.DateUtil;
 import com.tool.common.NetworkUtil;
 import com.tool.retain.SPrefUtil;
 import com.vfchce.tool.util.VCardUtil;
@@ -83,7 +82,7 @@ public class HceServiceUtil {
                 // The length field counts bytes, and the shift turns it into hex characters. For
                 // example, a length of 32 ends the content at 10 + 64 = 74. The check after this
                 // rejects negative and overlong results.
-                int contentEnd = 10 + (ByteUtil.toInt(ss0) << 1);
+                int contentEnd = 10 + (HexUtil.hexToInt(ss0) << 1);
                 if (contentEnd < 10 || contentEnd > response.length()) {
                     return false;
                 }
@@ -158,7 +157,7 @@ public class HceServiceUtil {
      */
     public static byte[] processApdu(HostApduService hostApduService, byte[] response, HceCallback hceCallback) {
 
-        String hexResponse = ByteUtil.toHex(response);
+        String hexResponse = HexUtil.bytesToHex(response);
 
         if(!processing){
             init(hostApduService);
@@ -195,7 +194,7 @@ public class HceServiceUtil {
         // processing stays set on this return.
         if(hexResponse.startsWith("8050")) {
             try {
-                String nowTime = DateUtil.format("yyyyMMddHHmmss");
+                String nowTime = DateUtil.formatNow("yyyyMMddHHmmss");
                 long deltaTime = Long.parseLong(nowTime) - HceState.consumeTime;
                 if (deltaTime < 5) {
                     ConfigLogUtil.e(TAG,"5秒限制");
@@ -299,7 +298,7 @@ public class HceServiceUtil {
             String sfiCmd = NetworkUtil.decodeString(sfi);
             if ("1E".equals(sfiCmd) || "1e".equals(sfiCmd)) {
                 String lenStr = response.substring(8, 10);
-                int contentEnd = 10 + (ByteUtil.toInt(lenStr) << 1);
+                int contentEnd = 10 + (HexUtil.hexToInt(lenStr) << 1);
                 if (contentEnd < 10 || contentEnd > response.length()) {
                     return;
                 }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
-import com.galnelin.sdk.cardCos.core.AppConfigHolder;
+import com.galnelin.sdk.cardCos.common.AppConfigHolder;
 import com.galnelin.sdk.cardCos.core.RecordWriter;
 import com.galnelin.sdk.cardCos.model.UpdataCardSFI;
 import com.galnelin.sdk.cardCos.model.UpdateRecordInfo;
@@ -14,7 +14,7 @@ import com.galnelin.sdk.cardCos.storage.CardFormatUtil;
 import com.galnelin.sdk.cardCos.storage.DeviceInfo;
 import com.galnelin.sdk.cardCos.storage.MacInfoBuilder;
 import com.galnelin.sdk.cardCos.storage.SecurePrefs;
-import com.galnelin.sdk.cardCos.storage.SessionInfo;
+import com.galnelin.sdk.cardCos.storage.CardSession;
 import com.galnelin.sdk.cardCos.galnelinAPI.HceCallBack;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ public class CardRecordUpdater {
         this.context = context;
     }
 
-    private String updateBalance(SessionInfo cardSession, String packageName, JsonObject appData) {
+    private String updateBalance(CardSession cardSession, String packageName, JsonObject appData) {
         if (cardSession == null)
             return "";
         try {
@@ -45,7 +45,7 @@ public class CardRecordUpdater {
                     strBalance = AppConfigHolder.config.getAsJsonPrimitive("").getAsString();
                 }
             } else {
-                strBalance = appData.getAsJsonPrimitive("").getAsString();
+                strBalance = appData.getAsJsonPrimitive("01".equals(sessionKey) ? "ED_BALANCE" : "").getAsString();
             }
             //更新余额  int --> hex-->str
             intBalance = CardFormatUtil.hexToInt(strBalance);
@@ -81,7 +81,7 @@ public class CardRecordUpdater {
         return "";
     }
 
-    private void writeCardFiles(SessionInfo cardSession, String packageName, JsonObject appData, ArrayList<UpdataCardSFI> newAppList) {
+    private void writeCardFiles(CardSession cardSession, String packageName, JsonObject appData, ArrayList<UpdataCardSFI> newAppList) {
         RecordWriter recordWriter = new RecordWriter();
         String sessionKey = cardSession.getSessionKey();
         JsonPrimitive jsonElement_offCnt = appData.getAsJsonPrimitive("01".equals(sessionKey) ? "ED_OFF_CNT" : "");
@@ -126,7 +126,7 @@ public class CardRecordUpdater {
         }
     }
 
-    private void updateOverdraft(SessionInfo cardSession, String packageName, JsonObject appData) {
+    private void updateOverdraft(CardSession cardSession, String packageName, JsonObject appData) {
         //数据上移
         for (int i = 10; i > 1; i--) {
             String sfi18 = "BIN_FILE_18_" + CardFormatUtil.padZero(i + "", 2);
@@ -177,7 +177,7 @@ public class CardRecordUpdater {
         AppConfigHolder.config.add("apps", object);
     }
 
-    public int updateRecord(SessionInfo cardSession, String packageName, JsonObject appData, ArrayList<UpdataCardSFI> newAppList, HceCallBack callBack) {
+    public int updateRecord(CardSession cardSession, String packageName, JsonObject appData, ArrayList<UpdataCardSFI> newAppList, HceCallBack callBack) {
         try {
             String sessionKey = cardSession.getSessionKey();
             //联机交易计数更新

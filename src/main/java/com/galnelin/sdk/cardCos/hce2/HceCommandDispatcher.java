@@ -4,9 +4,10 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.google.gson.JsonObject;
-import com.galnelin.sdk.cardCos.core.ApduHeader;
-import com.galnelin.sdk.cardCos.core.CardCodec;
+import com.galnelin.sdk.cardCos.common.ApduHeader;
+import com.galnelin.sdk.cardCos.common.CardCodec;
 import com.galnelin.sdk.cardCos.galnelinAPI.HceCallBack;
+import com.galnelin.sdk.cardCos.hce.WalletCommandHandler;
 
 /**
  * Routes HCE command APDUs to the card session by their class and instruction bytes.
@@ -14,7 +15,7 @@ import com.galnelin.sdk.cardCos.galnelinAPI.HceCallBack;
 
 public class HceCommandDispatcher {
 
-    private CardSession session;
+    private WalletCommandHandler session;
     private Context context;
     private ApduHeader header;
 
@@ -22,7 +23,7 @@ public class HceCommandDispatcher {
     public HceCommandDispatcher(Context context) {
         this.context = context;
         header = new ApduHeader();
-        session = new CardSession(context);
+        session = new WalletCommandHandler(context);
     }
 
     private String reportUnknownClass(HceCallBack callBack) {
@@ -64,7 +65,7 @@ public class HceCommandDispatcher {
                         sw = session.getData(commandApdu, handler);
                         break;
                     case "DC":
-                        sw = session.storeRecord(commandApdu, terminalData, terminalList, handler);
+                        sw = session.updateCappData(commandApdu, terminalData, terminalList, handler);
                         break;
                     case "54":
                         if (isConnected) {
@@ -75,7 +76,7 @@ public class HceCommandDispatcher {
                             sw = CardCodec.SW_REJECTED;
                             reportError(sw, callBack);
                         } else if ("01".equals(header.p1)) {
-                            if ("06".equals(session.status) || "09".equals(session.status) || "05".equals(session.status)) {
+                            if ("06".equals(session.tradeType) || "09".equals(session.tradeType) || "05".equals(session.tradeType)) {
                                 sw = session.purchase(terminalData, commandApdu, terminalList, handler);
                             }
                         } else if ("03".equals(header.p1)) {
@@ -101,14 +102,14 @@ public class HceCommandDispatcher {
                         }
                         break;
                     case "5A":
-                        sw = session.confirm(commandApdu, terminalList, handler);
+                        sw = session.getTransactionProof(commandApdu, terminalList, handler);
                         break;
                     case "58":
                         sw = CardCodec.SW_REJECTED;
                         reportError(sw, callBack);
                         break;
                     case "5C":
-                        sw = session.personalize(commandApdu, terminalData, terminalList);
+                        sw = session.getBalance(commandApdu, terminalData, terminalList);
                         break;
                     default:
                         sw = reportUnknownInstruction(callBack);
@@ -118,10 +119,10 @@ public class HceCommandDispatcher {
             case "00":
                 switch (header.ins){
                     case "20":
-                        sw = session.verify(commandApdu, terminalData, terminalList);
+                        sw = session.verifyPin(commandApdu, terminalData, terminalList);
                         break;
                     case "DC":
-                        sw = session.updateRecordFile(commandApdu);
+                        sw = session.updateRecord(commandApdu);
                         break;
                     case "E2":
                         sw = session.appendRecord(commandApdu);
@@ -159,7 +160,7 @@ public class HceCommandDispatcher {
             case "04":
                 switch (header.ins){
                     case "DC":
-                        sw = session.updateRecordFile(commandApdu);
+                        sw = session.updateRecord(commandApdu);
                         break;
                     case "D6":
                         session.readBinary(commandApdu, terminalList);
@@ -178,9 +179,9 @@ public class HceCommandDispatcher {
         }
         // Class 80 and 84 commands end up here
         if (header.ins.equals("")) {
-            sw = session.processExtended(commandApdu);
+            sw = session.blockApplication(commandApdu);
         } else if (header.ins.equals("18")) {
-            sw = session.handleFile18(commandApdu);
+            sw = session.unblockApplication(commandApdu);
         }
         return sw;
     }

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.galnelin.sdk.cardCos.crypto.CipherUtil;
-import com.galnelin.sdk.cardCos.device.DeviceInfo;
+import com.galnelin.sdk.cardCos.storage.DeviceInfo;
 
 /**
  * Stores strings encrypted with a key from DeviceInfo.getDeviceKey, in a private preferences file.
