@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.TextView;
 
+import com.brabetix.baseview.activity.HceInitActivity;
 import com.eltavik.cardpass.AppRouter;
 import com.eltavik.cardpass.R;
 import com.eltavik.cardpass.bean.CardBean;
+import com.eltavik.cardpass.hce.HceTest;
 import com.eltavik.cardpass.host.AppRunner;
 import com.eltavik.cardpass.host.Host;
 import com.eltavik.cardpass.http.http.hs.HSHttpRequest;
@@ -29,8 +31,8 @@ import java.util.List;
 import server.Server;
 
 /**
- * The card package and its screens (add a card, report one lost). The list also asks
- * HceCardManager for the HCE card, whose module is not in this build yet: that row stays empty.
+ * The card package and its screens (add a card, report one lost), and its HCE row, which opens the
+ * HCE card module through HceCardManager.
  */
 @RunWith(AppRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -98,5 +100,21 @@ public class CardPackageTest {
         AppRouter.openCardPackage();
         Activity pack = ReadCardTest.next(main);
         assertTrue(Host.waitFor(() -> Host.texts(pack.getWindow().getDecorView()).toString().contains(Account.busCard), 10000));
+    }
+
+    @Test
+    public void hceRowOpensTheHceModule() throws Exception {
+        Account.signIn(0);
+        HceTest.nfcOn();
+        Activity main = Host.startToMain();
+        AppRouter.openCardPackage();
+        Activity pack = ReadCardTest.next(main);
+        // the first query only starts the module (App start did not, the user signed in later); the
+        // refresh asks it, and a card that is not opened shows the open button
+        Host.waitFor(() -> Host.texts(pack.getWindow().getDecorView()).toString().contains(Account.busCard), 10000);
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) pack.findViewById(R.id.refreshLayout)).autoRefresh();
+        assertTrue(Host.waitFor(() -> pack.findViewById(R.id.open_hsView) != null && pack.findViewById(R.id.open_hsView).isShown(), 10000));
+        pack.findViewById(R.id.open_hsView).performClick();
+        assertEquals(HceInitActivity.class, ReadCardTest.next(pack).getClass());
     }
 }

@@ -16,7 +16,7 @@ import server.Server;
  * free loopback port and the app's server setting points at it; the location stand-in gets a fixed
  * place. The server's classes stay outside the sandbox, so tests and the app see one server. Each
  * test's App starts as a fresh install would: the once-only statics of ARouter, the database
- * session and FileProvider that an earlier test's App left behind are cleared first.
+ * session, FileProvider and the HCE module that an earlier test's App left behind are cleared first.
  */
 public class AppRunner extends RobolectricTestRunner {
 
@@ -47,6 +47,16 @@ public class AppRunner extends RobolectricTestRunner {
         ReflectionHelpers.setStaticField(loader.loadClass("com.eltavik.cardpass.db.DaoHolder"), "daoSession", null);
         ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(
                 loader.loadClass("android.support.v4.content.FileProvider"), "sCache")).clear();
+        // the HCE module's singletons hold the earlier App's context and prefs
+        for (String c : new String[]{"com.tool.retain.SPrefUtil", "com.galnelin.hce.sdk.hceservice.HceSdkApiImpl",
+                "com.brabetix.baseview.common.HceBaseViewApi", "com.galnelin.sdk.cardCos.storage.SecurePrefs",
+                "com.vfchce.tool.util.VCardUtil"}) {
+            ReflectionHelpers.setStaticField(loader.loadClass(c), "instance", null);
+        }
+        ReflectionHelpers.setStaticField(loader.loadClass("com.vfchce.tool.util.VCardUtil"), "reload", true);
+        ReflectionHelpers.setStaticField(loader.loadClass("com.galnelin.hce.sdk.hceservice.HceServiceUtil"), "processing", false);
+        ReflectionHelpers.setStaticField(loader.loadClass("com.galnelin.hce.sdk.hceservice.HceState"), "consumeTime", 0L);
+        ReflectionHelpers.setStaticField(loader.loadClass("com.eltavik.cardpass.helper.HceCardManager"), "hceApi", null);
         super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.tool.common.AppLogger;
-import com.brabetix.baseview.common.DateUtil;
 import com.tool.common.NetworkUtil;
 import com.tool.retain.SPrefUtil;
 import com.vfchce.tool.util.VCardUtil;
@@ -16,6 +15,8 @@ import com.galnelin.hce.sdk.galnelin.HceCallback;
 import com.galnelin.sdk.cardCos.model.UpdataCardSFI;
 import com.galnelin.sdk.cardCos.model.UpdateRecordInfo;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -188,14 +189,13 @@ public class HceServiceUtil {
             }
         }
 
-        // Refuses 8050 commands that arrive within 5 of the last swipe time. Both values are
-        // yyyyMMddHHmmss numbers, so the difference is in seconds only within the same minute:
-        // crossing a minute adds 40 (59 to 100). If parsing fails, the command goes on, and
-        // processing stays set on this return.
+        // Refuses 8050 commands that arrive within 5 seconds of the last swipe time (a
+        // yyyyMMddHHmmss number). If parsing fails, the command goes on, and processing stays set
+        // on this return.
         if(hexResponse.startsWith("8050")) {
             try {
-                String nowTime = DateUtil.formatNow("yyyyMMddHHmmss");
-                long deltaTime = Long.parseLong(nowTime) - HceState.consumeTime;
+                Date swipeTime = new SimpleDateFormat("yyyyMMddHHmmss").parse(String.valueOf(HceState.consumeTime));
+                long deltaTime = (new Date().getTime() - swipeTime.getTime()) / 1000;
                 if (deltaTime < 5) {
                     ConfigLogUtil.e(TAG,"5秒限制");
                     hceCallback.onError("103", "5s内连续刷卡");
