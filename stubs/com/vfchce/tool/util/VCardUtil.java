@@ -11,8 +11,6 @@ import com.google.gson.JsonObject;
 import com.galnelin.sdk.cardCos.common.AppConfigHolder;
 import com.galnelin.sdk.cardCos.hce.AppIdList;
 import com.galnelin.sdk.cardCos.hce.HceApduHandler;
-import com.galnelin.sdk.cardCos.model.SocketMACInfo;
-import com.galnelin.sdk.cardCos.model.UpdateRecordInfo;
 import com.galnelin.sdk.cardCos.storage.CardFormatUtil;
 import com.tool.retain.SPrefUtil;
 import com.vfchce.tool.util.model.VCardInfo;
@@ -20,8 +18,8 @@ import com.vfchce.tool.util.model.VCardInfo;
 /**
  * The card engine over the card OS: the card record a user holds (SDK prefs "cardRecord_" + user
  * id, the JSON of AppConfigHolder.config) is loaded at the first command of a tap and each command
- * goes to HceApduHandler, which answers through the service. A completed purchase is saved back
- * into the record before the listener hears of it.
+ * goes to HceApduHandler, which answers through the service (and saves the card after a purchase
+ * through core.RecordWriter).
  */
 public class VCardUtil {
     public static VCardUtil instance;
@@ -122,44 +120,6 @@ public class VCardUtil {
             cardUser = user;
             reload = false;
         }
-        apduHandler.onCommand(service, user, apdu, new RecordSaver(service, user, listener));
-    }
-
-    /**
-     * Saves the card record after a purchase, then passes every result on.
-     */
-    private static class RecordSaver implements CardProcessListener {
-        private final Context context;
-        private final String user;
-        private final CardProcessListener listener;
-
-        RecordSaver(Context context, String user, CardProcessListener listener) {
-            this.context = context;
-            this.user = user;
-            this.listener = listener;
-        }
-
-        @Override
-        public void onSuccess(int code, int sum, int balance, UpdateRecordInfo record) {
-            if (AppConfigHolder.config != null) {
-                SPrefUtil.getInstance(context).setValue("cardRecord_" + user, AppConfigHolder.config.toString());
-            }
-            listener.onSuccess(code, sum, balance, record);
-        }
-
-        @Override
-        public void onError(String code) {
-            listener.onError(code);
-        }
-
-        @Override
-        public void onCmd(String command, String response) {
-            listener.onCmd(command, response);
-        }
-
-        @Override
-        public void onMacSocket(SocketMACInfo info) {
-            listener.onMacSocket(info);
-        }
+        apduHandler.onCommand(service, user, apdu, listener);
     }
 }

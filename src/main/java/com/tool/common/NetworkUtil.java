@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.galnelin.sdk.cardCos.storage.CardFormatUtil;
 import com.vfchce.tool.util.DeviceIdentity;
 
 public class NetworkUtil {
@@ -14,7 +15,7 @@ public class NetworkUtil {
         String result = "";
 
         try {
-            result = StringCodec.encode(StringCodec.decode(text) >> 3);
+            result = CardFormatUtil.padZero(CardFormatUtil.intToHex(CardFormatUtil.hexToInt(text) >> 3), 2);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -22,6 +22,7 @@ import com.eltavik.cardpass.host.Host;
 import com.eltavik.cardpass.readcard.Account;
 import com.eltavik.cardpass.readcard.FreshApp;
 import com.eltavik.cardpass.readcard.ReadCardTest;
+import com.galnelin.hce.sdk.galnelin.HceSdkFactory;
 import com.tool.retain.SPrefUtil;
 
 import org.junit.After;
@@ -127,6 +128,7 @@ public class HceTest {
         assertTrue(init, init.startsWith("000003E8") && init.endsWith("9000"));
         assertTrue(reader.send("805401000F" + "00000001" + "20261219" + "093012" + "AABBCCDD" + "08").endsWith("9000"));
         assertEquals("000003849000", reader.send(BALANCE));
+        assertEquals(900, HceSdkFactory.getInstance(RuntimeEnvironment.getApplication()).vQuery("u1").getBalance()); // saved
         assertEquals("6987", reader.send(INITIALIZE_1_YUAN));
     }
 

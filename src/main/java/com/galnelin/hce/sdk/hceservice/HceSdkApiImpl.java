@@ -35,6 +35,7 @@ import com.galnelin.hce.sdk.galnelin.HceCallback;
 import com.galnelin.hce.sdk.galnelin.HceSdkApi;
 import com.galnelin.hce.sdk.galnelin.HceSdkCallback;
 import com.galnelin.hce.sdk.galnelin.GalnelinHceInfo;
+import com.galnelin.sdk.cardCos.storage.CardFormatUtil;
 import com.galnelin.sdk.cardCos.model.CloudDataKey;
 import com.galnelin.sdk.cardCos.model.SocketMACInfo;
 
@@ -393,7 +394,7 @@ public class HceSdkApiImpl implements HceSdkApi {
 						if (("1E".equals(tagName) || "1e".equals(tagName)) && str.length() >= 10) {
 							// Converts the byte length to hex characters after the 10-char header.
 							// Example: "30" is 48 bytes, so 96 chars and tagEnd = 106.
-							int tagEnd = HexUtil.hexToInt(str.substring(8, 10)) * 2 + 10;
+							int tagEnd = CardFormatUtil.hexToInt(str.substring(8, 10)) * 2 + 10;
 							// Keeps the substring inside the string; a length running past the end
 							// drops the command.
 							if (tagEnd < 10 || tagEnd > str.length()) {

@@ -12,6 +12,7 @@ import com.vfchce.tool.util.VCardUtil;
 import com.vfchce.tool.util.model.VCardInfo;
 import com.galnelin.hce.sdk.galnelin.ConfigLogUtil;
 import com.galnelin.hce.sdk.galnelin.HceCallback;
+import com.galnelin.sdk.cardCos.storage.CardFormatUtil;
 import com.galnelin.sdk.cardCos.model.UpdataCardSFI;
 import com.galnelin.sdk.cardCos.model.UpdateRecordInfo;
 
@@ -39,7 +40,7 @@ public class HceServiceUtil {
     /**
      * Returned for every check failure that happens before the command is passed on.
      */
-    private static byte[] errorResponse = HexUtil.hexToBytes("6D00");
+    private static byte[] errorResponse = CardFormatUtil.hexToBytes("6D00");
     private static String whiteUserFlagValue;
     private static String userId = "";
     static int pendingCount = 0;
@@ -83,7 +84,7 @@ public class HceServiceUtil {
                 // The length field counts bytes, and the shift turns it into hex characters. For
                 // example, a length of 32 ends the content at 10 + 64 = 74. The check after this
                 // rejects negative and overlong results.
-                int contentEnd = 10 + (HexUtil.hexToInt(ss0) << 1);
+                int contentEnd = 10 + (CardFormatUtil.hexToInt(ss0) << 1);
                 if (contentEnd < 10 || contentEnd > response.length()) {
                     return false;
                 }
@@ -158,7 +159,7 @@ public class HceServiceUtil {
      */
     public static byte[] processApdu(HostApduService hostApduService, byte[] response, HceCallback hceCallback) {
 
-        String hexResponse = HexUtil.bytesToHex(response);
+        String hexResponse = CardFormatUtil.bytesToHex(response);
 
         if(!processing){
             init(hostApduService);
@@ -200,7 +201,7 @@ public class HceServiceUtil {
                     ConfigLogUtil.e(TAG,"5秒限制");
                     hceCallback.onError("103", "5s内连续刷卡");
                     hceCallback.onCmd(hexResponse, "6987");
-                    return HexUtil.hexToBytes("6987");
+                    return CardFormatUtil.hexToBytes("6987");
                 }
             }catch (Exception e){
                 e.printStackTrace();
@@ -208,11 +209,11 @@ public class HceServiceUtil {
         }
 
         if (!isCityAllowed(hexResponse, whiteUserFlagValue)) {
-            hostApduService.sendResponseApdu(HexUtil.hexToBytes("9407"));
+            hostApduService.sendResponseApdu(CardFormatUtil.hexToBytes("9407"));
             hceCallback.onError("106", "暂不支持刷该城市的地铁");
             hceCallback.onCmd(hexResponse, "9407");
             processing = false;
-            return HexUtil.hexToBytes("9407");
+            return CardFormatUtil.hexToBytes("9407");
         }
 
         // Returning null tells the platform that the reply will be sent later.
@@ -298,7 +299,7 @@ public class HceServiceUtil {
             String sfiCmd = NetworkUtil.decodeString(sfi);
             if ("1E".equals(sfiCmd) || "1e".equals(sfiCmd)) {
                 String lenStr = response.substring(8, 10);
-                int contentEnd = 10 + (HexUtil.hexToInt(lenStr) << 1);
+                int contentEnd = 10 + (CardFormatUtil.hexToInt(lenStr) << 1);
                 if (contentEnd < 10 || contentEnd > response.length()) {
                     return;
                 }
@@ -400,10 +401,10 @@ public class HceServiceUtil {
                             try {
                                 // Only the bits above the low three count. For example, 0x28 >> 3
                                 // = 5 gives type 3, and 0x20 >> 3 = 4 gives type 2.
-                                String statusHex = HexUtil.intToHex((HexUtil.hexToInt(trafficState)) >> 3);
-                                AppLogger.log(TAG, "trafficState 222=" + HexUtil.hexToInt(statusHex));
+                                String statusHex = CardFormatUtil.intToHex((CardFormatUtil.hexToInt(trafficState)) >> 3);
+                                AppLogger.log(TAG, "trafficState 222=" + CardFormatUtil.hexToInt(statusHex));
                                 trafficState = statusHex;
-                                int statusInt = HexUtil.hexToInt(trafficState);
+                                int statusInt = CardFormatUtil.hexToInt(trafficState);
                                 if (4 == statusInt) {
                                     pAndLType = 2;
                                 }else if (5 == statusInt) {
@@ -440,7 +441,7 @@ public class HceServiceUtil {
                         status = 2;
                         trafficState = data.substring(0, 2);
                         if(!TextUtils.isEmpty(trafficState)) {
-                            int status2 = HexUtil.hexToInt(trafficState);
+                            int status2 = CardFormatUtil.hexToInt(trafficState);
                             AppLogger.log(TAG, "trafficState 111=" + trafficState);
                             if (0 == status2) {
                                 pAndLType = 1;
@@ -470,7 +471,7 @@ public class HceServiceUtil {
                     // gives type 2, and anything else leaves type 0.
                     trafficState = data.substring(20, 22);
                     if(!TextUtils.isEmpty(trafficState)) {
-                        int status2 = HexUtil.hexToInt(trafficState);
+                        int status2 = CardFormatUtil.hexToInt(trafficState);
                         AppLogger.log(TAG, "trafficState 111=" + trafficState);
                         if (0 == status2) {
                             pAndLType = 1;

@@ -8,13 +8,13 @@ import com.google.gson.JsonPrimitive;
 import com.galnelin.sdk.cardCos.model.UpdataCardSFI;
 import com.galnelin.sdk.cardCos.storage.CardSession;
 import com.galnelin.sdk.cardCos.storage.SecurePrefs;
+import com.tool.retain.SPrefUtil;
 
 import java.util.ArrayList;
 
 /**
- * Writes a finished purchase into the card OS's encrypted store (SecurePrefs): the whole card as
- * written ("CardData") and the trade itself ("LastTrade_" + application). The card record the
- * wallet reads is kept by the card engine, not here.
+ * Writes a finished purchase: the trade itself into the card OS's encrypted store (SecurePrefs,
+ * "LastTrade_" + application), and the whole card where the SDK keeps it.
  */
 public class RecordWriter {
 
@@ -39,15 +39,12 @@ public class RecordWriter {
     }
 
     /**
-     * Saves the whole card after a purchase of cost cents, with the device id and application.
+     * Saves the whole card after a purchase of cost cents as the signed-in user's card record (SDK
+     * prefs "cardRecord_" + user id), which the SDK reads and the next tap loads again.
      */
     public void writeCard(Context context, int cost, JsonObject config, String imei, String appKey,
                           ArrayList<UpdataCardSFI> sfiList) {
-        JsonObject card = new JsonObject();
-        card.addProperty("imei", imei);
-        card.addProperty("app", appKey);
-        card.addProperty("cost", cost);
-        card.add("card", config);
-        SecurePrefs.getInstance(context).putString("CardData", card.toString());
+        SPrefUtil prefs = SPrefUtil.getInstance(context);
+        prefs.setValue("cardRecord_" + prefs.getValue("user_id", ""), config.toString());
     }
 }
