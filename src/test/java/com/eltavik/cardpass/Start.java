@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.eltavik.cardpass.host.AppRunner;
 import com.eltavik.cardpass.host.Host;
+import com.eltavik.cardpass.page.TestUser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +20,8 @@ import java.io.File;
 /**
  * The README's start command: Robolectric is the host. It starts the stand-in server, lets the
  * manifest's App start, runs the launcher into MainActivity (or, with -Droute=/activity/..., opens
- * that route through ARouter as AppRouter does), and prints the screen it lands on.
+ * that route through ARouter as AppRouter does), and prints the screen it lands on. With -Dlogin=true a
+ * new real-named user with a pay password (123456) and 100 yuan is signed in before the route opens.
  */
 @RunWith(AppRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -30,6 +32,9 @@ public class Start {
     @Test
     public void start() throws Exception {
         Activity screen = Host.startToMain();
+        if (Boolean.getBoolean("login")) {
+            TestUser.signIn("123456", 100);
+        }
         String route = System.getProperty("route");
         if (route != null && route.length() > 0) {
             ARouter.getInstance().build(route).navigation(screen);
