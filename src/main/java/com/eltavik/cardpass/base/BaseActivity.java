@@ -54,7 +54,7 @@ public abstract class BaseActivity extends UMActivity {
     }
 
     /**
-     * Page name of the screen (Umeng); null gives the class name.
+     * Title of the screen (title bar) and its page name (Umeng); null gives the class name.
      */
     protected String getTitleText() {
         return null;
@@ -93,9 +93,10 @@ public abstract class BaseActivity extends UMActivity {
     }
 
     /**
-     * The title bar's icon (vi_iv) goes back.
+     * The title bar shows getTitleText() (title); its icon (vi_iv) goes back.
      */
     protected void setupTitleBar() {
+        if (getTitleText() != null) activityHelper.setTitleText(getTitleText());
         View back = findViewById(R.id.vi_iv);
         if (back != null) {
             back.setOnClickListener(new View.OnClickListener() {

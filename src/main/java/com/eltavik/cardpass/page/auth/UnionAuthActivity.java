@@ -92,7 +92,7 @@ public class UnionAuthActivity extends BaseActivity {
     }
 
     @Override
-    protected String getPageName() {
+    protected String getTitleText() {
         return "银联实名";
     }
 
