@@ -10,6 +10,9 @@ import org.devio.takephoto.model.CropOptions;
 import org.devio.takephoto.model.TResult;
 
 public interface TakePhoto {
+    /** Takes a picture with the camera into outPutUri. */
+    void onPickFromCapture(Uri outPutUri);
+
     /** Picks an image from the gallery. */
     void onPickFromGallery();
 

@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 
 import org.devio.takephoto.compress.CompressConfig;
 import org.devio.takephoto.model.CropOptions;
@@ -23,11 +24,13 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * Picks an image through an ACTION_PICK intent; the picked image is cropped (centre, to the
+ * Picks an image through an ACTION_PICK intent (or takes one through ACTION_IMAGE_CAPTURE into the
+ * output Uri); the picked image is cropped (centre, to the
  * aspect asked) into the output Uri and compressed (JPEG, longest side and byte size bounded)
  * here, then handed to the listener. Compression runs at once, so no progress dialog is shown.
  */
 public class TakePhotoImpl implements TakePhoto {
+    private static final int RC_PICK_PICTURE_FROM_CAPTURE = 1002;
     private static final int RC_PICK_PICTURE_FROM_GALLERY_ORIGINAL = 1005;
     private static final int RC_PICK_PICTURE_FROM_GALLERY_CROP = 1007;
 
@@ -79,6 +82,17 @@ public class TakePhotoImpl implements TakePhoto {
         pick(RC_PICK_PICTURE_FROM_GALLERY_CROP);
     }
 
+    @Override
+    public void onPickFromCapture(Uri outPutUri) {
+        this.outPutUri = outPutUri;
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, outPutUri);
+        try {
+            activity.startActivityForResult(intent, RC_PICK_PICTURE_FROM_CAPTURE);
+        } catch (ActivityNotFoundException e) {
+            listener.takeFail(TResult.of(TImage.of("", TImage.FromType.CAMERA)), "没有找到相机应用");
+        }
+    }
+
     private void pick(int requestCode) {
         Intent intent = new Intent(Intent.ACTION_PICK);
         intent.setType("image/*");
@@ -91,14 +105,15 @@ public class TakePhotoImpl implements TakePhoto {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode != RC_PICK_PICTURE_FROM_GALLERY_ORIGINAL && requestCode != RC_PICK_PICTURE_FROM_GALLERY_CROP) {
+        if (requestCode != RC_PICK_PICTURE_FROM_GALLERY_ORIGINAL && requestCode != RC_PICK_PICTURE_FROM_GALLERY_CROP
+                && requestCode != RC_PICK_PICTURE_FROM_CAPTURE) {
             return;
         }
         if (resultCode != Activity.RESULT_OK) {
             listener.takeCancel();
             return;
         }
-        Uri picked = data == null ? null : data.getData();
+        Uri picked = requestCode == RC_PICK_PICTURE_FROM_CAPTURE ? outPutUri : data == null ? null : data.getData();
         TImage image = TImage.of(picked == null ? "" : picked.toString(), TImage.FromType.OTHER);
         try {
             if (picked == null) {

@@ -11,6 +11,9 @@ public class BusMessage extends BaseBean implements Serializable {
     public String message;
 
 
+    public BusMessage() {
+    }
+
     public BusMessage(int id) {
         this.id = id;
     }
@@ -21,5 +24,26 @@ public class BusMessage extends BaseBean implements Serializable {
 
     public BusMessage(Object body) {
         this.body = body;
+    }
+
+    public BusMessage setMessage(String message) {
+        this.message = message;
+        return this;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    /**
+     * The bean travels in body.
+     */
+    public BusMessage setBean(Object bean) {
+        this.body = bean;
+        return this;
+    }
+
+    public Object getBean() {
+        return body;
     }
 }

@@ -7,7 +7,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.Toast;
 
-import com.eltavik.cardpass.activity.WebActivity;
+import com.eltavik.cardpass.WebActivity;
 import com.eltavik.cardpass.pages.mine.login.LoginActivity;
 
 import java.io.Serializable;
@@ -65,19 +65,19 @@ public class BaseFragment extends Fragment {
 
     protected void openWebInside(String title, String url) {
         Intent i = new Intent(context, WebActivity.class);
-        i.putExtra("TITLE", title);
-        i.putExtra("URL", url);
+        i.putExtra("title", title);
+        i.putExtra("url", url);
         startActivity(i);
     }
 
     /**
-     * Passes text instead of a URL; IS_WEB=false marks the TEXT extra as the content to show.
+     * Passes text instead of a URL: the web screen shows htmlCode when it is given.
      */
     protected void openWebWithCode(String title, String code) {
         Intent i = new Intent(context, WebActivity.class);
-        i.putExtra("TITLE", title);
+        i.putExtra("title", title);
         i.putExtra("IS_WEB", false);
-        i.putExtra("TEXT", code);
+        i.putExtra("htmlCode", code);
         startActivity(i);
     }
 

@@ -22,7 +22,7 @@ import com.eltavik.cardpass.bean.card.CardChargeOrderBean;
 import com.eltavik.cardpass.bean.card.CardMoenthChargeCom;
 import com.eltavik.cardpass.bean.card.CardMonthChargeBean;
 import com.eltavik.cardpass.bean.card.CardOrderBean;
-import com.eltavik.cardpass.http.SSLFactory.SSL;
+import com.eltavik.cardpass.http.SSL;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -21,7 +21,7 @@ import com.eltavik.cardpass.bean.PostReportBean;
 import com.eltavik.cardpass.bean.ProvienceCityBean;
 import com.eltavik.cardpass.bean.QrCodeBean;
 import com.eltavik.cardpass.bean.home2.HomeTwoBean;
-import com.eltavik.cardpass.http.SSLFactory.SSL;
+import com.eltavik.cardpass.http.SSL;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

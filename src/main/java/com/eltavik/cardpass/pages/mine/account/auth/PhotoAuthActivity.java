@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.jph.takephoto.model.TResult;
+import org.devio.takephoto.model.TResult;
 import com.eltavik.cardpass.R;
 import com.eltavik.cardpass.activity.PhotoActivity;
 import com.eltavik.cardpass.bean.DIYImageBean;
