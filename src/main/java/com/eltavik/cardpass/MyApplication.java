@@ -11,6 +11,7 @@ import cn.jpush.android.api.TagAliasCallback;
 
 import com.eltavik.cardpass.R;
 import com.eltavik.cardpass.bean.BusMessage;
+import com.eltavik.cardpass.bean.UserBean;
 import com.eltavik.cardpass.bean.UserLoginBean;
 import com.eltavik.cardpass.common.commonrequest.CardRequest;
 import com.eltavik.cardpass.common.commonrequest.CommonRequset;
@@ -111,7 +112,7 @@ public class MyApplication extends android.support.multidex.MultiDexApplication 
         user = ((UserLoginBean) SharedPreferenceUtil.get("userinfo", "user"));
         if (user == null) {
             user = new UserLoginBean();
-            UserLoginBean.UserBean us = new UserLoginBean.UserBean();
+            UserBean us = new UserBean();
             user.setUser(us);
         }
         access_token = SharedPreferenceUtil.getString("userinfo", "access_token", "");
@@ -208,7 +209,7 @@ public class MyApplication extends android.support.multidex.MultiDexApplication 
     public static void loginOut() {
         applicationContext.sendBroadcast(new Intent("login_out"));
         user = new UserLoginBean();
-        UserLoginBean.UserBean us = new UserLoginBean.UserBean();
+        UserBean us = new UserBean();
         user.setUser(us);
         user_token = "";
         EventBus.getDefault().post(new BusMessage().setMessage("login_out"));

@@ -17,6 +17,14 @@ public class DiscountBean extends BaseBean implements Serializable {
 	 */
 	private List<DisCount> discount = new ArrayList<>();
 	private int total_page;
+	/**
+	 * The other version's reply names its entries "list".
+	 */
+	private List<ListBean> list = new ArrayList<>();
+
+	public List<ListBean> getList() {
+		return list;
+	}
 
 	public int getCurrent_page() {
 		return current_page;
@@ -127,4 +135,6 @@ public class DiscountBean extends BaseBean implements Serializable {
 		}
 	}
 
+	public class ListBean extends DisCount {
+	}
 }

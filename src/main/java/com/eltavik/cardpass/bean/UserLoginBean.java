@@ -11,4 +11,16 @@ public class UserLoginBean implements Serializable {
     public String user_token;
     public String expires_in;
     public UserBean user;
+
+    public UserBean getUser() {
+        return user;
+    }
+
+    public void setUser(UserBean user) {
+        this.user = user;
+    }
+
+    public String getUser_login_token() {
+        return user_token;
+    }
 }

@@ -314,7 +314,7 @@ public class CommonRequset {
                 .subscribe(new ZYProgressSubscriber<AuthBean>(context,false,false) {
                     @Override
                     public void onSuccess(AuthBean o) {
-                        MyApplication.setIdenfiy( o.getAuth_status());
+                        MyApplication.setIdenfiy(o.auth_status ? 1 : 2);
 
                     }
 

@@ -277,10 +277,10 @@ public class LoginActivity extends BaseActivity{
                 subscribe(new ZYProgressSubscriber<AuthBean>(this,false,false) {
                     @Override
                     public void onSuccess(AuthBean o) {
-                        MyApplication.setIdenfiy(o.getAuth_status());
+                        MyApplication.setIdenfiy(o.auth_status ? 1 : 2);
                         // Only status 1 closes the screen directly. Any other value shows the
                         // prompt, and closing the prompt closes the screen.
-                        if (o.getAuth_status() != 1){
+                        if (!o.auth_status){
                             showAuthDialog();
                         }else {
                             finish();

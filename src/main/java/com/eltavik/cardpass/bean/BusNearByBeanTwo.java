@@ -1,0 +1,39 @@
+package com.eltavik.cardpass.bean;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A group of nearby stations (by name) with each station's lines and distance.
+ */
+public class BusNearByBeanTwo implements Serializable {
+    private String groupname;
+    private List<StationBean> station = new ArrayList<>();
+
+    public String getGroupname() {
+        return groupname;
+    }
+
+    public List<StationBean> getStation() {
+        return station;
+    }
+
+    public static class StationBean implements Serializable {
+        private String stationname;
+        private String lines;
+        private String distance;
+
+        public String getStationname() {
+            return stationname;
+        }
+
+        public String getLines() {
+            return lines;
+        }
+
+        public String getDistance() {
+            return distance;
+        }
+    }
+}
