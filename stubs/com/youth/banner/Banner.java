@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoaderInterface;
@@ -31,6 +32,8 @@ public class Banner extends FrameLayout implements ViewPager.OnPageChangeListene
     private OnBannerListener listener;
     private final List<Object> imageUrls = new ArrayList<>();
     private final List<View> imageViews = new ArrayList<>();
+    private final List<String> titles = new ArrayList<>();
+    private TextView titleView;
     private final ViewPager viewPager;
     private final LinearLayout indicator;
     private final Runnable task = new Runnable() {
@@ -169,6 +172,24 @@ public class Banner extends FrameLayout implements ViewPager.OnPageChangeListene
         return this;
     }
 
+    /** A title per image, shown over the bottom of the current one. */
+    public Banner setBannerTitles(List<String> titles) {
+        this.titles.clear();
+        this.titles.addAll(titles);
+        if (titleView == null) {
+            titleView = new TextView(getContext());
+            titleView.setTextColor(Color.WHITE);
+            titleView.setBackgroundColor(0x66000000);
+            addView(titleView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+        }
+        return this;
+    }
+
+    /** Stops the pages turning (the owner is going away). */
+    public void releaseBanner() {
+        stopAutoPlay();
+    }
+
     public void startAutoPlay() {
         removeCallbacks(task);
         if (isAutoPlay) {
@@ -196,6 +217,9 @@ public class Banner extends FrameLayout implements ViewPager.OnPageChangeListene
 
     @Override
     public void onPageSelected(int position) {
+        if (titleView != null) {
+            titleView.setText(position < titles.size() ? titles.get(position) : "");
+        }
         for (int i = 0; i < indicator.getChildCount(); i++) {
             GradientDrawable dot = new GradientDrawable();
             dot.setShape(GradientDrawable.OVAL);

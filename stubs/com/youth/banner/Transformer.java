@@ -4,9 +4,13 @@ package com.youth.banner;
 import android.support.v4.view.ViewPager.PageTransformer;
 
 import com.youth.banner.transformer.BackgroundToForegroundTransformer;
+import com.youth.banner.transformer.DefaultTransformer;
 import com.youth.banner.transformer.DepthPageTransformer;
+import com.youth.banner.transformer.TabletTransformer;
 
 public class Transformer {
+    public static Class<? extends PageTransformer> Default = DefaultTransformer.class;
+    public static Class<? extends PageTransformer> Tablet = TabletTransformer.class;
     public static Class<? extends PageTransformer> BackgroundToForeground = BackgroundToForegroundTransformer.class;
     public static Class<? extends PageTransformer> DepthPage = DepthPageTransformer.class;
 }

@@ -17,13 +17,15 @@ import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshInternal;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * A vertical layout holding the content between a header (shown while refreshing) and a footer
  * (shown while loading more). autoRefresh() starts a refresh; a RecyclerView content scrolled to
- * its end starts loading more. No pull gesture.
+ * its end starts loading more. No pull gesture. The 1.0 names (setOnLoadmoreListener,
+ * finishLoadmore) stand beside the 1.1 ones.
  */
 public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     protected static DefaultRefreshHeaderCreator sHeaderCreator;
@@ -225,5 +227,46 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     @Override
     public RefreshLayout resetNoMoreData() {
         return setNoMoreData(false);
+    }
+
+    public SmartRefreshLayout setRefreshHeader(RefreshHeader header) {
+        if (mRefreshHeader != null) {
+            removeView(mRefreshHeader.getView());
+        }
+        mRefreshHeader = header;
+        addEdge(header, 0, mRefreshing);
+        return this;
+    }
+
+    public SmartRefreshLayout setRefreshFooter(RefreshFooter footer) {
+        if (mRefreshFooter != null) {
+            removeView(mRefreshFooter.getView());
+        }
+        mRefreshFooter = footer;
+        addEdge(footer, -1, mLoading);
+        footer.setNoMoreData(mNoMoreData);
+        return this;
+    }
+
+    public SmartRefreshLayout setOnLoadmoreListener(final OnLoadmoreListener listener) {
+        mLoadMoreListener = listener == null ? null : new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                listener.onLoadmore(refreshLayout);
+            }
+        };
+        return this;
+    }
+
+    public boolean isRefreshing() {
+        return mRefreshing;
+    }
+
+    public boolean isLoading() {
+        return mLoading;
+    }
+
+    public RefreshLayout finishLoadmore() {
+        return finishLoadMore();
     }
 }

@@ -34,7 +34,7 @@ import com.eltavik.cardpass.http.ZYHttp.ZYHttpMethods;
 import com.eltavik.cardpass.http.ZYHttp.ZYProgressSubscriber;
 import com.eltavik.cardpass.http.ZYHttp.ZYResponseError;
 import com.eltavik.cardpass.pages.home.discover.DisCoverNewsDetialActivity;
-import com.eltavik.cardpass.tools.TimeUtils;
+import com.eltavik.cardpass.helper.DateUtils;
 
 import io.reactivex.functions.Function;
 
@@ -294,7 +294,7 @@ public class DiscoverFragment extends BaseFragment {
                 holder.setImage(R.id.image, listBean.getTitle_img());
                 holder.setText(R.id.title, listBean.getTitle_text());
                 holder.setText(R.id.from, listBean.getAuthor_text());
-                holder.setText(R.id.time, TimeUtils.getDistenceTime(listBean.getCreate_datetime()));
+                holder.setText(R.id.time, DateUtils.formatRelativeTime(listBean.getCreate_datetime()));
             }
             @Override
             public void onBindViewHolder(CommonViewHolder holder, final int position) {

@@ -59,6 +59,30 @@ public class DateUtils {
     }
 
     /**
+     * Months between two yyyyMMdd dates. Whole years count as 12 months each, and days are ignored.
+     * November to February of the next year gives 12 + (1 - 10) = 3.
+     */
+    public static int getMonthDistence(String date1, String date2) throws ParseException {
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
+        Calendar bef = Calendar.getInstance();
+        Calendar aft = Calendar.getInstance();
+        bef.setTime(sdf.parse(date1));
+        aft.setTime(sdf.parse(date2));
+        int result = aft.get(Calendar.MONTH) - bef.get(Calendar.MONTH);
+        int month = (aft.get(Calendar.YEAR) - bef.get(Calendar.YEAR)) * 12;
+        return Math.abs(month + result);
+    }
+
+    /**
+     * 根据两个日期相差的天数换算月数（每27天计一个月）
+     */
+    public static int getDiscenceMonth(String cardDate, String currentDate) {
+        // Uses 27 days per month with integer division: 54 days gives 2, and 26 days gives 0.
+        long day = com.eltavik.cardpass.nfc.zyreader.Utils.getDistanceDays(cardDate, currentDate);
+        return (int) day / 27;
+    }
+
+    /**
      * 判断月份(yyyyMM...)是否已过去: 当前月之前为 true，无法解析也为 true
      *
      * @param date

@@ -19,7 +19,7 @@ import com.eltavik.cardpass.glide.GlideTool;
 import com.eltavik.cardpass.http.YiKaTongHttp.ProgressSubscriber;
 import com.eltavik.cardpass.http.YiKaTongHttp.ResponseError;
 import com.eltavik.cardpass.http.ZYHttp.ZYHttpMethods;
-import com.eltavik.cardpass.tools.TimeUtils;
+import com.eltavik.cardpass.helper.DateUtils;
 import com.eltavik.cardpass.tools.Tools;
 import com.eltavik.cardpass.tools.busqr.BusQRCreater;
 
@@ -189,7 +189,7 @@ public class BusQrCodePopUp extends BaseBottomPopUp implements BusQRCreater.BusQ
             timer = new CountDownTimer(refresh_time, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    time.setText("有效期 " + TimeUtils.getFormatTime(millisUntilFinished));
+                    time.setText("有效期 " + DateUtils.formatElapsed(millisUntilFinished));
                 }
 
                 @Override

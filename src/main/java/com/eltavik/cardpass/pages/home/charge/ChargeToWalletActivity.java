@@ -34,7 +34,7 @@ import com.eltavik.cardpass.http.YiKaTongHttp.ResponseError;
 import com.eltavik.cardpass.http.ZYHttp.ZYHttpMethods;
 import com.eltavik.cardpass.popup.UnionPayChooseCardPopUp;
 import com.eltavik.cardpass.tools.PayResult;
-import com.eltavik.cardpass.tools.yitool.YiChargeTools;
+import com.eltavik.cardpass.helper.PayOrderBuilder;
 
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
@@ -339,18 +339,18 @@ public class ChargeToWalletActivity extends BaseActivity {
     private String yiSignedTime = "";
 
     private void getYiSign(final YiChargeBean yiChargeBean) {
-        HttpMethods.getInstance().getYiSign(new YiChargeTools(yiChargeBean).getSign(new YiChargeTools.ONSIGN() {
+        HttpMethods.getInstance().getYiSign(new PayOrderBuilder(yiChargeBean).buildQueryAndNotify(new PayOrderBuilder.PayCallback() {
             @Override
-            public void onSigned(String signed, String time) {
+            public void onOrderReady(String signed, String time) {
                 yiSignedTime = time;
             }
         })).subscribe(new ProgressSubscriber<Map<String, String>>(this) {
             @Override
             public void onSuccess(Map<String, String> stringStringMap) {
                 PaymentTask paymentTask = new PaymentTask(ChargeToWalletActivity.this);
-                // Builds a new YiChargeTools from the same bean, combining the server "sign" entry
+                // Builds a new PayOrderBuilder from the same bean, combining the server "sign" entry
                 // with the stored sign time.
-                paymentTask.pay(new YiChargeTools(yiChargeBean).getChargeString(stringStringMap.get("sign"), yiSignedTime));
+                paymentTask.pay(new PayOrderBuilder(yiChargeBean).buildSignedParams(stringStringMap.get("sign"), yiSignedTime));
             }
 
             @Override

@@ -31,7 +31,7 @@ import com.eltavik.cardpass.pages.home.charge.ChargeToWalletActivity;
 import com.eltavik.cardpass.pages.home.readcard.wallet.WriteCardActivity;
 import com.eltavik.cardpass.popup.CardChargeMonthPopUp;
 import com.eltavik.cardpass.tools.SharedPreferenceUtil;
-import com.eltavik.cardpass.tools.TimeUtils;
+import com.eltavik.cardpass.helper.DateUtils;
 
 import io.reactivex.functions.Function;
 
@@ -296,7 +296,7 @@ public class ChargeMonthCardActivity extends BaseActivity {
                                                         // The month count is derived from the order's own
                                                         // begin and end months, not from the current
                                                         // selection.
-                                                        intent.putExtra("charge_month", TimeUtils.getDiscenceMonth(monthOrder.getString("beginmonth"), monthOrder.getString("endmonth")));
+                                                        intent.putExtra("charge_month", DateUtils.getDiscenceMonth(monthOrder.getString("beginmonth"), monthOrder.getString("endmonth")));
                                                         // The unit price is today's price from the table,
                                                         // not a price stored with the order.
                                                         intent.putExtra("month_price", Integer.parseInt(month_price.monthMoney.trim()));
@@ -398,7 +398,7 @@ public class ChargeMonthCardActivity extends BaseActivity {
             try {
                 // This counts the months from today to the audit date, with both dates as
                 // yyyyMMdd. If the call throws, the result stays 0.
-                time = TimeUtils.getMonthDistence(audit_year, formatter.format(calendar.getTime()));
+                time = DateUtils.getMonthDistence(audit_year, formatter.format(calendar.getTime()));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -462,7 +462,7 @@ public class ChargeMonthCardActivity extends BaseActivity {
                                                                                         JSONObject monthOrder = new JSONObject(cardChargeOrderBean.getTargetobjectextend().trim());
                                                                                         intent.putExtra("appStartDate", monthOrder.getString("beginmonth"));
                                                                                         intent.putExtra("appEndDate", monthOrder.getString("endmonth"));
-                                                                                        intent.putExtra("charge_month", TimeUtils.getDiscenceMonth(monthOrder.getString("beginmonth"), monthOrder.getString("endmonth")));
+                                                                                        intent.putExtra("charge_month", DateUtils.getDiscenceMonth(monthOrder.getString("beginmonth"), monthOrder.getString("endmonth")));
                                                                                         intent.putExtra("month_price", Integer.parseInt(month_price.monthMoney.trim()));
                                                                                         intent.putExtra("month_time", card.appMonthCount);
                                                                                     } catch (Exception e) {

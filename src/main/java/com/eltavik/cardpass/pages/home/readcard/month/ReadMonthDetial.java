@@ -35,7 +35,7 @@ import com.eltavik.cardpass.nfc.zyreader.Utils;
 import com.eltavik.cardpass.nfc.zyreader.ZYMonthCard;
 import com.eltavik.cardpass.pages.home.readcard.wallet.WriteCardActivity;
 import com.eltavik.cardpass.tools.SharedPreferenceUtil;
-import com.eltavik.cardpass.tools.TimeUtils;
+import com.eltavik.cardpass.helper.DateUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -209,7 +209,7 @@ public class ReadMonthDetial extends NFCMonthReaderActivity {
         Calendar calendar = Calendar.getInstance();
         int time = 0;
         try {
-            time = TimeUtils.getMonthDistence(audit_year, formatter.format(calendar.getTime()));
+            time = DateUtils.getMonthDistence(audit_year, formatter.format(calendar.getTime()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -368,7 +368,7 @@ public class ReadMonthDetial extends NFCMonthReaderActivity {
                                                 JSONObject extend = new JSONObject(cardChargeOrderBeen.get(0).getTargetobjectextend().trim());
                                                 i.putExtra("appStartDate", extend.getString("beginmonth"));
                                                 i.putExtra("appEndDate", extend.getString("endmonth"));
-                                                i.putExtra("charge_month",TimeUtils.getDiscenceMonth(extend.getString("beginmonth"),extend.getString("endmonth")));
+                                                i.putExtra("charge_month",DateUtils.getDiscenceMonth(extend.getString("beginmonth"),extend.getString("endmonth")));
                                                 i.putExtra("month_price",Integer.parseInt(month_price.monthMoney.trim()));
                                                 i.putExtra("month_time",card.appMonthCount);
                                             } catch (Exception e) {

@@ -29,7 +29,7 @@ import com.eltavik.cardpass.nfc.zyreader.ZYCPUCard;
 import com.eltavik.cardpass.pages.home.charge.ChargeToWalletActivity;
 import com.eltavik.cardpass.pages.home.readcard.month.WriteMonthCardActivity;
 import com.eltavik.cardpass.tools.SharedPreferenceUtil;
-import com.eltavik.cardpass.tools.TimeUtils;
+import com.eltavik.cardpass.helper.DateUtils;
 
 import io.reactivex.functions.Function;
 
@@ -252,8 +252,8 @@ public class ChargeCardActivity extends NFCReaderActivity {
                                                         i.putExtra("appStartDate", monthOrder.getString("beginmonth"));
                                                         i.putExtra("appEndDate", monthOrder.getString("endmonth"));
                                                         // The month count comes from beginmonth and endmonth
-                                                        // through TimeUtils.getMonthSpace.
-                                                        i.putExtra("charge_month", TimeUtils.getMonthSpace(monthOrder.getString("beginmonth"), monthOrder.getString("endmonth")));
+                                                        // through DateUtils.getMonthSpace.
+                                                        i.putExtra("charge_month", DateUtils.getMonthSpace(monthOrder.getString("beginmonth"), monthOrder.getString("endmonth")));
                                                     } catch (Exception e) {
                                                         e.printStackTrace();
                                                     }

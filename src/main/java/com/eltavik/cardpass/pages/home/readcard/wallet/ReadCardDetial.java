@@ -31,7 +31,7 @@ import com.eltavik.cardpass.nfc.zyreader.ReadCardException;
 import com.eltavik.cardpass.nfc.zyreader.ZYCPUCard;
 import com.eltavik.cardpass.pages.home.readcard.month.WriteMonthCardActivity;
 import com.eltavik.cardpass.tools.SharedPreferenceUtil;
-import com.eltavik.cardpass.tools.TimeUtils;
+import com.eltavik.cardpass.helper.DateUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -337,7 +337,7 @@ public class ReadCardDetial extends NFCReaderActivity {
                                           JSONObject json=new JSONObject(o.get(0).getTargetobjectextend().trim());
                                           i.putExtra("appStartDate",json.getString("beginmonth"));
                                           i.putExtra("appEndDate",json.getString("endmonth"));
-                                          i.putExtra("charge_month",TimeUtils.getMonthSpace(json.getString("beginmonth"),json.getString("endmonth")));
+                                          i.putExtra("charge_month",DateUtils.getMonthSpace(json.getString("beginmonth"),json.getString("endmonth")));
                                       } catch (Exception e) {
                                           e.printStackTrace();
                                       }
