@@ -11,6 +11,10 @@ public class BusNearByBeanTwo implements Serializable {
     private String groupname;
     private List<StationBean> station = new ArrayList<>();
 
+    public BusNearByBeanTwo(String groupname) {
+        this.groupname = groupname;
+    }
+
     public String getGroupname() {
         return groupname;
     }
@@ -23,6 +27,12 @@ public class BusNearByBeanTwo implements Serializable {
         private String stationname;
         private String lines;
         private String distance;
+
+        public StationBean(String stationname, String lines, String distance) {
+            this.stationname = stationname;
+            this.lines = lines;
+            this.distance = distance;
+        }
 
         public String getStationname() {
             return stationname;
