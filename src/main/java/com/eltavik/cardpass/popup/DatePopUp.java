@@ -14,7 +14,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.eltavik.cardpass.R;
-import com.eltavik.cardpass.view.DialogCustomDatePicker;
+import com.eltavik.cardpass.dialog.NoStopDatePickerDialog;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -108,7 +108,7 @@ public class DatePopUp extends PopupWindow {
         conentView.findViewById(R.id.begin_lin).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogCustomDatePicker dialogCustomDatePicker=new DialogCustomDatePicker(context, new DatePickerDialog.OnDateSetListener() {
+                NoStopDatePickerDialog dialogCustomDatePicker=new NoStopDatePickerDialog(context, new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
 
@@ -145,7 +145,7 @@ public class DatePopUp extends PopupWindow {
             @Override
             public void onClick(View v) {
                 // The end picker opens on the begin date, not on the current end date.
-                DialogCustomDatePicker dialogCustomDatePicker=new DialogCustomDatePicker(context, new DatePickerDialog.OnDateSetListener() {
+                NoStopDatePickerDialog dialogCustomDatePicker=new NoStopDatePickerDialog(context, new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
 
