@@ -28,7 +28,7 @@ import com.eltavik.cardpass.glide.GlideTool;
 import com.eltavik.cardpass.http.ZYHttp.ZYHttpMethods;
 import com.eltavik.cardpass.http.ZYHttp.ZYProgressSubscriber;
 import com.eltavik.cardpass.http.ZYHttp.ZYResponseError;
-import com.eltavik.cardpass.popup.CityPickerPopUp;
+import com.eltavik.cardpass.popup.CityPickerPopup;
 
 import io.reactivex.functions.Function;
 
@@ -141,9 +141,9 @@ public class CreatNewDIYActivity extends PhotoActivity {
                 if (cities == null || cities.size() == 0) {
                     getCity();
                 }else {
-                    new CityPickerPopUp(this, cities, new CityPickerPopUp.CityPick() {
+                    new CityPickerPopup(this, cities, new CityPickerPopup.OnCitySelectListener() {
                         @Override
-                        public void onCityPicked(ProvienceCityBean cityPicked) {
+                        public void onCitySelected(ProvienceCityBean cityPicked) {
                             cityChoosen = cityPicked;
                             city.setText(cityPicked.getName_text());
                             // Areas belong to a city, so changing the city clears the chosen area.
@@ -153,7 +153,7 @@ public class CreatNewDIYActivity extends PhotoActivity {
                             areaChoosen = null;
                             getArea(cityPicked.getId());
                         }
-                    }).showPopupWindow(city);
+                    }).showAtLocation(city, android.view.Gravity.BOTTOM, 0, 0);
                 }
                 break;
             case R.id.area:
@@ -335,13 +335,13 @@ public class CreatNewDIYActivity extends PhotoActivity {
         } else if (areas.size() == 0) {
             showToast("获取区域失败，请重试");
         } else {
-            new CityPickerPopUp(this, areas, new CityPickerPopUp.CityPick() {
+            new CityPickerPopup(this, areas, new CityPickerPopup.OnCitySelectListener() {
                 @Override
-                public void onCityPicked(ProvienceCityBean cityPicked) {
+                public void onCitySelected(ProvienceCityBean cityPicked) {
                     areaChoosen = cityPicked;
                     area.setText(cityPicked.getName_text());
                 }
-            }).showPopupWindow(city);
+            }).showAtLocation(city, android.view.Gravity.BOTTOM, 0, 0);
         }
     }
 
