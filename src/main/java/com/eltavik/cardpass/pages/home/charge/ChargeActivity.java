@@ -68,16 +68,16 @@ public class ChargeActivity extends BaseActivity {
     }
 
     private void getUserfee() {
-        CommonRequset.getUserFee(this, new CommonRequset.UserFee() {
+        CommonRequset.getUserMoney(this, new CommonRequset.UserMoney() {
             @Override
-            public void getUserFeeSuccess(UserFeeBean userFeeBean) {
+            public void getUserMoneySuccess(UserFeeBean userFeeBean) {
                 // Appending "" makes the argument a String, so the text overload of setText is
                 // used.
                 userfee.setText(userFeeBean.getFree() + "");
             }
 
             @Override
-            public void getUserFeeError(ResponseError t) {
+            public void getUserMoneyError(ResponseError t) {
 
             }
         });
