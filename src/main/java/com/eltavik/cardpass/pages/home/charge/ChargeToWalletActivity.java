@@ -33,7 +33,7 @@ import com.eltavik.cardpass.http.YiKaTongHttp.ProgressSubscriber;
 import com.eltavik.cardpass.http.YiKaTongHttp.ResponseError;
 import com.eltavik.cardpass.http.ZYHttp.ZYHttpMethods;
 import com.eltavik.cardpass.popup.UnionPayChooseCardPopUp;
-import com.eltavik.cardpass.tools.PayResult;
+import com.eltavik.cardpass.bean.AliPayResult;
 import com.eltavik.cardpass.helper.PayOrderBuilder;
 
 import io.reactivex.functions.Function;
@@ -196,7 +196,7 @@ public class ChargeToWalletActivity extends BaseActivity {
                 switch (msg.what) {
                     case SDK_PAY_FLAG: {
                         @SuppressWarnings("unchecked")
-                        PayResult payResult = new PayResult((Map<String, String>) msg.obj);
+                        AliPayResult payResult = new AliPayResult((Map<String, String>) msg.obj);
                         String resultStatus = payResult.getResultStatus();
                         // 判断resultStatus 为9000则代表支付成功
                         if (TextUtils.equals(resultStatus, "9000")) {
