@@ -7,7 +7,7 @@ import ccb.sdk.net.http.callback.HttpCallBack;
 import com.eltavik.cardpass.base.config.ApiUrls;
 import com.eltavik.cardpass.bean.ccb.BaseReq;
 import com.eltavik.cardpass.bean.ccb.FileUploadEntity;
-import com.eltavik.cardpass.bean.ccb.SecurityReqBody;
+import com.eltavik.cardpass.bean.ccb.SecurityReq;
 import com.eltavik.cardpass.helper.network.NetworkRequester;
 import com.eltavik.cardpass.helper.network.SessionManager;
 
@@ -30,7 +30,7 @@ public class CcbRequestSender {
     }
 
 
-    public void sendRequest(Context context, BaseReq reqEntity, SecurityReqBody securityReqBody, HttpCallBack ahttpCallBackp) {
+    public void sendRequest(Context context, BaseReq reqEntity, SecurityReq securityReqBody, HttpCallBack ahttpCallBackp) {
         // Session state is initialised with this context before every post, not once per app
         // start.
         SessionManager.getInstance().init(context);
