@@ -7,19 +7,14 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-/** One bus route plan: its steps, cost, duration (s) and distances (m). */
+/** One bus route plan: its steps, duration (s) and distances (m). */
 public class BusPath implements Parcelable {
-    private float cost;
     private long duration;
     private float distance;
     private float walkDistance;
     private List<BusStep> steps = new ArrayList<>();
 
     public BusPath() {
-    }
-
-    public float getCost() {
-        return cost;
     }
 
     public long getDuration() {
@@ -45,7 +40,6 @@ public class BusPath implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeFloat(cost);
         dest.writeLong(duration);
         dest.writeFloat(distance);
         dest.writeFloat(walkDistance);
@@ -53,7 +47,6 @@ public class BusPath implements Parcelable {
     }
 
     protected BusPath(Parcel in) {
-        cost = in.readFloat();
         duration = in.readLong();
         distance = in.readFloat();
         walkDistance = in.readFloat();

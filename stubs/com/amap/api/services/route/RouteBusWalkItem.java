@@ -4,20 +4,15 @@ package com.amap.api.services.route;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-/** The walk of a bus route step: distance (m) and duration (s). */
+/** The walk of a bus route step: its distance (m). */
 public class RouteBusWalkItem implements Parcelable {
     private float distance;
-    private long duration;
 
     public RouteBusWalkItem() {
     }
 
     public float getDistance() {
         return distance;
-    }
-
-    public long getDuration() {
-        return duration;
     }
 
     @Override
@@ -28,7 +23,6 @@ public class RouteBusWalkItem implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeFloat(distance);
-        dest.writeLong(duration);
     }
 
     public static final Creator<RouteBusWalkItem> CREATOR = new Creator<RouteBusWalkItem>() {
@@ -36,7 +30,6 @@ public class RouteBusWalkItem implements Parcelable {
         public RouteBusWalkItem createFromParcel(Parcel in) {
             RouteBusWalkItem walk = new RouteBusWalkItem();
             walk.distance = in.readFloat();
-            walk.duration = in.readLong();
             return walk;
         }
 
