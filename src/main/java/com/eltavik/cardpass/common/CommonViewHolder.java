@@ -1,6 +1,7 @@
 package com.eltavik.cardpass.common;
 
 import android.content.Context;
+import android.support.v4.content.ContextCompat;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,8 +64,11 @@ public class CommonViewHolder extends com.eltavik.cardpass.adapter.CommonViewHol
         return this;
     }
 
-    public CommonViewHolder setBackGroundColor(int viewId, int color) {
-        getView(viewId).setBackgroundColor(color);
+    /**
+     * colorResId is a colour resource.
+     */
+    public CommonViewHolder setBackGroundColor(int viewId, int colorResId) {
+        getView(viewId).setBackgroundColor(ContextCompat.getColor(context, colorResId));
         return this;
     }
 }
