@@ -16,7 +16,8 @@ import server.Server;
  * free loopback port and the app's server setting points at it; the location stand-in gets a fixed
  * place. The server's classes stay outside the sandbox, so tests and the app see one server. Each
  * test's App starts as a fresh install would: the once-only statics of ARouter, the database
- * session, FileProvider and the HCE module that an earlier test's App left behind are cleared first.
+ * session, FileProvider, the HCE module and EventBus's default bus that an earlier test's App left
+ * behind are cleared first.
  */
 public class AppRunner extends RobolectricTestRunner {
 
@@ -57,6 +58,8 @@ public class AppRunner extends RobolectricTestRunner {
         ReflectionHelpers.setStaticField(loader.loadClass("com.galnelin.hce.sdk.hceservice.HceServiceUtil"), "processing", false);
         ReflectionHelpers.setStaticField(loader.loadClass("com.galnelin.hce.sdk.hceservice.HceState"), "consumeTime", 0L);
         ReflectionHelpers.setStaticField(loader.loadClass("com.eltavik.cardpass.helper.HceCardManager"), "hceApi", null);
+        // a bus whose main-thread delivery was pending when a test ended never delivers from other threads again
+        ReflectionHelpers.setStaticField(loader.loadClass("org.greenrobot.eventbus.EventBus"), "defaultInstance", null);
         super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 
