@@ -93,7 +93,7 @@ public class AddUnionCardTest {
         fill(add, R.id.id_edit, "63010219900101");
         fill(add, R.id.phone_edit, mobile);
         add.findViewById(R.id.send_ver).performClick();
-        assertTrue(ShadowToast.showedToast("请输入正确的车牌号"));
+        assertTrue(ShadowToast.showedToast("请输入正确的身份证号"));
         fill(add, R.id.id_edit, UserSession.getUser().idenfiycardno);
         add.findViewById(R.id.send_ver).performClick();
         assertTrue(Host.waitFor(() -> ShadowToast.showedToast("验证码发送成功"), 10000));
