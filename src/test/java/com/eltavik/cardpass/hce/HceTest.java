@@ -11,7 +11,9 @@ import android.os.Bundle;
 import android.os.IMessenger;
 import android.os.Message;
 import android.os.Messenger;
+import android.view.View;
 
+import com.brabetix.baseview.activity.HceInitActivity;
 import com.brabetix.baseview.activity.HceMainActivity;
 import com.brabetix.baseview.service.HceService;
 import com.eltavik.cardpass.R;
@@ -145,5 +147,17 @@ public class HceTest {
         Activity card = ReadCardTest.next(main);
         assertTrue(card instanceof HceMainActivity);
         assertTrue(Host.waitFor(() -> Host.texts(card.getWindow().getDecorView()).contains("10.00"), 5000));
+    }
+
+    @Test
+    public void hceButtonWithoutACardOffersARetryWhenTheModuleServerFails() throws Exception {
+        Account.signIn(0);
+        nfcOn();
+        Activity main = Host.startToMain();
+        main.findViewById(R.id.menu_meituan).performClick();
+        Activity init = ReadCardTest.next(main);
+        assertTrue(init instanceof HceInitActivity);
+        View error = init.findViewById(com.brabetix.baseview.R.id.activity_hce_init_error);
+        assertTrue(Host.waitFor(() -> error.getVisibility() == View.VISIBLE, 5000));
     }
 }

@@ -125,12 +125,6 @@ public class JsBridge {
 			}
 
 			@Override
-			public void onError(String code, String msg) {
-				super.onError(code, msg);
-				sendHttpResult(code, msg, null);
-			}
-
-			@Override
 			public void onComplete(String txninfo) {
 				super.onComplete(txninfo);
 				sendHttpResult("000000", "", txninfo);

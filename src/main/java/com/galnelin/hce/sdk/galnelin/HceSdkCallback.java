@@ -3,7 +3,7 @@ package com.galnelin.hce.sdk.galnelin;
 import android.content.Context;
 
 /**
- * SDK result callback; subclasses override what they need.
+ * SDK result callback; subclasses override what they need. A failure goes on to onCode.
  */
 public abstract class HceSdkCallback<T> {
 	protected Context context;
@@ -25,5 +25,6 @@ public abstract class HceSdkCallback<T> {
 
 	public void onError(String code, String msg) {
 		ConfigLogUtil.e("HceSdkCallback", "onError " + code + " " + msg);
+		onCode(code, msg);
 	}
 }
