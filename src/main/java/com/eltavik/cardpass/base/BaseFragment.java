@@ -23,7 +23,7 @@ import butterknife.Unbinder;
 
 /**
  * Base of the pages inside a screen: inflates getLayoutId, binds views, then initViews and
- * loadData; bus messages arrive in onBusMessage.
+ * loadData; while the view lives, bus messages arrive in onBusMessage.
  */
 public abstract class BaseFragment extends Fragment {
     protected Activity activity;
@@ -37,17 +37,12 @@ public abstract class BaseFragment extends Fragment {
         activity = (Activity) context;
     }
 
-    @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        EventBus.getDefault().register(this);
-    }
-
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(getLayoutId(), container, false);
         unbinder = ButterKnife.bind(this, view);
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -83,14 +78,9 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         if (unbinder != null) {
             unbinder.unbind();
         }
-    }
-
-    @Override
-    public void onDestroy() {
-        EventBus.getDefault().unregister(this);
-        super.onDestroy();
     }
 }

@@ -2,6 +2,7 @@ package com.eltavik.cardpass.user;
 
 import static com.eltavik.cardpass.user.Users.dialog;
 import static com.eltavik.cardpass.user.Users.next;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -17,10 +18,13 @@ import com.eltavik.cardpass.host.AppRunner;
 import com.eltavik.cardpass.host.Host;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.LooperMode;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import server.Server;
@@ -57,6 +61,32 @@ public class OrdersTest extends AppTest {
         orders.findViewById(R.id.vi_text).performClick();
         dialog(R.id.cancel_action).performClick();
         assertTrue(Host.waitFor(() -> tab(orders, 0).contains(card), 5000));
+    }
+
+    @Test
+    public void dateRangeChangedOnTheLastTabFiltersTheFirst() throws Exception {
+        String phone = "13900000603";
+        MainActivity main = Users.signedIn(phone);
+        Users.realNamed(main, "31000000000000603", "郑十", Users.idNo("63010219960603000"));
+        String card = Server.placeOrder(phone, 1, 3, 20, "一卡通充值20元", 3);
+        ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(3);
+        Host.idle(300);
+        main.findViewById(R.id.record).performClick();
+        final Activity orders = next(main);
+        assertTrue(Host.waitFor(() -> tab(orders, 0).contains(card), 5000));
+        List<Throwable> crashes = new ArrayList<>(); // RxJava hands these to the thread: on a phone the app stops
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        ViewPager pager = orders.findViewById(R.id.viewpager);
+        pager.setCurrentItem(8, false); // the first tabs lose their views
+        Host.idle(300);
+        orders.findViewById(R.id.vi_text).performClick();
+        dialog(R.id.positive_action).performClick(); // today to today
+        Host.idle(1000);
+        RxJavaPlugins.setErrorHandler(null);
+        assertEquals("[]", crashes.toString());
+        pager.setCurrentItem(0);
+        Host.idle(1000);
+        assertFalse(tab(orders, 0).contains(card));
     }
 
     @Test
