@@ -19,6 +19,7 @@ import com.eltavik.cardpass.helper.AppInfoHelper;
 import com.eltavik.cardpass.helper.UserSession;
 import com.eltavik.cardpass.host.AppRunner;
 import com.eltavik.cardpass.host.Host;
+import com.eltavik.cardpass.readcard.Account;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +63,22 @@ public class AccountTest extends AppTest {
         assertEquals(phone, shown.getText().toString());
         assertEquals(View.VISIBLE, shown.getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.need_login).getVisibility());
+    }
+
+    @Test
+    public void logInFromTheMineTabShowsTheBalance() throws Exception {
+        String phone = Account.signIn(20);
+        UserSession.logout();
+        MainActivity main = Users.start();
+        ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(3);
+        Host.idle(300);
+        main.findViewById(R.id.need_login).performClick();
+        Activity login = next(main);
+        type(login, R.id.username_edit, phone);
+        type(login, R.id.password_edit, "abc123");
+        login.findViewById(R.id.button).performClick();
+        TextView money = main.findViewById(R.id.money_num);
+        assertTrue(Host.waitFor(() -> "20.0".equals(money.getText().toString()), 5000));
     }
 
     @Test

@@ -241,6 +241,7 @@ public class MineFragment extends BaseLazyFragment {
         }
         if (busMessage.id == 1) {
             updateViews();
+            onLoadData();
         }
 
         if (busMessage.id == 4) {
