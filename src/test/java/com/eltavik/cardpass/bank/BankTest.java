@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import com.eltavik.cardpass.helper.UserSession;
 import com.eltavik.cardpass.host.AppRunner;
 import com.eltavik.cardpass.host.Host;
 import com.eltavik.cardpass.http.http.card.CardHttpRequest;
+import com.eltavik.cardpass.page.bank.CreateChinaBankAccountActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -83,6 +85,16 @@ public class BankTest {
         assertTrue(Host.waitFor(() -> text(sign, R.id.result).equals("签约成功"), 10000));
         assertEquals("王小明", text(sign, R.id.name));
         assertEquals(UserSession.getUser().idenfiycardno, text(sign, R.id.idNum));
+    }
+
+    @Test
+    public void theMineTabOffersTheBankAccount() throws Exception {
+        Accounts.signIn();
+        MainActivity main = Host.startToMain();
+        ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(3);
+        assertTrue(Host.waitFor(() -> text(main, R.id.open_china_bank_tx).equals("立即开通"), 5000));
+        click(main, R.id.bank_view);
+        assertTrue(Host.open(started(main)) instanceof CreateChinaBankAccountActivity);
     }
 
     @Test

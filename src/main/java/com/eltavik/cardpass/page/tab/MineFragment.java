@@ -77,8 +77,8 @@ public class MineFragment extends BaseLazyFragment {
     private IWXAPI wxApi;
 
     /**
-     * The bank entry is shown only when the request succeeds and hidden on any failure. Only bus
-     * message 16 calls this.
+     * The bank entry is shown only when the request succeeds and hidden on any failure. onLoadData
+     * and bus message 16 call this.
      */
     private void loadBankAccount() {
         CardHttpRequest.getInstance().getChinaBankAccount()
@@ -191,6 +191,7 @@ public class MineFragment extends BaseLazyFragment {
         if (UserSession.isLoggedIn()) {
             loadUserInfo();
             loadUserMoney();
+            loadBankAccount();
         }
     }
 
@@ -212,8 +213,8 @@ public class MineFragment extends BaseLazyFragment {
         auth_lin.setVisibility(loggedIn ? View.VISIBLE : View.GONE);
         lan_auth_img.setColorFilter(getResources().getColor(R.color.third_blue));
         need_login.setVisibility(loggedIn ? View.GONE : View.VISIBLE);
-        // Always hidden here; only a successful loadBankAccount shows it again.
-        bank_view.setVisibility(View.GONE);
+        // Hidden while logged out; only a successful loadBankAccount shows it.
+        if (!loggedIn) bank_view.setVisibility(View.GONE);
 
         // The callback re-runs onLoadData, so a pull reloads user info and balance, but only while
         // logged in.
