@@ -90,7 +90,7 @@ final class CardApi {
                 return ok(Server.map("orderno", o.orderno, "money", o.totalmoney, "consno", r.get("consno")));
             }
             case "CCBAccount/encryccburl":
-                return ok(Server.map("encry", Store.md5("ccb|" + u.id + "|" + System.currentTimeMillis()).toUpperCase()));
+                return ok(Server.map("encry", "https://www.ccb.com/?encry=" + Store.md5("ccb|" + u.id + "|" + System.currentTimeMillis()).toUpperCase()));
             case "zhaccount/querylist": {
                 List<Object> list = new ArrayList<>();
                 for (Map<String, Object> a : u.bankAccounts)

@@ -49,6 +49,6 @@ public class CcbTest {
         Activity ccb = Host.open(started(main));
         assertEquals("com.eltavik.cardpass.page.bank.ccb.CCBMainActivity", ccb.getClass().getName());
         String loaded = Shadows.shadowOf((WebView) ccb.findViewById(R.id.web)).getLastLoadedUrl();
-        org.junit.Assert.assertTrue(loaded, loaded.matches("[0-9A-F]{32}")); // the encrypted address the server gave
+        org.junit.Assert.assertTrue(loaded, loaded.matches("https://www\\.ccb\\.com/\\?encry=[0-9A-F]{32}")); // the bank's page with the encrypted parameter
     }
 }
