@@ -9,6 +9,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -109,7 +110,9 @@ public class PasswordTest extends AppTest {
     public void changeTheBoundPhoneByACodeToTheNewOne() throws Exception {
         final String phone = "13900000203", changed = "13900000204";
         MainActivity main = Users.signedIn(phone);
-        AppRouter.openAccountSafe();
+        ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(3);
+        Host.idle(300);
+        main.findViewById(R.id.user_image).performClick();
         Activity safe = next(main);
         safe.findViewById(R.id.rl_renewphone).performClick();
         final Activity change = next(safe);

@@ -208,6 +208,7 @@ public class MineFragment extends BaseLazyFragment {
         yue_tx.setVisibility(loggedIn ? View.VISIBLE : View.INVISIBLE);
         money_num.setVisibility(loggedIn ? View.VISIBLE : View.INVISIBLE);
         user_image.setVisibility(loggedIn ? View.VISIBLE : View.INVISIBLE);
+        user_image.setOnClickListener(v -> AppRouter.openAccountSafe()); // 账户安全
         phone.setVisibility(loggedIn ? View.VISIBLE : View.INVISIBLE);
         phone.setText(UserSession.getMobile());
         auth_lin.setVisibility(loggedIn ? View.VISIBLE : View.GONE);
