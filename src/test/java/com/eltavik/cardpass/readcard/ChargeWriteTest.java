@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 
 import device.StandInCard;
@@ -157,6 +158,43 @@ public class ChargeWriteTest {
         StringBuilder ef17 = new StringBuilder();
         for (byte x : card.ef17) ef17.append(String.format("%02X", x));
         assertEquals(month + "01" + month + "01" + "003C", ef17.toString()); // this month, 60 rides
+    }
+
+    @Test
+    public void monthTicketPaidFromNextMonthIsWrittenToTheCard() throws Exception {
+        NfcHost.nfcOn();
+        Account.signIn(200);
+        StandInCard card = new StandInCard("3C4D5E70", "31000000000000310", 3, 500, "20401231", "20991231", null, null, 0);
+        Activity main = Host.startToMain();
+        AppRouter.openChooseReadCard();
+        Activity choose = ReadCardTest.next(main);
+        choose.findViewById(R.id.yuepiao_layout).performClick();
+        Activity read = ReadCardTest.next(choose);
+        NfcHost.tap(read, card);
+        Activity detail = ReadCardTest.next(read);
+        assertTrue(Host.waitFor(() -> detail.findViewById(R.id.card_status).getVisibility() == View.GONE, 10000));
+        detail.findViewById(R.id.charge).performClick();
+        Activity charge = ReadCardTest.next(detail);
+        assertTrue(Host.waitFor(() -> ((TextView) charge.findViewById(R.id.card_price)).getText().toString().equals("20 元"), 10000));
+        charge.findViewById(R.id.choose_month).performClick();
+        Host.idle(300);
+        View picker = window(R.id.month2);
+        picker.findViewById(R.id.month2).performClick();
+        picker.findViewById(R.id.confirm).performClick();
+        charge.findViewById(R.id.submit).performClick();
+        confirm("是否越过本月继续充值");
+        confirm("订单确认");
+        enterPayPassword(Account.PAY_PASSWORD);
+        Activity write = ReadCardTest.next(charge);
+
+        NfcHost.tap(write, card);
+        assertTrue(ShadowToast.getTextOfLatestToast() + dialogText(), Host.waitFor(write::isFinishing, 15000));
+        Calendar next = Calendar.getInstance();
+        next.add(Calendar.MONTH, 1);
+        String month = new SimpleDateFormat("yyyyMM").format(next.getTime());
+        StringBuilder ef17 = new StringBuilder();
+        for (byte x : card.ef17) ef17.append(String.format("%02X", x));
+        assertTrue(ef17.toString(), ef17.toString().startsWith(month + "01" + month + "01"));
     }
 
     /** A paid wallet order for the card, as the top-up page leaves it. */

@@ -258,8 +258,8 @@ public class WriteCardActivity extends BaseReadCardActivity {
                             dialog.setContent("您的卡片需要年检，无法充值");
                             hideLoading();
 
-                        }else if (toMonthEndCalendar.compareTo(nowCalendar) < 0 && monthBeginCalendar.compareTo(nowCalendar) != 0) {
-                            //  卡内月票已过期时，只能从当前月份开始充值
+                        }else if (toMonthEndCalendar.compareTo(nowCalendar) < 0 && monthBeginCalendar.compareTo(nowCalendar) < 0) {
+                            //  卡内月票已过期时，不能从当前月份之前开始充值
                             MessageDialog dialog = new MessageDialog(WriteCardActivity.this);
                             dialog.setTitle("该月份无法充值");
                             dialog.setContent("您选择的月份无法充值");
