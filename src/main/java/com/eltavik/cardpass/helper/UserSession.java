@@ -127,10 +127,11 @@ public final class UserSession {
     }
 
     /**
-     * Forgets the user and the tokens and posts bus message 0.
+     * Forgets the user, the tokens and the user's cached bus QR codes and posts bus message 0.
      */
     public static void logout() {
         dao().deleteAll();
+        DaoHolder.getSession().getBusQrBeanDao().deleteAll();
         user = new UserBean();
         BusMessagePoster.postMessage0();
     }

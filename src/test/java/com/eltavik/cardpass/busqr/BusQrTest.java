@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import com.eltavik.cardpass.helper.UserSession;
 import com.eltavik.cardpass.host.AppRunner;
 import com.eltavik.cardpass.host.Host;
 import com.eltavik.cardpass.page.busqr.BusQrActivity;
+import com.eltavik.cardpass.user.Users;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
@@ -110,6 +112,7 @@ public class BusQrTest {
         assertEquals("账户余额不足，请先充值", refusal(openFromHome()));
 
         Rider.loggedIn();
+        Host.idle(1000); // the open Mine tab reloads the user's data on login
         UserSession.setIdenFly(true); // the app still believes in a real name the server does not hold
         assertEquals("请先完成实名认证", refusal(openFromHome()));
 
@@ -117,6 +120,19 @@ public class BusQrTest {
         Server.revokeTokens(expired.phone);
         assertEquals("请重新登陆", refusal(openFromHome()));
         assertFalse(UserSession.isLoggedIn());
+    }
+
+    @Test
+    public void afterLoggingOutTheNextUserIsNotShownTheCachedCode() throws Exception {
+        Rider.loggedIn().realName().qrCard().topUp("5");
+        shownPayload(openFromHome());
+        MainActivity main = Host.startToMain();
+        ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(3);
+        Host.idle(300);
+        main.findViewById(R.id.settings).performClick();
+        Users.next(main).findViewById(R.id.logoff).performClick();
+        Rider.loggedIn().realName().qrCard();
+        assertEquals("账户余额不足，请先充值", refusal(openFromHome()));
     }
 
     private static String refusal(BusQrActivity qr) throws Exception {

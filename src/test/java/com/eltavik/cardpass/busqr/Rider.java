@@ -2,7 +2,6 @@ package com.eltavik.cardpass.busqr;
 
 import com.eltavik.cardpass.bean.ChargeOrderBean;
 import com.eltavik.cardpass.bean.UserLoginBean;
-import com.eltavik.cardpass.db.DaoHolder;
 import com.eltavik.cardpass.helper.UserSession;
 import com.eltavik.cardpass.host.Host;
 
@@ -67,10 +66,9 @@ final class Rider {
         context.set(null, org.robolectric.RuntimeEnvironment.getApplication());
     }
 
-    /** Logs out and forgets the cached QR code: the app's statics outlive one test's App. */
+    /** Logs out (the user's cached QR code goes with it): the app's statics outlive one test's App. */
     static void forget() {
         UserSession.logout();
-        DaoHolder.getSession().getBusQrBeanDao().deleteAll();
     }
 
     static <T> T await(Flowable<T> request) throws Exception {
