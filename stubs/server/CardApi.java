@@ -226,7 +226,13 @@ final class CardApi {
                 case "stationinfo": {
                     Map<String, Object> s = stationById(Store.intOr(r.get("sid"), -1));
                     if (s == null) return err(404, "站点不存在");
-                    return ok(station(s, dist(Double.parseDouble(r.get("latitude")), Double.parseDouble(r.get("longitude")), s)));
+                    Map<String, Object> m = station(s, dist(Double.parseDouble(r.get("latitude")), Double.parseDouble(r.get("longitude")), s));
+                    for (Object o : (List<?>) m.get("routes")) { // each line's buses coming to this stop, as querybystationid gives them
+                        @SuppressWarnings("unchecked") Map<String, Object> line = (Map<String, Object>) o;
+                        Map<String, Object> rt = route(((Number) line.get("routeId")).intValue());
+                        line.put("busInfoByReal", Collections.singletonList(realtime(rt, 0, stops(rt, 0).indexOf(st.stations.indexOf(s)), false)));
+                    }
+                    return ok(m);
                 }
                 case "routeinfo": {
                     Map<String, Object> rt = route(Store.intOr(r.get("routeID"), -1));
