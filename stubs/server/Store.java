@@ -18,6 +18,8 @@ import java.util.Map;
 final class Store {
     static final SecureRandom RND = new SecureRandom();
     static final String CULTURE_KEY = "YOUR_CULTURE_KEY";
+    /** Origin of the seed's image addresses; Server answers it with its own address and serves the files of stubs/server/media. */
+    static final String MEDIA = "http://media.stand-in/";
     static final String TRAVEL_CLIENT_ID = "YOUR_CLIENT_ID", TRAVEL_CLIENT_SECRET = "YOUR_CLIENT_SECRET";
 
     // ---- accounts ----
@@ -130,7 +132,7 @@ final class Store {
             // type 4 = splash, 1 = QR page; each ad belongs to one position
             int type = i < 3 ? 4 : 1;
             ads.add(Server.map("id", i + 1, "typeNumber", type, "typename", type == 4 ? "启动页" : "乘车码",
-                    "titleText", adTitles[i], "adImg", "https://yktapp.service.example/media/ad" + (i + 1) + ".png",
+                    "titleText", adTitles[i], "adImg", MEDIA + (type == 4 ? "splash.png" : "qrad.png"),
                     "adUrlText", "https://app.service.example/find/" + (i + 1), "contentEditor", "<p>" + adTitles[i] + "</p>",
                     "authorText", "运营中心", "imageImgarr", "", "createDatetime", day(-i)));
         }
@@ -142,8 +144,7 @@ final class Store {
             boolean isNews = i % 3 != 2;
             news.add(Server.map("id", i + 1, "newstype_id", isNews ? 1 : 2, "newscategory_id", 1 + i % 4,
                     "categoryname_text", new String[]{"公告", "资讯", "活动", "指南"}[i % 4], "title_text", titles[i],
-                    "title_img", "https://yktapp.service.example/media/news" + (i + 1) + ".jpg",
-                    "image_imgarr", "https://yktapp.service.example/media/news" + (i + 1) + "a.jpg,https://yktapp.service.example/media/news" + (i + 1) + "b.jpg",
+                    "title_img", MEDIA + "news.png", "image_imgarr", MEDIA + "news.png," + MEDIA + "news.png",
                     "describe_editor", "<p>" + titles[i] + "</p>", "url", "https://app.service.example/full/" + (i + 1),
                     "is_news", isNews, "banner", i < 4, "author_text", "一卡通", "create_datetime", day(-i)));
         }
@@ -151,7 +152,7 @@ final class Store {
                 "DIY卡限时优惠", "旅游卡开卡礼", "积分兑换上新", "学生月票优惠", "乘车码免费开通", "银行卡绑定有礼",
                 "夏日出行季", "早高峰优惠", "公交换乘免费", "夜间公交半价"};
         for (int i = 0; i < disc.length; i++)
-            discounts.add(Server.map("id", i + 1, "title_text", disc[i], "title_img", "https://yktapp.service.example/media/disc" + (i + 1) + ".jpg",
+            discounts.add(Server.map("id", i + 1, "title_text", disc[i], "title_img", MEDIA + "discount.png",
                     "describe_editor", "<p>" + disc[i] + "</p>", "url", "https://app.service.example/find/d" + (i + 1),
                     "is_discount", true, "publisher_text", "一卡通", "create_datetime", day(-2 * i)));
         String[][] st = {{"1", "用户协议", "使用本应用即表示同意用户协议。"}, {"2", "隐私政策", "我们仅在提供服务所需范围内使用您的信息。"},
