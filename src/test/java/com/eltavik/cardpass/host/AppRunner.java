@@ -16,7 +16,8 @@ import server.Server;
  * free loopback port and the app's server setting points at it; the location stand-in gets a fixed
  * place. The server's classes stay outside the sandbox, so tests and the app see one server. Each
  * test's App starts as a fresh install would: the once-only statics of ARouter, the database
- * session, FileProvider and the HCE module that an earlier test's App left behind are cleared first.
+ * session, the event bus, FileProvider and the HCE module that an earlier test's App left behind are
+ * cleared first.
  */
 public class AppRunner extends RobolectricTestRunner {
 
@@ -45,6 +46,8 @@ public class AppRunner extends RobolectricTestRunner {
         ReflectionHelpers.setStaticField(loader.loadClass("com.alibaba.android.arouter.launcher.ARouter"), "hasInit", false);
         ReflectionHelpers.setStaticField(loader.loadClass("com.alibaba.android.arouter.launcher._ARouter"), "hasInit", false);
         ReflectionHelpers.setStaticField(loader.loadClass("com.eltavik.cardpass.db.DaoHolder"), "daoSession", null);
+        // the bus would still carry the earlier Apps' screens, which reload on every login
+        ReflectionHelpers.setStaticField(loader.loadClass("org.greenrobot.eventbus.EventBus"), "defaultInstance", null);
         ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(
                 loader.loadClass("android.support.v4.content.FileProvider"), "sCache")).clear();
         // the HCE module's singletons hold the earlier App's context and prefs
