@@ -46,6 +46,9 @@ public class AppRunner extends RobolectricTestRunner {
         ReflectionHelpers.setStaticField(loader.loadClass("com.alibaba.android.arouter.launcher.ARouter"), "hasInit", false);
         ReflectionHelpers.setStaticField(loader.loadClass("com.alibaba.android.arouter.launcher._ARouter"), "hasInit", false);
         ReflectionHelpers.setStaticField(loader.loadClass("com.eltavik.cardpass.db.DaoHolder"), "daoSession", null);
+        // the bus would still carry the earlier Apps' screens (which reload on every login), and one whose
+        // main-thread delivery was pending when a test ended never delivers from other threads again
+        ReflectionHelpers.setStaticField(loader.loadClass("org.greenrobot.eventbus.EventBus"), "defaultInstance", null);
         ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(
                 loader.loadClass("android.support.v4.content.FileProvider"), "sCache")).clear();
         // the HCE module's singletons hold the earlier App's context and prefs
@@ -58,8 +61,6 @@ public class AppRunner extends RobolectricTestRunner {
         ReflectionHelpers.setStaticField(loader.loadClass("com.galnelin.hce.sdk.hceservice.HceServiceUtil"), "processing", false);
         ReflectionHelpers.setStaticField(loader.loadClass("com.galnelin.hce.sdk.hceservice.HceState"), "consumeTime", 0L);
         ReflectionHelpers.setStaticField(loader.loadClass("com.eltavik.cardpass.helper.HceCardManager"), "hceApi", null);
-        // a bus whose main-thread delivery was pending when a test ended never delivers from other threads again
-        ReflectionHelpers.setStaticField(loader.loadClass("org.greenrobot.eventbus.EventBus"), "defaultInstance", null);
         super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 
