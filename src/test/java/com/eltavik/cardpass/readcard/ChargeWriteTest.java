@@ -66,6 +66,26 @@ public class ChargeWriteTest {
         return detail;
     }
 
+    /** Reads a month card with no ticket from the start and opens its top-up page once the price has come. */
+    static Activity monthCharge(StandInCard card) throws Exception {
+        Activity main = Host.startToMain();
+        AppRouter.openChooseReadCard();
+        Activity choose = ReadCardTest.next(main);
+        choose.findViewById(R.id.yuepiao_layout).performClick();
+        Activity read = ReadCardTest.next(choose);
+        NfcHost.tap(read, card);
+        Activity detail = ReadCardTest.next(read);
+        assertTrue(detail instanceof ReadMonthCardDetailActivity);
+        assertTrue(Host.waitFor(() -> detail.findViewById(R.id.card_status).getVisibility() == View.GONE, 10000));
+        assertEquals("尚未充值", ((TextView) detail.findViewById(R.id.date)).getText().toString());
+
+        detail.findViewById(R.id.charge).performClick();
+        Activity charge = ReadCardTest.next(detail);
+        assertTrue(charge instanceof ChargeMonthActivity);
+        assertTrue(Host.waitFor(() -> ((TextView) charge.findViewById(R.id.card_price)).getText().toString().equals("20 元"), 10000));
+        return charge;
+    }
+
     /** Confirms the newest message dialog. */
     static void confirm(String content) throws Exception {
         assertTrue(Host.waitFor(() -> dialogText().contains(content), 10000));
@@ -123,21 +143,7 @@ public class ChargeWriteTest {
         NfcHost.nfcOn();
         Account.signIn(200);
         StandInCard card = new StandInCard("3C4D5E6F", "31000000000000309", 3, 500, "20401231", "20991231", null, null, 0);
-        Activity main = Host.startToMain();
-        AppRouter.openChooseReadCard();
-        Activity choose = ReadCardTest.next(main);
-        choose.findViewById(R.id.yuepiao_layout).performClick();
-        Activity read = ReadCardTest.next(choose);
-        NfcHost.tap(read, card);
-        Activity detail = ReadCardTest.next(read);
-        assertTrue(detail instanceof ReadMonthCardDetailActivity);
-        assertTrue(Host.waitFor(() -> detail.findViewById(R.id.card_status).getVisibility() == View.GONE, 10000));
-        assertEquals("尚未充值", ((TextView) detail.findViewById(R.id.date)).getText().toString());
-
-        detail.findViewById(R.id.charge).performClick();
-        Activity charge = ReadCardTest.next(detail);
-        assertTrue(charge instanceof ChargeMonthActivity);
-        assertTrue(Host.waitFor(() -> ((TextView) charge.findViewById(R.id.card_price)).getText().toString().equals("20 元"), 10000));
+        Activity charge = monthCharge(card);
         charge.findViewById(R.id.choose_month).performClick();
         Host.idle(300);
         View picker = window(R.id.month1);
@@ -165,17 +171,7 @@ public class ChargeWriteTest {
         NfcHost.nfcOn();
         Account.signIn(200);
         StandInCard card = new StandInCard("3C4D5E70", "31000000000000310", 3, 500, "20401231", "20991231", null, null, 0);
-        Activity main = Host.startToMain();
-        AppRouter.openChooseReadCard();
-        Activity choose = ReadCardTest.next(main);
-        choose.findViewById(R.id.yuepiao_layout).performClick();
-        Activity read = ReadCardTest.next(choose);
-        NfcHost.tap(read, card);
-        Activity detail = ReadCardTest.next(read);
-        assertTrue(Host.waitFor(() -> detail.findViewById(R.id.card_status).getVisibility() == View.GONE, 10000));
-        detail.findViewById(R.id.charge).performClick();
-        Activity charge = ReadCardTest.next(detail);
-        assertTrue(Host.waitFor(() -> ((TextView) charge.findViewById(R.id.card_price)).getText().toString().equals("20 元"), 10000));
+        Activity charge = monthCharge(card);
         charge.findViewById(R.id.choose_month).performClick();
         Host.idle(300);
         View picker = window(R.id.month2);
