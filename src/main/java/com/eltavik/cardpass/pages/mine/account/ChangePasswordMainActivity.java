@@ -3,9 +3,8 @@ package com.eltavik.cardpass.pages.mine.account;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.view.ViewPager;
-import android.view.View;
-import android.widget.LinearLayout;
 
+import com.eltavik.cardpass.R;
 import com.eltavik.cardpass.activity.BaseActivity;
 import com.eltavik.cardpass.bean.BusMessage;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
@@ -26,14 +25,9 @@ public class ChangePasswordMainActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        SmartTabLayout tab = new SmartTabLayout(this);
-        ViewPager viewPager = new ViewPager(this);
-        viewPager.setId(View.generateViewId());
-        root.addView(tab, new LinearLayout.LayoutParams(-1, dip2px(this, 44)));
-        root.addView(viewPager, new LinearLayout.LayoutParams(-1, 0, 1f));
-        setContentView(root);
+        setContentView(R.layout.activity_tab_pager);
+        SmartTabLayout tab = findViewById(R.id.tab);
+        ViewPager viewPager = findViewById(R.id.viewpager);
         setTitle(getIntent().hasExtra("title") ? getIntent().getStringExtra("title") : "修改密码");
         EventBus.getDefault().register(this);
 
