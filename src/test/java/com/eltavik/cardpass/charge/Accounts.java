@@ -44,8 +44,10 @@ public final class Accounts {
                 }));
         await(HSHttpRequest.getInstance().register(mobile, Server.lastSmsCode(mobile), "pass1234", "13000000000"));
         UserLoginBean login = await(ZYHttpRequest.getInstance().login(mobile, "pass1234", null, UserSession.getExpiresIn()));
-        UserSession.login(login);
+        // real-named before the login message, so no auth status that the open Mine tab's reload asks can be older
+        UserSession.saveTokens(login);
         await(HSHttpRequest.getInstance().unionAuth(luhn("62220200" + String.format("%07d", n)), idNo(n), "王小明", mobile));
+        UserSession.login(login);
         await(ZYHttpRequest.getInstance().getAuthStatus());
         UserSession.updateUserInfo(await(HSHttpRequest.getInstance().getUserInfo()));
         return mobile;

@@ -61,9 +61,12 @@ public final class TestUser {
         UserSession.saveTokens((UserLoginBean) await(ZYHttpRequest.getInstance().login(null, null, null, null)));
         await(HSHttpRequest.getInstance().getRegisterVerCode(phone));
         await(HSHttpRequest.getInstance().register(phone, Server.lastSmsCode(phone), "abc123", "13000000000"));
-        UserSession.login((UserLoginBean) await(ZYHttpRequest.getInstance().login(phone, "abc123", null, UserSession.getExpiresIn())));
+        UserLoginBean login = (UserLoginBean) await(ZYHttpRequest.getInstance().login(phone, "abc123", null, UserSession.getExpiresIn()));
+        // real-named before the login message, so no auth status that the open Mine tab's reload asks can be older
+        UserSession.saveTokens(login);
         Server.issueCard(card, "测试" + k, idno, 0);
         await(HSHttpRequest.getInstance().hsAuth(card, idno));
+        UserSession.login(login);
         await(ZYHttpRequest.getInstance().getAuthStatus());
         UserSession.updateUserInfo((UserInfoBean) await(HSHttpRequest.getInstance().getUserInfo()));
         if (payPassword != null) await(HSHttpRequest.getInstance().setPayPassword(payPassword));

@@ -34,7 +34,8 @@ public final class Account {
         call(HSHttpRequest.getInstance().register(phone, Server.lastSmsCode(phone), "abc123", "")); // wire: mobile, verifycode, password, referee
         UserSession.saveTokens((UserLoginBean) call(ZYHttpRequest.getInstance().login(null, null, null, null)));
         call(HSHttpRequest.getInstance().getLoginVerCode(phone, "abc123")); // the second field carries the password
-        UserSession.login((UserLoginBean) call(ZYHttpRequest.getInstance().login(phone, "abc123", Server.lastSmsCode(phone), "")));
+        // only the tokens: the login message comes after the real name, so the open Mine tab's reload never reads an older one
+        UserSession.saveTokens((UserLoginBean) call(ZYHttpRequest.getInstance().login(phone, "abc123", Server.lastSmsCode(phone), "")));
         idno = idNo(String.format("63010219900104%03d", (phone.hashCode() & 0x7fffffff) % 1000));
         busCard = "3100000" + phone.substring(1);
         Server.issueCard(busCard, HOLDER, idno, 1000);

@@ -1,5 +1,6 @@
 package com.eltavik.cardpass.web;
 
+import com.eltavik.cardpass.bean.UserLoginBean;
 import com.eltavik.cardpass.helper.UserSession;
 import com.eltavik.cardpass.host.Host;
 import com.eltavik.cardpass.http.http.hs.HSHttpRequest;
@@ -25,13 +26,16 @@ final class Accounts {
         UserSession.saveTokens(await(ZYHttpRequest.getInstance().login(null, null, null, null)));
         await(HSHttpRequest.getInstance().getRegisterVerCode(mobile));
         await(HSHttpRequest.getInstance().register(mobile, Server.lastSmsCode(mobile), password, ""));
-        UserSession.login(await(ZYHttpRequest.getInstance().login(mobile, password, "", "")));
+        UserLoginBean login = await(ZYHttpRequest.getInstance().login(mobile, password, "", ""));
+        // real-named before the login message, so no auth status that the open Mine tab's reload asks can be older
+        UserSession.saveTokens(login);
         if (verified) {
             String idno = idNo("650102199" + n);
             Server.issueCard("31000" + n, "测试用户", idno, 1000);
             await(HSHttpRequest.getInstance().hsAuth("31000" + n, idno));
-            await(ZYHttpRequest.getInstance().getAuthStatus());
         }
+        UserSession.login(login);
+        if (verified) await(ZYHttpRequest.getInstance().getAuthStatus());
         return mobile;
     }
 
