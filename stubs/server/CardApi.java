@@ -365,7 +365,7 @@ final class CardApi {
                         "RouteID", rt.get("routeId"), "SubRouteID", dir, "StationID", String.valueOf(st.stations.get(stops.get(b[1])).get("stationId")),
                         "ArriveStaName", st.stations.get(stops.get(b[1])).get("stationName"), "SpaceNum", space,
                         "ForeCastInfo1", space <= 0 ? "已到站" : space + "站", "ForeCastInfo2", space <= 0 ? "0分钟" : minutes + "分钟",
-                        "ArriveTime", String.format("%02d:%02d", (b[0] + at * HOP) / 60, (b[0] + at * HOP) % 60), "RunTime", now - b[0],
+                        "ArriveTime", String.format("%02d:%02d", (b[0] + at * HOP) / 60, (b[0] + at * HOP) % 60), "RunTime", minutes,
                         "LeaveOrStop", (now - b[0]) % HOP == 0 ? 1 : 0, "ISLast", b[0] + HEADWAY > LAST ? 1 : 0, "Productid", 1,
                         "EndStaInfo", st.stations.get(stops.get(stops.size() - 1)).get("stationName"), "DepartureState", "1"));
             }

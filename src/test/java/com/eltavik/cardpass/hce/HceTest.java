@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.nfc.cardemulation.HostApduService;
 import android.os.Bundle;
 import android.os.IMessenger;
+import android.os.Looper;
 import android.os.Message;
 import android.os.Messenger;
 import android.view.View;
@@ -36,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -134,8 +136,7 @@ public class HceTest {
         assertEquals("6987", reader.send(INITIALIZE_1_YUAN));
     }
 
-    @Test
-    public void hceButtonOpensTheCardScreenWithTheInstalledCard() throws Exception {
+    static Activity openCardScreen() throws Exception {
         Account.signIn(0);
         nfcOn();
         Activity main = Host.startToMain();
@@ -144,9 +145,27 @@ public class HceTest {
         prefs.setValue("userid", "u2");
         installCard("u2");
         main.findViewById(R.id.menu_meituan).performClick();
-        Activity card = ReadCardTest.next(main);
+        return ReadCardTest.next(main);
+    }
+
+    @Test
+    public void hceButtonOpensTheCardScreenWithTheInstalledCard() throws Exception {
+        Activity card = openCardScreen();
         assertTrue(card instanceof HceMainActivity);
         assertTrue(Host.waitFor(() -> Host.texts(card.getWindow().getDecorView()).contains("10.00"), 5000));
+    }
+
+    @Test
+    public void cardScreenButtonsShowTheModuleMessagesAfterTheFirst() throws Exception {
+        Activity card = openCardScreen();
+        assertTrue(Host.waitFor(() -> ShadowToast.shownToastCount() > 0, 5000));
+        int shown = ShadowToast.shownToastCount();
+        for (int i = 0; i < 2; i++) {
+            card.findViewById(com.brabetix.baseview.R.id.hce_main_activity_update).performClick();
+            card.findViewById(com.brabetix.baseview.R.id.hce_main_activity_card_account).performClick();
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(Host.waitFor(() -> ShadowToast.shownToastCount() > shown, 5000));
     }
 
     @Test

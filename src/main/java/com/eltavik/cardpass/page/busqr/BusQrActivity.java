@@ -94,7 +94,7 @@ public class BusQrActivity extends BaseActivity implements QrCallback {
     @Override
     protected void initBinding() {
         super.initBinding();
-        activityHelper.setTitleText(getTitleText());
+        activityHelper.setTitleText(getString(R.string.app_name));
         activityHelper.setContentText(getString(R.string.text_7));
         activityHelper.tintIcon(getResources().getColor(R.color.white));
         activityHelper.setRootBackgroundColor(getResources().getColor(R.color.red_card));
