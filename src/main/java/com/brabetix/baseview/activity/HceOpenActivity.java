@@ -87,9 +87,8 @@ public class HceOpenActivity extends Activity {
         if (openCardIconInfo != null) {
             try {
                 LittleImg[] littleImgs = openCardIconInfo.getLittle_img();
-                // A null little_img throws here, before any image is requested. The catch below
-                // swallows it, so the main image is left unloaded as well.
-                int tipSize = littleImgs.length;
+                // A null little_img counts as no tips, so the main image is still loaded.
+                int tipSize = littleImgs == null ? 0 : littleImgs.length;
                 // A failed load falls back to the bundled placeholder image.
                 Glide.with(this).load(openCardIconInfo.getGuide_image())
                         .apply(new RequestOptions().error(R.mipmap.default_loading_background))
