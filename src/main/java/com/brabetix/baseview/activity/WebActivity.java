@@ -59,7 +59,11 @@ public class WebActivity extends Activity  {
     // 检查是否为默认支付应用，不是则请求设为默认
     static void checkDefaultPaymentApp(WebActivity activity, String serviceClassName) {
         if (Build.VERSION.SDK_INT >= 19) {
-            CardEmulation cardEmulation = CardEmulation.getInstance(NfcAdapter.getDefaultAdapter(activity));
+            NfcAdapter nfcAdapter = NfcAdapter.getDefaultAdapter(activity);
+            if (nfcAdapter == null) {
+                return;
+            }
+            CardEmulation cardEmulation = CardEmulation.getInstance(nfcAdapter);
             ComponentName cName = new ComponentName(activity.getApplicationContext(), serviceClassName);
             if (cardEmulation.isDefaultServiceForCategory(cName, "payment")) {
                 activity.jsMethods.isDefaultApp(true);
@@ -192,7 +196,7 @@ public class WebActivity extends Activity  {
         this.webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         this.webView.getSettings().setSavePassword(false);
         if (android.os.Build.VERSION.SDK_INT >= 21) {
-            this.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            this.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         this.webView.loadUrl(this.loadedUrl);
         LogUtil.printError(logTag,"url="+this.loadedUrl);
