@@ -58,7 +58,7 @@ public class WebOtherActivity extends Activity  {
         webView.getSettings().setSavePassword(false);
 
         if (android.os.Build.VERSION.SDK_INT >= 21) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         // 载入
         webView.loadUrl(pageUrl);
@@ -69,6 +69,7 @@ public class WebOtherActivity extends Activity  {
         super.onDestroy();
         // 清除全部缓存
         webView.clearCache(true);
+        webView.destroy();
     }
 
     @Override
