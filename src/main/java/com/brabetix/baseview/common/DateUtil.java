@@ -29,7 +29,7 @@ public final class DateUtil {
             int charType = rand.nextInt(2);
             switch (type) {
                 default:
-                    int value = rand.nextInt(9);
+                    int value = rand.nextInt(10);
                     str = str + Integer.toString(value);
                     break;
             }
