@@ -275,6 +275,7 @@ public class HceBaseViewApi implements GalnelinHceApi {
             LogUtil.printError(LOG_TAG, "cardInfo.getState=" + cardInfo.getState());
             if (cardInfo.getState() == 0) {
                 toMainActivityIntent.setClass(context, HceMainActivity.class);
+                toMainActivityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 toMainActivityIntent.putExtra("userid", userId);
                 toMainActivityIntent.putExtra("intoType", "2");
                 context.startActivity(toMainActivityIntent);
