@@ -40,7 +40,7 @@ public final class RootUtil {
     /**
      * Standard locations for the SU application
      */
-    private static final String[] SU_PATHS = new String[]{"/sbin/su", "/system/bin", "/system/bin/su", "/system/xbin/su",
+    private static final String[] SU_PATHS = new String[]{"/sbin/su", "/system/bin/su", "/system/xbin/su",
             "/data/local/xbin/su", "/data/local/bin/su", "/system/sd/xbin/su", "/system/bin/failsafe/su", "/data/local/su",
             "/su/bin/su"};
 
@@ -77,6 +77,16 @@ public final class RootUtil {
             while ((line = reader.readLine()) != null)
                 output.add(line);
         } catch (final Exception e) {
+        } finally {
+            try {
+                writer.close();
+            } catch (final IOException e) {
+            }
+            try {
+                reader.close();
+            } catch (final IOException e) {
+            }
+            process.destroy();
         }
         return output;
     }
@@ -146,7 +156,8 @@ public final class RootUtil {
         }
 
         // Third checking routine
-        if (runCommand(RootCommand.check_su_binary) != null) {
+        final ArrayList<String> suLines = runCommand(RootCommand.check_su_binary);
+        if ((suLines != null) && !suLines.isEmpty()) {
             sPref.setValue(SdkConstants.checkRootKey, true);
             return true;
         }
