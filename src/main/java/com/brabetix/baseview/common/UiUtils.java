@@ -193,7 +193,12 @@ public final class UiUtils {
                 if (!file.canRead()) {
                     return false;
                 }
-                prop.load(new FileInputStream(file));
+                final FileInputStream in = new FileInputStream(file);
+                try {
+                    prop.load(in);
+                } finally {
+                    in.close();
+                }
             } catch (final IOException e) {
                 e.printStackTrace();
                 return false;
