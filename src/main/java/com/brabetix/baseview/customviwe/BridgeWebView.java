@@ -125,7 +125,7 @@ public class BridgeWebView extends WebView {
 				if (flag) {
 					view.getSettings().setSavePassword(false);
 					view.loadUrl(url, headerParams);
-					return false;
+					return true;
 				}
 
 			} catch (Exception e) {
