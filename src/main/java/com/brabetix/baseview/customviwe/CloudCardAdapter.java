@@ -98,11 +98,13 @@ public final class CloudCardAdapter extends BaseAdapter {
 			final String bizState = cloudCardListsInfo.getBizState();
 
 			final String txt;
-			// The state text is set only for bizState "1" or "2". Any other value leaves the
-			// current text.
+			// The state text is set only for bizState "1" or "2". Any other value clears the
+			// text.
 			if ("1".equals(bizState) || "2".equals(bizState)) {
 				txt = "开通中";
 				cardViewHolder.state.setText(txt);
+			} else {
+				cardViewHolder.state.setText("");
 			}
 
 			final String url = cloudCardListsInfo.getCardphotopath();
