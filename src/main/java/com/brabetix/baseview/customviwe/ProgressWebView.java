@@ -102,7 +102,7 @@ public class ProgressWebView extends WebView {
 			} else {
 				// Every other URL is loaded in this view with no host check.
 				view.loadUrl(url);
-				return false;
+				return true;
 			}
 		}
 
