@@ -15,6 +15,10 @@ public final class UriImageHolder extends AbstractImageHolder {
         Glide.with(context).load(data).into(imageView);
         // data must be a String; any other type throws ClassCastException here, after Glide has
         // already started loading it.
-        imageView.setImageURI(Uri.parse((String) data));
+        Uri uri = Uri.parse((String) data);
+        String scheme = uri.getScheme();
+        if (!"http".equalsIgnoreCase(scheme) && !"https".equalsIgnoreCase(scheme)) {
+            imageView.setImageURI(uri);
+        }
     }
 }
