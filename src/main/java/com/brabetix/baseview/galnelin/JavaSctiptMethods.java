@@ -186,19 +186,20 @@ public class JavaSctiptMethods {
 
 	public void updateCard(HceSdkApi api, GalnelinHceInfo info) {
 		LogUtil.printError(TAG, "updateCard..............");
+		final String request = str;
 		api.updateCardData(mActivity, info, new HceSdkCallback(mActivity) {
 			@Override
 			public void onCode(String code, String msg) {
 				super.onCode(code, msg);
 				LogUtil.printError(TAG, "code: " + code + " ; error: " + msg);
-				javaScript.sendUpdateCardResult(str, code, msg);
+				javaScript.sendUpdateCardResult(request, code, msg);
 			}
 
 			@Override
 			public void onComplete(Object obj) {
 				super.onComplete(obj);
 				String result = (String) obj;
-				javaScript.sendUpdateCardResult(str, result, "");
+				javaScript.sendUpdateCardResult(request, result, "");
 			}
 		});
 	}
