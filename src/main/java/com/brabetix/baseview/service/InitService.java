@@ -182,14 +182,15 @@ public class InitService extends Service {
                 {
                     String openIdOld = this.prefUtil.getValue(SdkConstants.openIdKey, "");
                     LogUtil.printError(logTag, "get openidOld: " + openIdOld + " ;new openid: " + openId);
-                    // Requires the openid extra, because equals is called on it. With the same
+                    // A missing openid extra does not match a stored one. With the same
                     // openid the stored user is reused; with a different one cards are cleared
                     // first, or a login is done if no user id is stored.
-                    if (openId.equals(openIdOld)) {
+                    if (TextUtils.equals(openId, openIdOld)) {
                         String userIdOld = this.prefUtil.getValue(SdkConstants.userIdKey, "");
                         LogUtil.printError(logTag, "get userid: " + userIdOld);
                         if (!TextUtils.isEmpty(userIdOld)) {
-
+                            userId = userIdOld;
+                            token = this.prefUtil.getValue(SdkConstants.accountTokenKey, "");
 
                             CardInfo cardInfo = hceSdkApi.vQuery(userIdOld);
                             int state = cardInfo.getState();
