@@ -87,6 +87,9 @@ public class LocationService extends Service {
             // enqueue runs the request off the calling thread, and LocationCallback receives the
             // result.
             okHttpClient.newCall(request).enqueue(new LocationCallback(this));
+        } else {
+            startService(new Intent(this, TimedSocketService.class));
+            stopSelf();
         }
         return super.onStartCommand(intent, flags, startId);
     }
