@@ -3,6 +3,7 @@ package com.brabetix.baseview.service;
 import android.text.TextUtils;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.FutureTarget;
 import com.brabetix.baseview.module.LittleImg;
 import com.brabetix.baseview.module.OpenCardIconInfo;
 
@@ -38,10 +39,13 @@ final class OpenCardIconTask implements Runnable {
         }
         for (String url : urls) {
             if (!TextUtils.isEmpty(url)) {
+                FutureTarget<?> target = Glide.with(service.getApplicationContext()).load(url).submit();
                 try {
-                    Glide.with(service.getApplicationContext()).load(url).submit().get();
+                    target.get();
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    Glide.with(service.getApplicationContext()).clear(target);
                 }
             }
         }
