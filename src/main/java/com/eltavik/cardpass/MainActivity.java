@@ -134,6 +134,8 @@ public class MainActivity extends CheckPermissionActivity {
 
         //是否显示隐私提示
         UserSession.showPrivacyDialogIfNeeded(this);
+
+        handleIntentData();
     }
 
     private void initTabs() {
