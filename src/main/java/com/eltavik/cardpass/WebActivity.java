@@ -40,6 +40,7 @@ import com.eltavik.cardpass.helper.WifiLoginHelper;
 import com.eltavik.cardpass.customview.FakeStatusBar;
 import com.eltavik.cardpass.dialog.MessageDialog;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -88,6 +89,16 @@ public class WebActivity extends BaseActivity {
          total += r;
       }
       return total;
+   }
+
+   private static void closeQuietly(Closeable c) {
+      if (c != null) {
+         try {
+            c.close();
+         } catch (IOException e) {
+            e.printStackTrace();
+         }
+      }
    }
 
    @SuppressLint("SimpleDateFormat")
@@ -156,7 +167,7 @@ public class WebActivity extends BaseActivity {
             }
 
             view.loadUrl(url);
-            return super.shouldOverrideUrlLoading(view, url);
+            return true;
          }
       });
    }
@@ -179,12 +190,18 @@ public class WebActivity extends BaseActivity {
    }
 
    private void openVideoChooser() {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+         photoUri = FileProvider.getUriForFile(this, this.getPackageName() + ".fileprovider", createMediaFile(false));
+      } else {
+         photoUri = Uri.fromFile(createMediaFile(false));
+      }
+
       Intent takeVideoIntent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
       takeVideoIntent.putExtra(MediaStore.EXTRA_SIZE_LIMIT, 10 * 1024 * 1024L);
       takeVideoIntent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 0);
       takeVideoIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
 
-      Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+      Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
       Intent destIntent = Intent.createChooser(intent, "上传视频");
       destIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Parcelable[]{takeVideoIntent});
       this.startActivityForResult(destIntent, videoRequestCode);
@@ -201,19 +218,24 @@ public class WebActivity extends BaseActivity {
          Cursor cursor = contentResolver.query(source, null, null, null, null);
          if (cursor.moveToFirst()) {
             InputStream inputStream = null;
+            FileOutputStream outputStream = null;
             File outFile;
             try {
                inputStream = contentResolver.openInputStream(source);
                outFile = new File(createMediaFile(true).getPath());
-               FileOutputStream outputStream = new FileOutputStream(outFile);
+               outputStream = new FileOutputStream(outFile);
                copy(inputStream, outputStream);
                file = outFile;
                outputStream.close();
                inputStream.close();
             } catch (IOException e) {
                e.printStackTrace();
+            } finally {
+               closeQuietly(outputStream);
+               closeQuietly(inputStream);
             }
          }
+         cursor.close();
       }
       return file;
    }
@@ -249,7 +271,13 @@ public class WebActivity extends BaseActivity {
                   }
                });
             } catch (Exception e) {
-               filePathCallback = null;
+               runOnUiThread(new Runnable() {
+                  @Override
+                  public void run() {
+                     filePathCallback.onReceiveValue(null);
+                     filePathCallback = null;
+                  }
+               });
             }
          }
       }).start();
