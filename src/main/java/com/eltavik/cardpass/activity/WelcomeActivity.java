@@ -68,4 +68,10 @@ public class WelcomeActivity extends AppCompatActivity {
         // Started on every resume, so coming back to this screen begins the full second again.
         timer.start();
     }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        timer.cancel();
+    }
 }
