@@ -74,7 +74,7 @@ public class BusNearByAdapterTwo extends AbstractExpandableItemAdapter<BusNearBy
         // Fetched once and kept final so the click handler passes on exactly the item this row was
         // bound to.
         final BusNearByBeanTwo.StationBean stationBean = nearBys.get(groupPosition).getStation().get(childPosition);
-        holder.bus_line_name.setText(stationBean.getStationname() + stationBean.getStationname() + stationBean.getStationname());
+        holder.bus_line_name.setText(stationBean.getStationname());
         // The lines value is prefixed with "途径 ".
         holder.bus_tujin.setText("途径 " + stationBean.getLines());
         // The distance text is used unchanged; no unit is appended here.
