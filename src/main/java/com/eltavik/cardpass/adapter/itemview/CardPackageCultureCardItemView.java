@@ -30,7 +30,7 @@ public class CardPackageCultureCardItemView extends BindableRelativeLayout<Cultu
     public void bind(final CultureCardBean business) {
         int status = business.getOpenStatus();
         // Statuses 2, 1 and -1 show the overlay with a prompt, and 0 shows the card number. Status
-        // -2 shows a message and sets no listener. Any other value changes nothing.
+        // -2 shows a message and clears the click listener. Any other value changes nothing.
         switch (status){
             case 2:
                 black_view.setVisibility(View.VISIBLE);
@@ -61,6 +61,7 @@ public class CardPackageCultureCardItemView extends BindableRelativeLayout<Cultu
             case 0:
                 black_view.setVisibility(View.GONE);
                 open.setVisibility(GONE);
+                card_num.setVisibility(VISIBLE);
                 // The card number is written only in status 0.
                 card_num.setText(business.getCardID());
                 setOnClickListener(new OnClickListener() {
@@ -90,6 +91,7 @@ public class CardPackageCultureCardItemView extends BindableRelativeLayout<Cultu
                 // A cardStatus of "1" selects the reported-lost message, and any other value gets
                 // the generic one. A null cardStatus throws.
                 open.setText(business.getCardStatus().equals("1")?"卡片已挂失，请联系客服":"卡片状态异常，请联系客服");
+                setOnClickListener(null);
                 break;
 
 
