@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -36,7 +38,7 @@ public class DisCoverAdItemView extends BindableRelativeLayout<NewsBean.News> {
     @Override
     public void bind(NewsBean.News data) {
 
-        // With a null or empty title image, this call sets neither the image nor a click handler.
+        // With a null or empty title image, this call clears the image and the click handler.
         if (!TextUtils.isEmpty(data.getTitle_img())) {
             ImageLoader2.load(getContext(), data.getTitle_img(), image, 3);
 
@@ -49,6 +51,9 @@ public class DisCoverAdItemView extends BindableRelativeLayout<NewsBean.News> {
 
                 }
             });
+        } else {
+            Glide.with(getContext()).clear(image);
+            setOnClickListener(null);
         }
     }
 }
