@@ -50,11 +50,11 @@ public class DiscoverBannerItemView extends BindableRelativeLayout<DiscoverBanne
                 getResources().getDisplayMetrics()));
         IUltraIndicatorBuilder indicator1 =
                 viewpager.getIndicator();
-        indicator1.setGravity(Gravity.CENTER_HORIZONTAL|Gravity.TOP);
+        indicator1.setGravity(Gravity.CENTER_HORIZONTAL|Gravity.BOTTOM);
         indicator1.setIndicatorPadding(DensityUtil.dp2px(getContext(),5));
-        // The top margin is the DensityUtil value for 2.34 minus the value for 20. The 2.34
-        // matches the item ratio set below.
-        indicator1.setMargin(0, DensityUtil.dpFloatToPx(getContext(), 2.34f)- DensityUtil.dp2px(getContext(),20), 0, 0);
+        // The bottom margin is the DensityUtil value for 20, so the indicator sits inside the
+        // page area whatever its height from the item ratio set below.
+        indicator1.setMargin(0, 0, 0, DensityUtil.dp2px(getContext(),20));
 
         // build() comes after every indicator setting so that all of them take effect.
         viewpager.getIndicator().build();
