@@ -37,8 +37,11 @@ public class VfcHceCardItemView extends BindableRelativeLayout<VfcHceCardBean> {
 
     @Override
     public void bind(VfcHceCardBean bean) {
-        // Only status "2" changes the row; any other status or card type leaves the image and
-        // numbers as they were. Status and type must be non-null, since equals is called on them.
+        // Only status "2" fills the row; any other status or card type leaves the image and
+        // numbers empty. Status and type must be non-null, since equals is called on them.
+        hs_bg.setImageDrawable(null);
+        subway_card_no.setText("");
+        bus_card_no.setText("");
         if(bean.getCardStatus().equals("2")){
             // The two type codes differ, so at most one branch runs and only its matching number
             // field is set.
