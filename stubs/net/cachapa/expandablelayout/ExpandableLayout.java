@@ -61,6 +61,17 @@ public class ExpandableLayout extends FrameLayout {
         animateTo(0);
     }
 
+    public void setExpanded(boolean expand, boolean animate) {
+        if (animate) {
+            animateTo(expand ? 1 : 0);
+            return;
+        }
+        if (animator != null) {
+            animator.cancel();
+        }
+        setExpansion(expand ? 1 : 0);
+    }
+
     private void animateTo(final int target) {
         if (animator != null) {
             animator.cancel();

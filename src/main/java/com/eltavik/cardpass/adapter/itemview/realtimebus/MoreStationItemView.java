@@ -126,10 +126,12 @@ public class MoreStationItemView extends BindableRelativeLayout<BusStationBean> 
                 one_time.setText(buf.toString());
                 one_time.setTextColor(getResources().getColor(2131034220));
             } else {
+                one_way.setText("");
                 one_time.setTextColor(getResources().getColor(2131034296));
                 one_time.setText("暂无实时数据");
             }
         } else {
+            one_way.setText("");
             one_time.setTextColor(getResources().getColor(2131034296));
             one_time.setText("暂无实时数据");
         }
@@ -141,6 +143,7 @@ public class MoreStationItemView extends BindableRelativeLayout<BusStationBean> 
             two_group.setVisibility(VISIBLE);
             BusRouteBean routeBean2 = routes.get(1);
             two_name.setText(routeBean2.getRouteName());
+            two_way.setText("");
             if (routeBean2.getRealTimeList()!=null && routeBean2.getRealTimeList().size() > 0) {
                 BusRealTimeBean timeBean = routeBean2.getRealTimeList().get(0);
                 if (timeBean.getRealtimeInfoList() != null && timeBean.getRealtimeInfoList().size() > 0) {
@@ -171,6 +174,7 @@ public class MoreStationItemView extends BindableRelativeLayout<BusStationBean> 
             three_group.setVisibility(VISIBLE);
             BusRouteBean routeBean3 = routes.get(2);
             three_name.setText(routeBean3.getRouteName());
+            three_way.setText("");
             if (routeBean3.getRealTimeList()!=null && routeBean3.getRealTimeList().size() > 0) {
                 BusRealTimeBean timeBean = routeBean3.getRealTimeList().get(0);
                 if (timeBean.getRealtimeInfoList() != null && timeBean.getRealtimeInfoList().size() > 0) {
@@ -233,6 +237,12 @@ public class MoreStationItemView extends BindableRelativeLayout<BusStationBean> 
         });
 
 
+        // A reused row takes the station's state at once, without the listener's scroll action.
+        expanded_layout.setOnExpansionUpdateListener(null);
+        expanded_layout.setExpanded(station.isExpanded(), false);
+        line.setAlpha(station.isExpanded() ? 0f : 1f);
+        rot_img.setRotation(station.isExpanded() ? 180f : 0f);
+        preview_recycler.setVisibility(station.isExpanded() ? GONE : VISIBLE);
         expanded_layout.setOnExpansionUpdateListener(new ExpandableLayout.OnExpansionUpdateListener() {
             @Override
             public void onExpansionUpdate(float v, int i) {
@@ -271,6 +281,7 @@ public class MoreStationItemView extends BindableRelativeLayout<BusStationBean> 
             @Override
             public void convert(final CommonViewHolder holder, final BusRouteBean routeBean) {
                 holder.setText2(R.id.one_name,routeBean.getRouteName());
+                holder.setText2(R.id.one_way,"");
                 if (routeBean.getRealTimeList()!=null && routeBean.getRealTimeList().size() > 0) {
                     BusRealTimeBean timeBean = routeBean.getRealTimeList().get(0);
                     if (timeBean.getRealtimeInfoList() != null && timeBean.getRealtimeInfoList().size() > 0) {
@@ -296,6 +307,7 @@ public class MoreStationItemView extends BindableRelativeLayout<BusStationBean> 
                 } else {
                     holder.setText2(R.id.one_time,"暂无实时数据");
                     holder.setTextColor2(R.id.one_time,MoreStationItemView.this.getResources().getColor(2131034296));
+                    holder.getView(R.id.parent).setOnClickListener(null);
                 }
             }
         };
