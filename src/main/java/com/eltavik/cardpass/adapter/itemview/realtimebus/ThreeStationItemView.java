@@ -78,6 +78,7 @@ public class ThreeStationItemView extends BindableRelativeLayout<BusStationBean>
         List<BusRouteBean> routes = station.getRoutes();
         BusRouteBean routeBean = routes.get(0);
         one_name.setText(routeBean.getRouteName());
+        one_way.setText("");
         if (routeBean.getRealTimeList()!=null && routeBean.getRealTimeList().size() > 0) {
             BusRealTimeBean timeBean = routeBean.getRealTimeList().get(0);
             if (timeBean.getRealtimeInfoList() != null && timeBean.getRealtimeInfoList().size() > 0) {
@@ -108,6 +109,7 @@ public class ThreeStationItemView extends BindableRelativeLayout<BusStationBean>
             two_group.setVisibility(VISIBLE);
             BusRouteBean routeBean2 = routes.get(1);
             two_name.setText(routeBean2.getRouteName());
+            two_way.setText("");
             if (routeBean2.getRealTimeList()!=null && routeBean2.getRealTimeList().size() > 0) {
                 BusRealTimeBean timeBean = routeBean2.getRealTimeList().get(0);
                 if (timeBean.getRealtimeInfoList() != null && timeBean.getRealtimeInfoList().size() > 0) {
@@ -138,6 +140,7 @@ public class ThreeStationItemView extends BindableRelativeLayout<BusStationBean>
             three_group.setVisibility(VISIBLE);
             BusRouteBean routeBean3 = routes.get(2);
             three_name.setText(routeBean3.getRouteName());
+            three_way.setText("");
             if (routeBean3.getRealTimeList()!=null && routeBean3.getRealTimeList().size() > 0) {
                 BusRealTimeBean timeBean = routeBean3.getRealTimeList().get(0);
                 if (timeBean.getRealtimeInfoList() != null && timeBean.getRealtimeInfoList().size() > 0) {
