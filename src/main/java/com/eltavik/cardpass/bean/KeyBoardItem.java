@@ -89,7 +89,7 @@ public class KeyBoardItem extends BaseBean implements  Serializable{
         items.add(new KeyBoardItem("鲁", "鲁"));
         items.add(new KeyBoardItem("豫", "豫"));
         items.add(new KeyBoardItem("粤", "粤"));
-        items.add(new KeyBoardItem("黒", "黒"));
+        items.add(new KeyBoardItem("黑", "黑"));
         items.add(new KeyBoardItem("沪", "沪"));
         items.add(new KeyBoardItem("苏", "苏"));
         items.add(new KeyBoardItem("浙", "浙"));
