@@ -66,7 +66,7 @@ public class MessageBean implements Serializable {
     /**
      * One message record. Unset String fields read null, and id reads 0.
      */
-    public static class ListBean {
+    public static class ListBean implements Serializable {
 
         private String phone_number;//电话号码
         /**
