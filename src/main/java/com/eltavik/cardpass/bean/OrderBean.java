@@ -21,7 +21,7 @@ public class OrderBean extends BaseBean implements Serializable {
     /**
      * Non-static inner class, so every Order needs an enclosing OrderBean instance to be created.
      */
-    public class Order {
+    public class Order implements Serializable {
 
         private int uid;
         /**
