@@ -36,10 +36,10 @@ public class BusRouteBean extends BaseBean implements Serializable {
 
 
     /**
-     * Segment is an inner class, not a static one, and unlike its outer bean it does not implement
+     * Segment is an inner class, not a static one, and like its outer bean it implements
      * Serializable.
      */
-    public class Segment{//区段信息
+    public class Segment implements Serializable {//区段信息
         private int segmentId;// 区段ID
         private String routePrice;// 票价
         private String firtLastShiftInfo;// 运营时间段，如05：45-21：45
