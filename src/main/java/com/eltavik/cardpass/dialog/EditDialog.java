@@ -39,7 +39,7 @@ public class EditDialog extends AlertDialog {
             public void onClick(View v) {
                 // Empty input keeps the dialog open. Otherwise the text is trimmed before it is
                 // passed on.
-                if (TextUtils.isEmpty(edit.getText().toString())){
+                if (TextUtils.isEmpty(edit.getText().toString().trim())){
                     Toast.makeText(getContext(), "输入为空", Toast.LENGTH_SHORT).show();
                 }else {
                     // Listeners are optional. Submit and cancel dismiss the dialog either way.
