@@ -69,6 +69,9 @@ public abstract class UnionPayDialog extends BaseDialog {
                                 .getResources().getColor(R.color.colorHint));
                         sendCodeButton.setBackground(context.getResources()
                                 .getDrawable(R.drawable.shape_code_unable));
+                        if (countDownTimer != null) {
+                            countDownTimer.cancel();
+                        }
                         countDownTimer = new CountDownTimer(timeoutMillis, intervalMillis) {
                             @Override
                             public void onFinish() {
@@ -155,7 +158,7 @@ public abstract class UnionPayDialog extends BaseDialog {
             public void onClick(View v) {
                 // An empty code is rejected before any network call. The code sent to the server
                 // is trimmed.
-                if (TextUtils.isEmpty(codeInput.getText().toString())) {
+                if (TextUtils.isEmpty(codeInput.getText().toString().trim())) {
                     Toast.makeText(context, context.getString(R.string.code_empty), Toast.LENGTH_SHORT).show();
                     return;
                 }
