@@ -21,7 +21,7 @@ public class UpdateDialog extends BaseDialog {
         super(activity);
         // Cancelability is derived from the same isforced flag that the dismiss listener checks
         // below.
-        setCancelable(appInfo.getIsforced() == 1);
+        setCancelable(appInfo.getIsforced() != 1);
         infoView = findViewById(R.id.info);
         infoView.setText(appInfo.getVersionfixed());
         downloadButton = findViewById(R.id.btn_download);
