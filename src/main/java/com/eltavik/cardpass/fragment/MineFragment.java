@@ -34,6 +34,7 @@ import com.eltavik.cardpass.tools.ShareTools;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subscribers.ResourceSubscriber;
 
@@ -71,6 +72,8 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     SwipeRefreshLayout id_swipe_ly;
 
     View view;
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
 
     @BindView(R.id.login_lin)
@@ -145,8 +148,8 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     private void getUserIntergral() {
         // The request runs on the io scheduler and results arrive on the main thread, so onNext
         // can touch views.
-        HttpMethods.getInstance().getUserIntergral().subscribeOn(Schedulers.io())
-                .unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResourceSubscriber<Map<String, Double>>() {
+        disposables.add(HttpMethods.getInstance().getUserIntergral().subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResourceSubscriber<Map<String, Double>>() {
             @Override
             public void onNext(Map<String, Double> stringDoubleMap) {
                 // If the map has no "Integral" key, String.valueOf receives null and the text
@@ -157,17 +160,14 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             // Errors are ignored, so the integral keeps whatever value it last showed.
             @Override
             public void onError(Throwable t) {
-
+                id_swipe_ly.setRefreshing(false);
             }
 
             @Override
             public void onComplete() {
-
+                id_swipe_ly.setRefreshing(false);
             }
-        });
-        // Runs right after subscribing, not when the response arrives, so the swipe spinner stops
-        // before the data loads.
-        id_swipe_ly.setRefreshing(false);
+        }));
     }
 
     /**
@@ -256,6 +256,12 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
     }
 
     @Override
