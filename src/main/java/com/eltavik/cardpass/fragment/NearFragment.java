@@ -251,6 +251,9 @@ public class NearFragment extends PoiSearchFragment implements PoiSearch.OnPoiSe
     error_text.setText("搜索失败了，重试看看");
     refresh.finishRefresh();
     refresh.finishLoadmore();
+    if (query.getPageNum() > 0) {
+      query.setPageNum(query.getPageNum() - 1);
+    }
   }
 
   //没有更多数据
