@@ -73,6 +73,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         view = inflater.inflate(R.layout.fragment_home,container,false);
         ButterKnife.bind(this,view);
         // home_item must be filled before initView, because the adapter is built over that list.
+        home_item.clear();
         fakeData();
         initView(container);
         getBanner();
