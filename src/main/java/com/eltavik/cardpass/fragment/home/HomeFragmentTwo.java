@@ -111,7 +111,9 @@ public class HomeFragmentTwo extends BaseFragment implements ViewEventListener, 
         view =inflater.inflate(R.layout.fragment_home_tow,container,false);
         ButterKnife.bind(this,view);
         // This registration is paired with the unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // initView must run before fakeData, because fakeData calls adapter.setItems and the
         // adapter is created in initView.
         initView();
