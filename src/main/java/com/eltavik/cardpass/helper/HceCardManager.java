@@ -46,7 +46,7 @@ public class HceCardManager {
                         @Override
                         public void onComplete(VfcHceInfo result) {
                             super.onComplete(result);
-                            VfcHceCardBean b = new VfcHceCardBean(result.getCardNo(), result.getCardType(), result.getCardStatus(), result.getCardStatus());
+                            VfcHceCardBean b = new VfcHceCardBean(result.getCardNo(), result.getCardType(), result.getCardStatus(), result.getBalance());
                             // Card types other than these two get no callback after
                             // onCardVerified.
                             switch (result.getCardType()){
