@@ -228,7 +228,7 @@ public class HttpMethods {
                         // given here.
                         Request request = chain.request()
                                 .newBuilder()
-                                .addHeader("Content-Type", "application/jsohousesn; charset=utf-8")
+                                .addHeader("Content-Type", "application/json; charset=utf-8")
                                 .addHeader("Accept", "application/json; charset=utf-8")
                                 .addHeader("version", "v1.0")
                                 .addHeader("access-token", MyApplication.getAccess_token())
