@@ -160,6 +160,7 @@ public abstract class ProgressSubscriber<T> extends ResourceSubscriber<T> implem
                     }
                 } catch (Exception e2) {
                       onErrorH(responseError);
+                      return;
                 }
             }
             onErrorH(responseError);
