@@ -165,7 +165,7 @@ public class ZYHttpMethods {
 
 
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);//log最详细模式
+        logging.setLevel(HttpLoggingInterceptor.Level.NONE);//不输出日志
 
         clientBuilder = new OkHttpClient.Builder();
         clientBuilder.connectTimeout(20, TimeUnit.SECONDS)//连接超时
@@ -177,13 +177,15 @@ public class ZYHttpMethods {
                         // The tokens are read on every request, so a token change takes effect
                         // without rebuilding the client. OkHttp rejects a null header value, so
                         // both tokens must be non-null before any call.
-                        Request request = chain.request().newBuilder()
+                        Request.Builder builder = chain.request().newBuilder()
                                 .addHeader("Content-Type", "application/json; charset=utf-8")
                                 .addHeader("Accept", "application/json; charset=utf-8")
-                                .addHeader("version", "v1.0")
-                                .addHeader("access-token",MyApplication.getAccess_token())
-                                .addHeader("user-token",MyApplication.getUser_token())
-                                .build();
+                                .addHeader("version", "v1.0");
+                        if (chain.request().isHttps()) {
+                            builder.addHeader("access-token",MyApplication.getAccess_token())
+                                    .addHeader("user-token",MyApplication.getUser_token());
+                        }
+                        Request request = builder.build();
                         return chain.proceed(request);
                     }
                 }).sslSocketFactory(new SSL(trustAllCert), trustAllCert)
@@ -463,6 +465,11 @@ public class ZYHttpMethods {
                 // ZYResponseError.
                 String error_body = response.errorBody().string();
                 ZYResponse error = new  Gson().fromJson(error_body,ZYResponse.class);
+                if (error == null) {
+                    throw new ZYResponseError()
+                            .setHttpError(true)
+                            .setMessage(response.message());
+                }
                 throw new ZYResponseError()
                         .setHttpError(true)
                         .setErrorCode(error.getRs_code())
