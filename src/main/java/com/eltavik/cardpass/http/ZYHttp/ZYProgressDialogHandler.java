@@ -84,10 +84,10 @@ public class ZYProgressDialogHandler extends Handler{
     private void dismissProgressDialog() {
         if (context instanceof Activity) {
             Activity act = (Activity) context;
-            if (pd != null && !act.isFinishing()) {
+            if (pd != null) {
                 pd.dismiss();
                 // Cleared after dismissal, so a custom dialog is used only once and later shows
-                // fall back to LoadingProgressDialog. While the Activity is finishing, pd is kept.
+                // fall back to LoadingProgressDialog. This also applies while the Activity is finishing.
                 pd = null;
             }
         }
