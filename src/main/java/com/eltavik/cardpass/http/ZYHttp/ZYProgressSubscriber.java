@@ -138,6 +138,7 @@ public abstract class ZYProgressSubscriber<T> extends ResourceSubscriber<T>
                     }
                 } catch (Exception e1) {
                     this.onErrorH(error);
+                    return;
                 }
             }
             this.onErrorH(error);
