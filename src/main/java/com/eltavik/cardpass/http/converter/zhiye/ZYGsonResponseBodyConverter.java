@@ -53,7 +53,7 @@ public class ZYGsonResponseBodyConverter<T> implements Converter<ResponseBody, T
         MediaType mediaType = value.contentType();
         // Falls back to UTF-8 when there is no content type or it names no charset.
         Charset charset = mediaType != null ? mediaType.charset(StandardCharsets.UTF_8) : StandardCharsets.UTF_8;
-        ByteArrayInputStream inputStream = new ByteArrayInputStream(gson.toJson(data).getBytes());
+        ByteArrayInputStream inputStream = new ByteArrayInputStream(gson.toJson(data).getBytes(charset));
         Reader reader = new InputStreamReader(inputStream, charset);
         JsonReader jsonReader = gson.newJsonReader(reader);
         try {
