@@ -57,8 +57,9 @@ public class RetrofitTool {
                                 .addHeader("access-token", UserSession.getAccessToken())
                                 .addHeader("user-token", UserSession.getUserToken());
                         // Hosts whose name contains this fragment keep the caller's own content
-                        // type; all others are forced to JSON.
-                        if (!original.url().host().contains("oss-cn"))
+                        // type; all others are given JSON when no content type is set yet.
+                        if (!original.url().host().contains("oss-cn")
+                                && original.header("Content-Type") == null)
                             requestBuilder.addHeader("Content-Type", "application/json; charset=utf-8");
 
                         Request request = requestBuilder.build();
