@@ -88,8 +88,8 @@ public class CardCommonRequest {
 
             //判断最后一条apdu指令
             StringBuilder stringBuilder = new StringBuilder(oper);
-            // Requires at least four characters; an empty command list leaves oper empty.
-            String cmd = stringBuilder.substring(0, 4);
+            // A command shorter than four characters, or an empty command list, is not the end marker.
+            String cmd = stringBuilder.length() < 4 ? stringBuilder.toString() : stringBuilder.substring(0, 4);
             if (cmd.equals("FFCD")) {
                 request.onCardProcessFinish(response);
                 return;
