@@ -174,7 +174,7 @@ public class CultureCommonRequest {
                     cal.set(Calendar.DAY_OF_MONTH,
                             cal.getActualMaximum(Calendar.DAY_OF_MONTH));
                     String lastDayOfMonth = sdf.format(cal.getTime());
-                    return CultureHttpRequest.getInstance().getCultureChargeOrder(cultureCard.getAccountNo(), "2021-01-01", "2021-12-31", 1);
+                    return CultureHttpRequest.getInstance().getCultureChargeOrder(cultureCard.getAccountNo(), "2021-01-01", lastDayOfMonth, 1);
                 }
             }
         }).subscribe(new HttpSubscriber<CultureResult>() {
@@ -239,7 +239,7 @@ public class CultureCommonRequest {
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
                         try {
                             Date date = simpleDateFormat.parse(orderBeans.get(0).getValid());
-                            if (date.compareTo(new Date()) >= 0) {
+                            if (date.compareTo(simpleDateFormat.parse(simpleDateFormat.format(new Date()))) >= 0) {
                                 hasCultureApply.hasCultureCardApply(orderBeans.get(0));
                             } else {
                                 hasCultureApply.noCultureCardApply(response);
