@@ -11,10 +11,12 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
+import retrofit2.HttpException;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -186,8 +188,15 @@ public class CultureHttpRequest {
              **/
             @Override
             public CultureResult apply(Response<CultureResult> response) {
-                response.body().setTimeStamp(response.headers().getDate("Date").getTime());
-                return response.body();
+                CultureResult body = response.body();
+                if (!response.isSuccessful() || body == null) {
+                    throw new HttpException(response);
+                }
+                Date date = response.headers().getDate("Date");
+                if (date != null) {
+                    body.setTimeStamp(date.getTime());
+                }
+                return body;
             }
         }));
     }
