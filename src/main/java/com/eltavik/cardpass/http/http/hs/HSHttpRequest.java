@@ -253,9 +253,9 @@ public class HSHttpRequest {
                         return s.substring(39, s.length());
                     }
                 })
-                .map(new Function<String, MonthCardCostBean>() {
+                .flatMap(new Function<String, Flowable<MonthCardCostBean>>() {
                     @Override
-                    public MonthCardCostBean apply(String s) {
+                    public Flowable<MonthCardCostBean> apply(String s) {
                         // Stays null when no record starts with subType. Records are scanned in
                         // order and the first match wins.
                         MonthCardCostBean costBean = null;
@@ -281,11 +281,11 @@ public class HSHttpRequest {
                                 costBean.monthTimes = subString.substring(55, 59);
                                 costBean.sign = subString.substring(59, 60);
                                 costBean.valid = subString.substring(60, 61);
-                                return costBean;
+                                return Flowable.just(costBean);
                             }
                         }
 
-                        return costBean;
+                        return Flowable.<MonthCardCostBean>empty();
                     }
                 }));
     }
