@@ -60,7 +60,7 @@ public class HoTypeHttpRequest {
                 Response response = chain.proceed(request);
                 // 自家服务器的响应一律按 200 处理
                 if (request.url().host().equals("app.transitcard.example") || request.url().host().equals("addition.transitcard.example") || request.url().host().equals("203.0.113.10")
-                        || request.url().host().equals("192.168.0.56:8081") || request.url().host().equals("203.0.113.20")) {
+                        || (request.url().host().equals("192.168.0.56") && request.url().port() == 8081) || request.url().host().equals("203.0.113.20")) {
                     // Only the status code changes. The original body and headers are kept.
                     response = response.newBuilder()
                             .code(200)
