@@ -75,7 +75,7 @@ public final class ZYHttpRequest {
     private RequestBody getJsonReqBody(JsonElement paramsBody) {
         // Gson's toString gives compact JSON text, for an object or an array alike.
         String reqBodyStr = paramsBody.toString();
-        MediaType JSON_TYPE = MediaType.parse("Content-Type, application/json");
+        MediaType JSON_TYPE = MediaType.parse("application/json; charset=utf-8");
         RequestBody reqestBody = RequestBody.create(JSON_TYPE, reqBodyStr);
         return reqestBody;
     }
