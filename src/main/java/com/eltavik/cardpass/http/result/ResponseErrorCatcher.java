@@ -46,6 +46,13 @@ public class ResponseErrorCatcher {
                 except.code = httpException.code();
                 except.message = httpException.message();
                 except.errorMessage = httpException.message();
+                // 以下错误码需要退出并重新登录
+                if (except.code == 401 || except.code == 403) {
+                    except.errorMessage = "请重新登陆";
+                    except.message = "请重新登陆";
+                    UserSession.logout();
+                    AppRouter.openLogin();
+                }
             } else {
                 // Any other throwable becomes code 500 with a network-failure message, whether or
                 // not a response arrived.
