@@ -102,6 +102,6 @@ public abstract class BusRouteSearchActivity extends LocationActivity implements
 
     @Override
     protected void onLocationErroe(int errorCode, String errorMsg) {
-
+        onBusRouteError(errorCode);
     }
 }
