@@ -50,7 +50,7 @@ public abstract class LocationActivity extends BaseActivity {
                     cityCode = amapLocation.getCityCode();
                     address = amapLocation.getAddress();
                     onLocationSuccess(amapLocation);
-                } else {
+                } else if (amapLocation != null) {
                     onLocationErroe(amapLocation.getErrorCode(), amapLocation.getErrorInfo());
                     //定位失败时，可通过ErrorCode信息来确定失败的原因，errInfo是错误信息，详见错误码表。
                 }
@@ -86,5 +86,14 @@ public abstract class LocationActivity extends BaseActivity {
 
     protected LatLng getLatLng(){
         return new LatLng(latitude, longitude);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
+        super.onDestroy();
     }
 }
