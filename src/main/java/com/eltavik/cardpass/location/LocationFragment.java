@@ -59,7 +59,9 @@ public abstract class LocationFragment extends BaseFragment {
                     onLocationSuccess(amapLocation);
                 } else {
                     progressDialog.dismiss();
-                    onLocationErroe(amapLocation.getErrorCode(), amapLocation.getErrorInfo());
+                    if (amapLocation != null) {
+                        onLocationErroe(amapLocation.getErrorCode(), amapLocation.getErrorInfo());
+                    }
                     //定位失败时，可通过ErrorCode信息来确定失败的原因，errInfo是错误信息，详见错误码表。
                 }
             }
@@ -93,6 +95,16 @@ public abstract class LocationFragment extends BaseFragment {
 
     protected LatLng getLatLng(){
         return new LatLng(latitude, longitude);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.unRegisterLocationListener(mLocationListener);
+            mLocationClient.onDestroy();
+        }
+        super.onDestroy();
     }
 
     @Override
