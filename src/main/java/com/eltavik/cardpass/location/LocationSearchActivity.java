@@ -55,6 +55,7 @@ public abstract class LocationSearchActivity extends LocationActivity implements
 
     @Override
     protected void onLocationErroe(int code, String info) {
+        onLocationSearchError(code);
     }
 
     @Override
