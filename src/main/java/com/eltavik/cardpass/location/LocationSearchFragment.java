@@ -53,6 +53,7 @@ public abstract class LocationSearchFragment extends LocationFragment implements
 
     @Override
     protected void onLocationErroe(int code, String info) {
+        onSearchLocalAddressError();
     }
 
     @Override
@@ -76,6 +77,8 @@ public abstract class LocationSearchFragment extends LocationFragment implements
             // regeocode result.
             result.setLatLonPoint(new LatLonPoint(getLatLng().latitude, getLatLng().longitude));
             onSearchLocalAddressSuccess(regeocodeResult, result);
+        } else {
+            onSearchLocalAddressError();
         }
 
     }
