@@ -1,7 +1,6 @@
 package com.eltavik.cardpass.location;
 
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -30,8 +29,8 @@ public abstract class PoiSearchActivity extends LocationActivity implements PoiS
 
 
     @Override
-    public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
-        super.onCreate(savedInstanceState, persistentState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         query = new PoiSearch.Query("", queryType, cityCode);
         poiSearch = new PoiSearch(this, query);
     }
