@@ -20,7 +20,7 @@ public class CardProtocol {
     public static final byte[] getDataCommand = { (byte) 0x80, (byte) 0xCA, 0x00, 0x00, 0x09 };
   }
 
-  public static SimpleDateFormat timeFormat;
+  public static SimpleDateFormat timeFormat = new SimpleDateFormat("yyyyMMddHHssmm");
 
   public CardProtocol() {
     timeFormat = new SimpleDateFormat("yyyyMMddHHssmm");
@@ -126,7 +126,7 @@ public class CardProtocol {
         }
 
         StringBuilder sb = new StringBuilder(code);
-        if(sb.substring(0,4).equals("FFCD"))
+        if(code.startsWith("FFCD"))
           continue;
         byte[] cmdBytes = hexToBytes(code);
         if (cmdBytes == null) {
