@@ -70,7 +70,7 @@ public class ZYCardReader {
      * cost-init commands. Any failing step throws and leaves card partly filled.
      */
     public ZYCPUCard readCardBase() throws ReadCardException{
-    	if (iso_tag == null) {
+    	if (iso_tag == null || isodep == null) {
     		throw new ReadCardException("请重试");
     	}else {
     		iso_tag.connect();
@@ -81,12 +81,12 @@ public class ZYCardReader {
     	return card;
     }
     /**
-     * Returns null rather than throwing when no IsoDep tag was seen. The steps run lazily on
-     * subscribe, on the main thread per the schedulers below.
+     * Throws rather than reading an earlier card when this tag has no IsoDep. The steps run
+     * lazily on subscribe, on the main thread per the schedulers below.
      */
     public Flowable<ZYCPUCard> readCard(final int money) throws ReadCardException {
-        if (iso_tag == null) {
-        		return null;
+        if (iso_tag == null || isodep == null) {
+        		throw new ReadCardException("请重试");
         } else {
             iso_tag.connect();
             return Flowable.just(card).filter(new Predicate<ZYCPUCard>() {
