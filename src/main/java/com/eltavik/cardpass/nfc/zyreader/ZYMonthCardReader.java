@@ -69,7 +69,7 @@ public class ZYMonthCardReader {
      * filled.
      */
     public ZYMonthCard readMonthCard() throws ReadCardException {
-        if (iso_tag == null) {
+        if (iso_tag == null || isodep == null) {
             throw new ReadCardException("请重试");
         } else {
             iso_tag.connect();
