@@ -122,7 +122,7 @@ public class HsAuthActivity extends BaseActivity {
      * Checks run in order and stop at the first failure, so the user sees one toast at a time.
      */
     private boolean isInputValid() {
-        if (TextUtils.isEmpty(card_edit.getText().toString())) {
+        if (TextUtils.isEmpty(card_edit.getText().toString().trim())) {
             showShortToast(getString(R.string.hs_card_tips_number));
             return false;
         }
@@ -130,7 +130,7 @@ public class HsAuthActivity extends BaseActivity {
             showShortToast(getString(R.string.hs_card_tips_zh));
             return false;
         }
-        // The emptiness checks above use untrimmed text, but this one trims. A field holding only
+        // The id emptiness check above uses untrimmed text, but this one trims. An id holding only
         // spaces passes the empty check, trims to length 0 and fails here with the length message.
         if (id_edit.getText().toString().trim().length() != 18) {
             showShortToast(getString(R.string.hs_card_tips_zh_length));
