@@ -15,6 +15,7 @@ import com.eltavik.cardpass.http.http.HttpSubscriber;
 import com.eltavik.cardpass.http.http.card.CardHttpRequest;
 import com.eltavik.cardpass.http.result.ResponseErrorExcept;
 
+import io.reactivex.Flowable;
 import io.reactivex.functions.Function;
 
 import org.reactivestreams.Publisher;
@@ -94,7 +95,7 @@ public class ChinaBankChargeResultActivity extends BaseActivity {
                         if(list.size() == 0) {
                             showShortToast("暂无充值记录");
                             finish();
-                            return null;
+                            return Flowable.empty();
                         }
                         queryData = list.get(0);
                         return CardHttpRequest.getInstance().getBankChargeResult(queryData.getFrontTraceNo(),
