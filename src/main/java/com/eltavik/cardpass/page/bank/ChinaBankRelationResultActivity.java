@@ -15,6 +15,7 @@ import com.eltavik.cardpass.http.http.HttpSubscriber;
 import com.eltavik.cardpass.http.http.card.CardHttpRequest;
 import com.eltavik.cardpass.http.result.ResponseErrorExcept;
 
+import io.reactivex.Flowable;
 import io.reactivex.functions.Function;
 
 import org.reactivestreams.Publisher;
@@ -88,8 +89,9 @@ public class ChinaBankRelationResultActivity extends BaseActivity {
 
         if (data.size() == 0) {
           showShortToast("尚未发起签约");
+          dismissLoadingDialog();
           finish();
-          return null;
+          return Flowable.empty();
         }
 
         selectedBank = data.get(0);
