@@ -1,5 +1,6 @@
 package com.eltavik.cardpass.page.bank;
 
+import android.net.Uri;
 import android.net.http.SslError;
 import android.text.TextUtils;
 import android.view.View;
@@ -128,7 +129,10 @@ public class CreateChinaBankAccountActivity extends WebActivity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-            view.loadUrl(url);
+            Uri uri = Uri.parse(url);
+            if (url.equals(redirectUrl) || ("https".equals(uri.getScheme()) && "openapi.boc.cn".equals(uri.getHost()))) {
+                view.loadUrl(url);
+            }
 
             return true;
         }
