@@ -264,8 +264,8 @@ public class BusRouteDetailActivity extends BaseActivity implements Serializable
     }
 
     private void loadRealTimeInfo() {
-        showLoadingDialog();
         if (routeBean == null || selectedStation == null) return;
+        showLoadingDialog();
         CardHttpRequest.getInstance().getRealTimeBusInfo(routeBean.getRouteId() + "", selectedStation.getStationId() + "", "1").subscribe(new HttpSubscriber<List<BusRealTimeBean>>() {
             @Override
             public void onSuccess(List<BusRealTimeBean> stationInfo) {
@@ -323,6 +323,7 @@ public class BusRouteDetailActivity extends BaseActivity implements Serializable
             @Override
             public void onLocation(AMapLocation aMapLocation) {
                 dismissLoadingDialog();
+                if (routeBean == null || routeBean.getStations() == null) return;
                 // Only stations closer than 10000 are candidates. The strict < keeps the first of
                 // several equally close stations.
                 float minDistance = 10000;
@@ -334,6 +335,7 @@ public class BusRouteDetailActivity extends BaseActivity implements Serializable
                         selectedStation = bo;
                     }
                 }
+                if (selectedStation == null) return;
                 // Same bookkeeping as a manual tap: remember the id, mark the row, scroll to it,
                 // then load arrivals.
                 chooseStationId = selectedStation.getId();
