@@ -202,12 +202,16 @@ public class BusRouteDetailTwoActivity extends BaseActivity{
                 // A station qualifies only below 10000 in the units LocationHelper.distance
                 // returns; on equal distances the earlier station is kept.
                 float chosenDis = 10000;
+                chosenStation = null;
                 for(BusStationBean b:routeBean.getStations()){
                     float dis = LocationHelper.distance(b.getLatitude(),b.getLongitude(),location.getLatitude(),location.getLongitude());
                     if(dis<chosenDis){
                         chosenStation = b;
                         chosenDis = dis;
                     }
+                }
+                if(chosenStation==null){
+                    return;
                 }
                 // Keeps chooseStationId in step with the marked station, as a tap does.
                 chooseStationId = chosenStation.getStationId();
@@ -252,7 +256,7 @@ public class BusRouteDetailTwoActivity extends BaseActivity{
                     // A station id that is not numeric makes parseLong throw.
                     bus.setStationId(Long.parseLong(info.getStationID()));
                     int pos = routeBean.getStations().indexOf(bus);
-                    if(pos>0){
+                    if(pos>=0){
                         routeBean.getStations().get(pos).setHasCar(true);
                         return pos;
                     }else{
