@@ -63,7 +63,7 @@ public class BusSearchActivity extends BaseActivity {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
           // The keyboard closes even when the field is empty, but no request is sent then.
           hideKeyboard(search_edit);
-          if (!TextUtils.isEmpty(search_edit.getText().toString())) {
+          if (!TextUtils.isEmpty(search_edit.getText().toString().trim())) {
             keyword = search_edit.getText().toString().trim();
             searchRoutes();
           }
@@ -123,8 +123,8 @@ public class BusSearchActivity extends BaseActivity {
           no_result.setVisibility(View.GONE);
         }
         resultAdapter.clearItems();
-        resultAdapter.addItems(result.getBusStations());
-        resultAdapter.addItems(result.getBusRoutes());
+        if (result.getBusStations() != null) resultAdapter.addItems(result.getBusStations());
+        if (result.getBusRoutes() != null) resultAdapter.addItems(result.getBusRoutes());
         dismissLoadingDialog();
       }
 
