@@ -56,8 +56,8 @@ public class BusStationDetail extends BaseActivity {
   protected void loadData() {
     super.loadData();
     // Station info is requested only after a location fix, since latitude and longitude go into
-    // the request. A failed fix calls loadData again, so the request waits until a location
-    // arrives.
+    // the request. A failed fix ends the refresh, so the request waits until a later refresh
+    // gets a location.
     LocationHelper.locate(this, new LocationHelper.LocationCallback() {
       @Override
       public void onLocation(AMapLocation aMapLocation) {
@@ -68,7 +68,7 @@ public class BusStationDetail extends BaseActivity {
 
       @Override
       public void onError() {
-        loadData();
+        refreshLayout.finishRefresh();
       }
     });
   }
@@ -108,6 +108,7 @@ public class BusStationDetail extends BaseActivity {
       @Override
       public void convert(CommonViewHolder holder, final BusRouteBean route) {
         holder.setText2(R.id.route_name, route.getRouteName());
+        holder.setText2(R.id.next_station, "");
         // Only the first real-time entry and its first info item are used. If either list is null
         // or empty, the row shows the no-data text in the alternate colour.
         if (route.getBusInfoByReal() == null || route.getBusInfoByReal().size() <= 0) {
