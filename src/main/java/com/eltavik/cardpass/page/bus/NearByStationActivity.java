@@ -27,6 +27,7 @@ import com.eltavik.cardpass.http.http.card.CardHttpRequest;
 import com.eltavik.cardpass.http.result.ResponseErrorExcept;
 
 import io.reactivex.Flowable;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Function;
 
 import io.nlopez.smartadapters.adapters.RecyclerMultiAdapter;
@@ -56,10 +57,17 @@ public class NearByStationActivity extends BaseActivity {
      */
     double latitude, longitude;
     RecyclerMultiAdapter adapter;
+    CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected int getLayoutId() {
         return R.layout.activity_nearby_station;
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
     }
 
     @Override
@@ -180,6 +188,7 @@ public class NearByStationActivity extends BaseActivity {
                         // The old rows are replaced, not merged. The adapter gets the whole list
                         // before the real-time requests start, so their indexOf lookups find the
                         // new rows.
+                        disposables.clear();
                         stations.clear();
                         stations.addAll(data);
                         adapter.setItems(stations);
@@ -202,7 +211,10 @@ public class NearByStationActivity extends BaseActivity {
      * redraws that station's row. A failed request leaves the row unchanged.
      */
     private void loadRealTimeBus(final BusStationBean station) {
-        Flowable.fromIterable(station.getRoutes())
+        if (station.getRoutes() == null) {
+            return;
+        }
+        disposables.add(Flowable.fromIterable(station.getRoutes())
                 .flatMap(new Function<BusRouteBean, org.reactivestreams.Publisher<List<BusRealTimeBean>>>() {
                     @Override
                     public org.reactivestreams.Publisher<List<BusRealTimeBean>> apply(final BusRouteBean bean) throws Exception {
@@ -219,15 +231,17 @@ public class NearByStationActivity extends BaseActivity {
                                     }
                                 });
                     }
-                })
-                .subscribe(new io.reactivex.subscribers.DisposableSubscriber<List<BusRealTimeBean>>() {
+                }, true)
+                .subscribeWith(new io.reactivex.subscribers.DisposableSubscriber<List<BusRealTimeBean>>() {
 
                     @Override
                     public void onNext(List<BusRealTimeBean> busRealTimeBeans) {
                         // indexOf compares with equals. A station from an earlier load that is no
                         // longer in the list gives -1.
                         int index = stations.indexOf(station);
-                        adapter.notifyItemChanged(index);
+                        if (index >= 0) {
+                            adapter.notifyItemChanged(index);
+                        }
                     }
 
                     @Override
@@ -239,7 +253,7 @@ public class NearByStationActivity extends BaseActivity {
                     public void onError(Throwable e) {
 
                     }
-                });
+                }));
 
     }
 
