@@ -96,11 +96,15 @@ public class AddCardActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.card_no_history:
+                card_no_edit.setText(((TextView) view).getText());
+                break;
             case R.id.id_no_history:
+                id_no_edit.setText(((TextView) view).getText());
+                break;
             case R.id.tag_history_1:
             case R.id.tag_history_2:
-                // Every history view must be a TextView. Its text always goes into the tag field,
-                // whichever row was tapped.
+                // Every history view must be a TextView. Its text goes into the field that matches
+                // the row that was tapped.
                 TextView textView = (TextView) view;
                 tag_edit.setText(textView.getText());
                 break;
