@@ -69,6 +69,17 @@ public class CardPackageActivity extends BaseActivity implements ViewEventListen
      */
     private List<CardBean> cardList = new ArrayList<>();
 
+    /**
+     * Raised on every reload; callbacks started by an earlier reload are ignored.
+     */
+    private int loadGeneration;
+
+    private void addIfCurrent(int generation, Object item) {
+        if (generation == loadGeneration) {
+            adapter.addItem(item);
+        }
+    }
+
     @Override
     protected String getTitleText() {
         return "卡包";
@@ -122,6 +133,7 @@ public class CardPackageActivity extends BaseActivity implements ViewEventListen
         super.loadData();
 
         adapter.clearItems();
+        loadGeneration++;
 
         //二维码乘车卡
         checkQrBusCard();
@@ -212,6 +224,7 @@ public class CardPackageActivity extends BaseActivity implements ViewEventListen
      * still adds an unopened card, so the HCE section is not left empty.
      */
     private void loadVfcHceCards() {
+        final int generation = loadGeneration;
         HceCardManager.queryCardInfo(this, new HceCardManager.CardCallback() {
             @Override
             public void onCardVerified() {
@@ -220,23 +233,24 @@ public class CardPackageActivity extends BaseActivity implements ViewEventListen
 
             @Override
             public void onQueryFailed() {
-                adapter.addItem(new VfcHceCardBean().setOpenCard(false));
+                addIfCurrent(generation, new VfcHceCardBean().setOpenCard(false));
             }
 
             @Override
             public void onCardTypeA(VfcHceCardBean card) {
-                adapter.addItem(card);
+                addIfCurrent(generation, card);
             }
 
             @Override
             public void onCardTypeB(VfcHceCardBean card) {
-                adapter.addItem(card);
+                addIfCurrent(generation, card);
             }
         });
     }
 
     //查看文化卡开通 or 申请状态
     private void checkCultureCard() {
+        final int generation = loadGeneration;
         // Every outcome adds one culture row. The openStatus values are: 1 no first charge, 0 has
         // card, -1 neither card nor application, 2 card type change, -2 status error or lost. Only
         // changeCardType keeps the server bean, because action 13 hands that item to the
@@ -244,37 +258,37 @@ public class CardPackageActivity extends BaseActivity implements ViewEventListen
         new CultureCommonRequest().checkOpenCultureOrApply(new CultureCommonRequest.CardCheck() {
             @Override
             public void hasApply(CultureApplyOrderBean applyOrderBean) {
-                adapter.addItem(applyOrderBean);
+                addIfCurrent(generation, applyOrderBean);
             }
 
             @Override
             public void noFirstCharge(CultureCardBean cardBean) {
-                adapter.addItem(new CultureCardBean().setOpenStatus(1));
+                addIfCurrent(generation, new CultureCardBean().setOpenStatus(1));
             }
 
             @Override
             public void hasCard(CultureCardBean cardBean) {
-                adapter.addItem(new CultureCardBean().setOpenStatus(0));
+                addIfCurrent(generation, new CultureCardBean().setOpenStatus(0));
             }
 
             @Override
             public void noCardAndApply(CultureResult cultureResult) {
-                adapter.addItem(new CultureCardBean().setOpenStatus(-1));
+                addIfCurrent(generation, new CultureCardBean().setOpenStatus(-1));
             }
 
             @Override
             public void changeCardType(CultureCardBean cardBean) {
-                adapter.addItem(cardBean.setOpenStatus(2));
+                addIfCurrent(generation, cardBean.setOpenStatus(2));
             }
 
             @Override
             public void cardStatusError(CultureCardBean cultureCardBean) {
-                adapter.addItem(new CultureCardBean().setOpenStatus(-2));
+                addIfCurrent(generation, new CultureCardBean().setOpenStatus(-2));
             }
 
             @Override
             public void cardLost(CultureCardBean cultureCardBean) {
-                adapter.addItem(new CultureCardBean().setOpenStatus(-2));
+                addIfCurrent(generation, new CultureCardBean().setOpenStatus(-2));
             }
         }, new CultureCommonRequest.CultureResponse() {
             @Override
@@ -286,13 +300,14 @@ public class CardPackageActivity extends BaseActivity implements ViewEventListen
 
     //检查是否开通二维码乘车卡
     private void checkQrBusCard() {
+        final int generation = loadGeneration;
         // Success adds nothing here. Only error -8 adds a placeholder with cardtype -1, and other
         // errors are not shown.
         HSHttpRequest.getInstance().checkOpenQrBusCard().subscribe(new HttpSubscriber<Object>() {
             @Override
             public void someThingWrong(ResponseErrorExcept e) {
                 if (e.code == -8) {
-                    adapter.addItem(new CardBean().setCardtype(-1));
+                    addIfCurrent(generation, new CardBean().setCardtype(-1));
                 }
 
             }
@@ -409,6 +424,7 @@ public class CardPackageActivity extends BaseActivity implements ViewEventListen
     }
 
     private void loadBusCards() {
+        final int generation = loadGeneration;
         HSHttpRequest.getInstance().getCards().subscribe(new HttpSubscriber<List<CardBean>>() {
             @Override
             public void someThingWrong(ResponseErrorExcept e) {
@@ -417,6 +433,9 @@ public class CardPackageActivity extends BaseActivity implements ViewEventListen
 
             @Override
             public void onSuccess(List<CardBean> cardBeans) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 adapter.addItems(cardBeans);
                 // cardList is replaced only on success, so a failed reload keeps the previous
                 // cards for reportCardLoss.
