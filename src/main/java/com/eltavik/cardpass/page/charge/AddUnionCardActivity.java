@@ -70,7 +70,10 @@ public class AddUnionCardActivity extends BaseActivity {
         if (v.getId() == R.id.submit_btn) {
             // Submitting needs all validated fields plus a non-empty code. The code is checked
             // only for emptiness, and the submit button has no countdown or lock.
-            if (!validateInputs() || TextUtils.isEmpty(vercode.getText().toString())) {
+            if (!validateInputs()) {
+                return;
+            }
+            if (TextUtils.isEmpty(vercode.getText().toString())) {
                 showShortToast(getString(R.string.pls_input_right_ver_tip));
                 return;
             }
