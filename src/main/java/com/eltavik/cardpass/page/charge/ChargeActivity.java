@@ -347,7 +347,7 @@ public class ChargeActivity extends BaseActivity {
         }
         // Both sides are BigDecimal built from strings, so the comparison is exact decimal. Only a
         // strictly greater amount is refused; an amount equal to the limit passes.
-        BigDecimal input = new BigDecimal(edit_money.getText().toString());
+        BigDecimal input = new BigDecimal(edit_money.getText().toString().trim());
         // The input is compared with the balance limit, not the per-payment limit.
         BigDecimal compare = new BigDecimal(String.valueOf(refundConfig.getBalanceLimit()));
         if (input.compareTo(compare) > 0) {
