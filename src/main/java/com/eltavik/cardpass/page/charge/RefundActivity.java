@@ -249,7 +249,13 @@ public class RefundActivity extends BaseActivity {
             showShortToast("请输入提现金额");
             return false;
         }
-        BigDecimal moneyBigDecimal = new BigDecimal(money_edit.getText().toString());
+        BigDecimal moneyBigDecimal;
+        try {
+            moneyBigDecimal = new BigDecimal(money_edit.getText().toString());
+        } catch (NumberFormatException e) {
+            showShortToast("请输入提现金额");
+            return false;
+        }
         BigDecimal limitBigDecimal = new BigDecimal(0.1);
         if (moneyBigDecimal.compareTo(limitBigDecimal) < 0) {
             //小于最小限制
