@@ -215,11 +215,14 @@ public class ApplyCultureXuniCardActivity extends BaseActivity {
         CultureHttpRequest.getInstance().getChargeConfig(crdKindCode).subscribe(new HttpSubscriber<CultureResult>() {
             @Override
             public void onSuccess(CultureResult cultureResult) {
+                if (!crdKindCode.equals(selectedCard.getCrdKind())) {
+                    return;
+                }
                 if (cultureResult.getErrorId().equals("0")) {
                     Type listType = new TypeToken<List<CultureCardChargeConfigBean>>() {
                     }.getType();
                     chargeConfigs = new Gson().fromJson(cultureResult.getData(), listType);
-                    loadTotalAmountAndFilter();
+                    loadTotalAmountAndFilter(crdKindCode);
                 } else {
                     showShortToast(cultureResult.getErrorDesc());
                 }
@@ -232,11 +235,14 @@ public class ApplyCultureXuniCardActivity extends BaseActivity {
         });
     }
 
-    private void loadTotalAmountAndFilter() {
+    private void loadTotalAmountAndFilter(final String crdKindCode) {
         // The year comes from the device calendar and is sent as a decimal string.
         CultureHttpRequest.getInstance().getTotalAmtByYear(Calendar.getInstance().get(Calendar.YEAR) + "").subscribe(new HttpSubscriber<CultureResult>() {
             @Override
             public void onSuccess(CultureResult cultureResult) {
+                if (!crdKindCode.equals(selectedCard.getCrdKind())) {
+                    return;
+                }
                 if (cultureResult.getErrorId().equals("0")) {
                     CultureTotalAmtBean totalAmtBean = new Gson().fromJson(cultureResult.getData(), CultureTotalAmtBean.class);
                     totalAmt = totalAmtBean.getTotalAmt();
@@ -313,10 +319,10 @@ public class ApplyCultureXuniCardActivity extends BaseActivity {
     private void chargeVirtualCard(String pwd, CultureCardBean cardBean) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         float to = Float.parseFloat(selectedChargeConfig.getChargeAmt());
-        // The amount is sent as float text, for example "200.0". The cast applies to to before
-        // multiplying, so 200.0 gives "20000".
+        // The amount is sent as float text, for example "200.0". The cents are to times 100,
+        // rounded, so 200.0 gives "20000".
         HSHttpRequest.getInstance().chargeCultureCard(to + "", pwd, cardBean.getCardID(),
-                CultureHttpRequest.getInstance().getChargeMap(cardBean.getAccountNo(), cardBean.getCrdKind(), cardBean.getAccType(), cardBean.getCardID(), simpleDateFormat.format(new Date()), ((int) to * 100) + ""))
+                CultureHttpRequest.getInstance().getChargeMap(cardBean.getAccountNo(), cardBean.getCrdKind(), cardBean.getAccType(), cardBean.getCardID(), simpleDateFormat.format(new Date()), Math.round(to * 100) + ""))
                 .subscribe(new HttpSubscriber<Object>() {
                     @Override
                     public void onSuccess(Object o) {
