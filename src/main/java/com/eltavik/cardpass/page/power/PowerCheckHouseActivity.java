@@ -33,8 +33,8 @@ public class PowerCheckHouseActivity extends BaseActivity {
      * 按输入的户号查询电费，成功后打开户主信息页
      */
     private void queryPowerFee() {
-        // Only empty text is rejected here. The number that is sent is the trimmed text.
-        if (TextUtils.isEmpty(no_edit.getText().toString())) {
+        // Empty or blank text is rejected here. The number that is sent is the trimmed text.
+        if (TextUtils.isEmpty(no_edit.getText().toString().trim())) {
             showShortToast("请输入户号");
             return;
         }
