@@ -60,11 +60,17 @@ public class PowerCheckUserActivity extends BaseActivity {
      * minimum, 20 stops at the owed fee, and 30 goes on.
      */
     private void submitPayment() {
-        if (TextUtils.isEmpty(money_edit.getText().toString())) {
+        if (TextUtils.isEmpty(money_edit.getText().toString().trim())) {
             showShortToast("请输入充值金额");
             return;
         }
-        float money = Float.parseFloat(money_edit.getText().toString().trim());
+        float money;
+        try {
+            money = Float.parseFloat(money_edit.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            showShortToast("请输入充值金额");
+            return;
+        }
         if (money < 10.0F) {
             showShortToast("充值金额不得低于10元");
             return;
