@@ -86,6 +86,7 @@ public class ReadDianziCardDetailActivity extends BaseReadCardActivity {
     private void checkLeftOverOrder() {
         chargeEnabled = false;
         card_status.setText("正在检查遗留订单...");
+        final CardBean queriedCard = cardBean;
         CardCommonRequest.checkCardException(cardBean.getCardCSN(), cardBean.getCardNo(), new CardCommonRequest.CheckException() {
             @Override
             public void checkError(ResponseErrorExcept except) {
@@ -102,15 +103,22 @@ public class ReadDianziCardDetailActivity extends BaseReadCardActivity {
 
             @Override
             public void noException() {
+                if (queriedCard != cardBean) {
+                    return;
+                }
                 checkChargeOrder();
             }
         });
     }
 
     private void checkChargeOrder() {
+        final CardBean queriedCard = cardBean;
         CardOrderApi.queryChargeOrder(cardBean.getCardNo(), new ChargeOrderCallback() {
             @Override
             public void onNoUnwrittenOrder() {
+                if (queriedCard != cardBean) {
+                    return;
+                }
                 // The status line is hidden only here; every failure path leaves its message
                 // visible.
                 card_status.setVisibility(View.GONE);
@@ -138,7 +146,9 @@ public class ReadDianziCardDetailActivity extends BaseReadCardActivity {
      */
     private void queryCardTypeInfo() {
         chargeEnabled = false;
+        card_status.setVisibility(View.VISIBLE);
         card_status.setText("正在获取卡片信息...");
+        final CardBean queriedCard = cardBean;
         CardHttpRequest.getInstance().getCardTypeInfo(cardBean.getCardCSN(), cardBean.getCardType()).subscribe(new HttpSubscriber<CardCMDResponse<LinkedTreeMap<String, Object>>>() {
             @Override
             public void onSuccess(CardCMDResponse<LinkedTreeMap<String, Object>> response) {
@@ -153,6 +163,9 @@ public class ReadDianziCardDetailActivity extends BaseReadCardActivity {
                 card_type.setTextColor(getResources().getColor(R.color.app_text_color));
                 // The leftover-order check waits for the type info, so its status text overwrites
                 // this one.
+                if (queriedCard != cardBean) {
+                    return;
+                }
                 checkLeftOverOrder();
             }
 
