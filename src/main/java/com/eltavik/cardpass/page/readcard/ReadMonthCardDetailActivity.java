@@ -61,6 +61,17 @@ public class ReadMonthCardDetailActivity extends BaseReadCardActivity {
     private boolean chargeEnabled = false;
 
     /**
+     * Incremented whenever a read starts or the page is redrawn, so callbacks from an earlier
+     * check chain are ignored.
+     */
+    private int checkGeneration = 0;
+
+    /**
+     * Set when the stored months of the current card cannot be parsed. Charging then stays off.
+     */
+    private boolean monthDataInvalid = false;
+
+    /**
      * Null means no card is loaded. It is filled from the route extra or by a successful read, and
      * cleared on a read error or on bus messages 7 and 8.
      */
@@ -81,6 +92,7 @@ public class ReadMonthCardDetailActivity extends BaseReadCardActivity {
     @Override
     protected void initViews() {
         super.initViews();
+        checkGeneration++;
         if (this.card != null) {
             // Starts the async chain loadCardTypeInfo, then checkCardException, then
             // checkChargeOrder. The button can only become enabled at the end of that chain.
@@ -209,6 +221,7 @@ public class ReadMonthCardDetailActivity extends BaseReadCardActivity {
         // Charging is disabled and the fields show "读卡中" before the read starts, so the previous
         // card cannot be charged while the new one loads.
         chargeEnabled = false;
+        checkGeneration++;
         this.time.setTextColor(getResources().getColor(2131034296));
         this.time.setText("读卡中");
         this.num.setTextColor(getResources().getColor(2131034296));
@@ -246,6 +259,7 @@ public class ReadMonthCardDetailActivity extends BaseReadCardActivity {
         // Second check. It only runs after loadCardTypeInfo succeeds.
         chargeEnabled = false;
         this.card_status.setText("正在检查遗留订单...");
+        final int generation = checkGeneration;
         CardCommonRequest.checkCardException(card.getCardCSN(), card.getCardNo(), new CardCommonRequest.CheckException() {
             @Override
             public void checkError(ResponseErrorExcept error) {
@@ -265,6 +279,9 @@ public class ReadMonthCardDetailActivity extends BaseReadCardActivity {
 
             @Override
             public void noException() {
+                if (generation != checkGeneration) {
+                    return;
+                }
                 // Only a clean result moves on to the third check.
                 checkChargeOrder();
             }
@@ -277,10 +294,17 @@ public class ReadMonthCardDetailActivity extends BaseReadCardActivity {
      */
     private void checkChargeOrder() {
         // Third check. This is the only place where charging becomes enabled.
+        final int generation = checkGeneration;
         CardOrderApi.queryChargeOrder(card.getCardNo(), new ChargeOrderCallback() {
             @Override
             public void onNoUnwrittenOrder() {
+                if (generation != checkGeneration) {
+                    return;
+                }
                 card_status.setVisibility(View.GONE);
+                if (monthDataInvalid) {
+                    return;
+                }
                 charge.setBackground(getResources().getDrawable(2131165355));
                 chargeEnabled = true;
 
@@ -308,6 +332,7 @@ public class ReadMonthCardDetailActivity extends BaseReadCardActivity {
         // First check in the chain. Charging stays off until the whole chain succeeds.
         chargeEnabled = false;
         this.card_status.setText("正在获取卡片信息...");
+        final int generation = checkGeneration;
         CardHttpRequest.getInstance().getCardTypeInfo(this.card.getCardCSN(), this.card.getCardType())
                 .subscribe(new HttpSubscriber<CardCMDResponse<LinkedTreeMap<String, Object>>>() {
                     @Override
@@ -320,6 +345,9 @@ public class ReadMonthCardDetailActivity extends BaseReadCardActivity {
                     @Override
                     public void onSuccess(CardCMDResponse<LinkedTreeMap<String, Object>> response) {
                         dismissLoadingDialog();
+                        if (generation != checkGeneration) {
+                            return;
+                        }
                         Map<String, Object> result = response.getData();
                         // The response data must contain a "result" map. Its "CardTypeDescribe"
                         // value is the text shown as the card type.
@@ -453,6 +481,7 @@ public class ReadMonthCardDetailActivity extends BaseReadCardActivity {
     private String getMonthRangeText() {
         String monthStart = card.getMonthBegin();
         String monthEnd = card.getMonthEnd();
+        monthDataInvalid = false;
         // An end month of "000000" means the card has never been charged.
         if (monthEnd.equals("000000")) {
             return "尚未充值";
@@ -482,6 +511,7 @@ public class ReadMonthCardDetailActivity extends BaseReadCardActivity {
         } catch (ParseException e) {
             // Unreadable month data blocks charging, even if a later check would have enabled it.
             chargeEnabled = false;
+            monthDataInvalid = true;
             charge.setBackground(getResources().getDrawable(2131165426));
 
             return "获取月份信息失败";
