@@ -83,6 +83,7 @@ public class WriteCardActivity extends BaseReadCardActivity {
                     //进入异常判断
                     verifyCardException(rawCardID);
                 } else {
+                    hideLoading();
                     showShortToast(cardBean.getCardStatusDes());
                 }
             }
@@ -246,6 +247,7 @@ public class WriteCardActivity extends BaseReadCardActivity {
                             showShortToast("写卡失败");
 
                             status_tx.setText("请您将卡片紧贴手机背面开始写卡");
+                            return;
                         }
 
                         // The order is refused when its end month reaches the annual-check month.
@@ -415,9 +417,11 @@ public class WriteCardActivity extends BaseReadCardActivity {
 
 
         } catch (Exception e) {
+            hideLoading();
             showShortToast("写卡失败");
 
             status_tx.setText("请您将卡片紧贴手机背面开始写卡");
+            return;
         }
         showProgress("开始写卡", 80);
         CardCommonRequest.cardRequest(cardHelper.buildCreditYpRequest(card.getCardCSN(), card.getCardNo(), beginmonth, YPCreditTimes, YPCreditMoney, totalMonths), cardHelper, cardReader, new CardCommonRequest.CardRequest() {
