@@ -112,12 +112,14 @@ public class HomeFragment extends BaseLazyFragment implements ViewEventListener 
                     adapter.addItems(o.news);
                 }
                 refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
 
             @Override
             public void someThingWrong(ResponseErrorExcept e) {
                 // On error the current list is left as it was.
                 refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
             }
         });
     }
@@ -325,7 +327,8 @@ public class HomeFragment extends BaseLazyFragment implements ViewEventListener 
 
             @Override
             public void requestError(ResponseErrorExcept e) {
-
+                BusMessagePoster.postMessage15();
+                showToast(e.errorMessage);
             }
         });
     }
