@@ -167,8 +167,7 @@ public class MineFragment extends BaseLazyFragment {
                         // The concatenation goes through Double.toString, so 10 shows as "10.0"
                         // and 12.5 as "12.5". A null Double shows "null".
                         money_num.setText("" + aDouble);
-                        // Both outcomes call finishRefresh() on refreshLayout; no other place in this class
-                        // does.
+                        // Both outcomes call finishRefresh() on refreshLayout.
                         refreshLayout.finishRefresh();
                     }
 
@@ -223,6 +222,7 @@ public class MineFragment extends BaseLazyFragment {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 onLoadData();
+                if (!UserSession.isLoggedIn()) refreshLayout.finishRefresh();
             }
         });
 
