@@ -75,6 +75,8 @@ public class PayTravelQrActivity extends BaseActivity {
             // 开启倒计时，结束后设置刷新按钮
             startCountDown();
         } catch (Exception e) {
+            Log.e("PayTravelQrActivity", "generateQrCode failed", e);
+            showShortToast("二维码生成失败");
         }
     }
 
