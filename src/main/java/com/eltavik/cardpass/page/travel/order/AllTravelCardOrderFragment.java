@@ -102,11 +102,13 @@ public abstract class AllTravelCardOrderFragment extends BaseFragment {
             public void convert(CommonViewHolder holder, TravelCardOrderBean item) {
                 // A non-numeric amount string throws NumberFormatException here.
                 BigDecimal bigDecimal = new BigDecimal(item.getMainAmt());
-                // Only positive amounts are written. The value is in hundredths, so 1234 shows as
+                // Only positive amounts are shown; otherwise the field is cleared. The value is in hundredths, so 1234 shows as
                 // 12.34 and 5 as 0.05.
                 if (bigDecimal.compareTo(new BigDecimal("0"))>0){
                     bigDecimal=bigDecimal.divide(new BigDecimal("100"),2 , BigDecimal.ROUND_HALF_UP);
                     holder.setText2(R.id.dealAmt,bigDecimal.toString());
+                } else {
+                    holder.setText2(R.id.dealAmt,"");
                 }
                 holder.setText2(R.id.time,item.getCreateDate());
                 holder.setText2(R.id.order_id,item.getOrderNo());
