@@ -124,6 +124,8 @@ public class ChangeLoginPasswordActivity extends BaseActivity {
                 // it back and restores the theme colour.
                 get_ver.setOnClickListener(null);
                 get_ver.setTextColor(getResources().getColor(R.color.text_grey));
+                if (countDownTimer!=null)
+                    countDownTimer.cancel();
                 countDownTimer = new CountDownTimer(totalMillis, tickMillis) {
                     @Override
                     public void onTick(long millisUntilFinished) {
@@ -181,9 +183,9 @@ public class ChangeLoginPasswordActivity extends BaseActivity {
             showShortToast(getString(R.string.password_cannot_null));
             return;
         }
-        // The length here counts the untrimmed text. The equality check and the request use
+        // The length check, the equality check and the request all use
         // trimmed values.
-        if (password.getText().toString().length()<6){
+        if (password.getText().toString().trim().length()<6){
             showShortToast(getString(R.string.password_not_correct));
             return;
         }
