@@ -206,4 +206,12 @@ public class ChangePhoneActivity extends BaseActivity {
     protected int getLayoutId() {
         return R.layout.activity_changephone;
     }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }
