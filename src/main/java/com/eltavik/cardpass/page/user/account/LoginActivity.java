@@ -158,6 +158,8 @@ public class LoginActivity extends BaseActivity {
                 // The resend button stays inert during the 60-second countdown. onFinish, or a
                 // failed request, restores the listener.
                 resend.setOnClickListener(null);
+                if (resendTimer != null)
+                    resendTimer.cancel();
                 resendTimer = new CountDownTimer(totalMillis, intervalMillis) {
                     @Override
                     public void onTick(long millisUntilFinished) {
@@ -314,7 +316,7 @@ public class LoginActivity extends BaseActivity {
                     passwordVisible = false;
                 } else {
                     eye_image.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.open));
-                    password_edit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    password_edit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     passwordVisible = true;
                 }
                 break;
