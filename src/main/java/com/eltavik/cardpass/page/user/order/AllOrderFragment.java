@@ -80,8 +80,8 @@ public class AllOrderFragment extends BaseFragment {
                 }
                 refreshLayout.finishRefresh();
                 // Assumes 20 orders per page. Example: with total 45, after two non-empty loads
-                // page is 3, and 60 >= 45.
-                if (page*20>=total){
+                // page is 3, and 40 < 45, so one more page is still requested.
+                if ((page-1)*20>=total){
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 }else{
                     refreshLayout.finishLoadMore();
