@@ -33,7 +33,8 @@ import com.eltavik.cardpass.pages.home.bus.fragment.nearby.NearByFragmentTwo;
 public class BusMainActivity extends BaseActivity {
 
     /**
-     * Static, so it holds the pager of the most recently created instance, set in initView.
+     * Static, so it holds the pager of the most recently created instance, set in initView and
+     * cleared when that instance is destroyed.
      */
     public static ViewPager viewPager;
     @BindView(R.id.viewpagertab)
@@ -53,6 +54,15 @@ public class BusMainActivity extends BaseActivity {
         setContentView(R.layout.activity_bus_main);
         ButterKnife.bind(this);
         initView();
+        initSearch();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (viewPager == findViewById(R.id.viewpager)) {
+            viewPager = null;
+        }
     }
 
     private void initView() {
