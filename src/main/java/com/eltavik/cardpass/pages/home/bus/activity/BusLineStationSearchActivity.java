@@ -166,6 +166,13 @@ public class BusLineStationSearchActivity extends BusSearchActivity implements V
     private void initFakeData(){
     }
 
+    private void showResults(){
+        List<Object> items = new ArrayList<>();
+        items.addAll(lines);
+        items.addAll(stations);
+        adapter.setItems(items);
+    }
+
     @Override
     public void onQueryLineSuccess(BusLineResult busLineResult) {
         // Page 0 starts a fresh list, and later pages are appended to the lines already held.
@@ -175,7 +182,7 @@ public class BusLineStationSearchActivity extends BusSearchActivity implements V
         for (BusLineItem item : busLineResult.getBusLines()){
             lines.add(new BusLineBean().setBusLineItem(item));
         }
-        adapter.setItems(lines);
+        showResults();
     }
 
     @Override
@@ -193,7 +200,7 @@ public class BusLineStationSearchActivity extends BusSearchActivity implements V
         for (BusStationItem item : busStationResult.getBusStations()){
             stations.add(new BusStationBean().setBusStationBean(item));
         }
-        adapter.setItems(stations);
+        showResults();
     }
 
     @Override
