@@ -129,14 +129,16 @@ public class BusNearByMapActivity extends MapActivity {
   public void onClick(View view) {
     Intent i;
     switch (view.getId()) {
-      // Both actions use the highlighted marker, so they expect markers to be non-empty.
+      // Both actions use the highlighted marker, so they do nothing while markers is empty.
       case R.id.walk_nav:
+        if (markers.isEmpty()) break;
         AMapHelper.openAMapNav(
             this,
             markers.get(persent_marker).getPosition().latitude,
             markers.get(persent_marker).getPosition().longitude);
         break;
       case R.id.busdetial:
+        if (markers.isEmpty()) break;
         i = new Intent(this, BusStationActivity.class);
         // BusStationActivity looks the station up by this title under "search_station".
         i.putExtra("search_station", markers.get(persent_marker).getTitle());
