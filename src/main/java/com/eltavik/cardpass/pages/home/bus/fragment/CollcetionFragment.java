@@ -53,6 +53,7 @@ public class CollcetionFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // The list must be filled before initView(), because the adapter is built on this same
         // list instance.
+        collcets.clear();
         fakeData();
         // The expand/collapse state saved by onSaveInstanceState is handed back to a new item
         // manager. On a first start it gets null.
