@@ -99,6 +99,7 @@ public class NearByFragment extends BusSearchFragment {
         fitteen_station.setTag_name("步行5-15分钟");
         fitteen_station.setStations(fitteen_minute);
 
+        nearByStations.clear();
         nearByStations.add(five_station);
         nearByStations.add(fitteen_station);
     }
@@ -150,6 +151,8 @@ public class NearByFragment extends BusSearchFragment {
 
     @Override
     public void onPoiSearchedSuccess(PoiResult poiResult, int rcode) {
+        five_minute.clear();
+        fitteen_minute.clear();
         for (PoiItem item : poiResult.getPois()) {
             BusStationBean stationBean = new BusStationBean();
             // The station item is made from the POI title alone. Its distance is stored next to it
