@@ -47,6 +47,7 @@ public class ChargeActivity extends BaseActivity {
         EventBus.getDefault().register(this);
         ButterKnife.bind(this);
         setTitle("充值");
+        checkNFC();
 
         // The error callback is empty, so after a failed request the fee view keeps the text from
         // the layout.
