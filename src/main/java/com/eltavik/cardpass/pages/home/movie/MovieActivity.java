@@ -91,7 +91,7 @@ public class MovieActivity extends LocationActivity {
         webView.addJavascriptInterface(new JSInterface(), "MovieObject");
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
     }
 
@@ -142,7 +142,7 @@ public class MovieActivity extends LocationActivity {
 
         @JavascriptInterface
         public void movieCallUpThePhone(String number) {
-            Intent intent = new Intent(Intent.ACTION_CALL);
+            Intent intent = new Intent(Intent.ACTION_DIAL);
             Uri data = Uri.parse("tel:" + number);
             intent.setData(data);
             startActivity(intent);
@@ -198,7 +198,7 @@ public class MovieActivity extends LocationActivity {
                     new PayPasswordPopUp(MovieActivity.this, new PayPasswordPopUp.PasswordLintener() {
                         @Override
                         public void onPasswordFinish(String psd) {
-                            webView.loadUrl("javascript:payPasswordCallBack(" + psd + ")");
+                            webView.loadUrl("javascript:payPasswordCallBack(" + new Gson().toJson(psd) + ")");
                         }
                     }).showPopupWindow(webView);
                 }
