@@ -96,6 +96,7 @@ public class PushMessageActivity extends BaseActivity implements
                         // first page arrives. On error the previous items stay visible.
                         if (page == 1) {
                             messages.clear();
+                            adapter.notifyDataSetChanged();
                         }
                         if (messageBeen.size()> 0) {
                             messages.addAll(messageBeen);
