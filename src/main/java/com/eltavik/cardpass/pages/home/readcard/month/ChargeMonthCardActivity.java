@@ -186,7 +186,9 @@ public class ChargeMonthCardActivity extends BaseActivity {
         charge_month_tx.setText(stat_time_formate + " 至 " + end_time_formate);
         // The amount shown is the unit price times the months chosen, e.g. monthMoney " 30 " and 3
         // months gives "90元".
-        charge_money_tx.setText(Integer.parseInt(month_price.monthMoney.trim()) * charge_month + "元");
+        if (month_price != null) {
+            charge_money_tx.setText(Integer.parseInt(month_price.monthMoney.trim()) * charge_month + "元");
+        }
     }
 
     //检查账号中上次是否有未完成的充值记录
@@ -366,8 +368,8 @@ public class ChargeMonthCardActivity extends BaseActivity {
                 // The dialog cannot be dismissed by touch. The user must either retry the price
                 // request or leave.
                 new TipsDialog(ChargeMonthCardActivity.this)
-                        .setContent("提示")
-                        .setTitle("获取卡片月消费金额失败，点击重试")
+                        .setTitle("提示")
+                        .setContent("获取卡片月消费金额失败，点击重试")
                         .setCancelAble(false)
                         .setOnSubLintener(new TipsDialog.OnSubListener() {
                             @Override
