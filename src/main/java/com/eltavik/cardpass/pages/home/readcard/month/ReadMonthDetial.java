@@ -96,6 +96,8 @@ public class ReadMonthDetial extends NFCMonthReaderActivity {
         }
         initView();
         if (card != null) {
+            isCkeckDone = false;
+            charge.setBackground(getResources().getDrawable(R.drawable.raduis_unclick_06));
             // The status list is empty at this point, so this entry is simply appended.
             setDone("读卡成功...");
             getMonthCost();
@@ -398,7 +400,16 @@ public class ReadMonthDetial extends NFCMonthReaderActivity {
 
             @Override
             public void onErrorH(ResponseError e) {
-
+                setDone("检查未写卡订单失败");
+                new TipsDialog(ReadMonthDetial.this)
+                        .setTitle("提示")
+                        .setContent("检查未写卡订单失败，点击重试")
+                        .setOnSubLintener(new TipsDialog.OnSubListener() {
+                            @Override
+                            public void OnSumbit() {
+                                checkHasUnWriteOrder();
+                            }
+                        });
             }
         });
     }
@@ -499,6 +510,7 @@ public class ReadMonthDetial extends NFCMonthReaderActivity {
             // After a month charge, the values shown are no longer current, so every field asks
             // for a new tap.
             case "chargemonthsuccess"://月票充值成功
+                this.card = null;
                 not_sup.setVisibility(View.VISIBLE);
                 not_sup.setText("请重新拍卡,刷新余次");
                 time.setText("请重新拍卡");
