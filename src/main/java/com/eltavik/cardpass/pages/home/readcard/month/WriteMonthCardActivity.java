@@ -51,6 +51,7 @@ public class WriteMonthCardActivity extends NFCMonthReaderActivity {
     int month_price;
 
     BrushCardDialog brushCardDialog;
+    ResourceSubscriber<String> chargeSubscriber;
     MonthCardChargeReturn chargeReturn;
     ZYMonthCard card;
     CardMonthChargeBean chargeBean;
@@ -142,11 +143,11 @@ public class WriteMonthCardActivity extends NFCMonthReaderActivity {
             chargeBean.param=paramBean;
             // The request runs on the io scheduler. Results arrive on the main thread because the
             // callbacks update views and dialogs.
-            HttpMethods.getInstance().getMonthChargeData(chargeBean)
+            chargeSubscriber=HttpMethods.getInstance().getMonthChargeData(chargeBean)
                     .subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new ResourceSubscriber<String>() {
+                    .subscribeWith(new ResourceSubscriber<String>() {
                         @Override
                         public void onNext(String charge) {
                             // The reply is a fixed-width string whose last field ends at offset
@@ -228,10 +229,12 @@ public class WriteMonthCardActivity extends NFCMonthReaderActivity {
     private void writeCard(String data,String mac){
         info.setText("写卡中...");
         try {
-            // If writeCard returns false, nothing further happens: there is no confirm call and no
-            // retry.
+            // If writeCard returns false, a message is shown and the tap prompt appears again.
             if(ZYMonthCardReader.writeCard(data,mac)){
                 confirmCharge();
+            }else {
+                showToast("写卡失败，请重试");
+                retry();
             }
         } catch (ReadCardException e) {
             showToast(e.getMessage());
@@ -308,5 +311,13 @@ public class WriteMonthCardActivity extends NFCMonthReaderActivity {
      */
     private void retry(){
         brushCardDialog.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (chargeSubscriber != null) {
+            chargeSubscriber.dispose();
+        }
+        super.onDestroy();
     }
 }
