@@ -282,6 +282,7 @@ public class ReadCardDetial extends NFCReaderActivity {
                 @Override
                 public void onSuccess(String o) {
                     SharedPreferenceUtil.clearFile("lastmonthcharge");
+                    setDone("无遗留订单...");
                     checkHasUnWriteOrder();
 
                 }
@@ -381,6 +382,8 @@ public class ReadCardDetial extends NFCReaderActivity {
         public void onMessageEvent(BusMessage message) {
             switch (message.getMessage()){
                 case "chargecardsuccess":
+                isCkeckDone=false;
+                charge.setBackground(getResources().getDrawable(R.drawable.raduis_unclick_06));
                 not_sup.setVisibility(View.VISIBLE);
                 yuan.setVisibility(View.GONE);
                 not_sup.setText("请重新拍卡,刷新余额");
