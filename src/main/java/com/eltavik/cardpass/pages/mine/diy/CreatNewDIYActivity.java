@@ -322,13 +322,14 @@ public class CreatNewDIYActivity extends PhotoActivity {
 
             @Override
             public void onErrorH(ZYResponseError t) {
-
+                areas = null;
+                showToast(t.getErrorResponse());
             }
         });
     }
 
     private void showArea() {
-        // areas stays null until getArea succeeds once, which means no city has been chosen yet.
+        // areas stays null until getArea succeeds for the current city, so a city must be chosen again.
         // An empty list means the fetch returned no areas.
         if (areas == null) {
             showToast("请先选择城市");
