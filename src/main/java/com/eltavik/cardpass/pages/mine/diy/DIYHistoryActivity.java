@@ -140,6 +140,7 @@ public class DIYHistoryActivity extends BaseActivity implements SHSwipeRefreshLa
                         empty_view.setVisibility(View.VISIBLE);
                     }
                     histories.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 // An empty page leaves page unchanged, so the next load-more asks for the same
                 // page again.
