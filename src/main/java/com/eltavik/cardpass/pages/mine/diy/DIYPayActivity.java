@@ -221,7 +221,7 @@ public class DIYPayActivity extends BaseActivity {
 
 							@Override
 							public void setPasswordError(String message) {
-
+								showToast(message);
 							}
 						});
 			}
@@ -248,7 +248,7 @@ public class DIYPayActivity extends BaseActivity {
 
 			@Override
 			public void onErrorH(ZYResponseError t) {
-
+				showToast(t.getErrorResponse());
 			}
 		});
 	}
