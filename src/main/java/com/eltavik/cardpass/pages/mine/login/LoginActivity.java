@@ -166,7 +166,7 @@ public class LoginActivity extends BaseActivity{
                     isShowPassword = false;
                 }else {
                     eye.setImageBitmap(BitmapFactory.decodeResource(getResources(),R.mipmap.z7));
-                    password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     isShowPassword = true;
                 }
                 break;
