@@ -110,7 +110,14 @@ public class IntegralExchangeActivity extends BaseActivity {
                 if(TextUtils.isEmpty(ex_inter.getText().toString())){
                     ex_price.setText("");
                 }else {
-                    int input = Integer.parseInt(ex_inter.getText().toString());
+                    int input;
+                    try {
+                        input = Integer.parseInt(ex_inter.getText().toString());
+                    } catch (NumberFormatException e) {
+                        ex_price.setText("");
+                        radiogroup.clearCheck();
+                        return;
+                    }
                     // A price is shown only for positive multiples of 10. For example 25 shows
                     // nothing, while 300 shows 30.0.
                     if(input > 0 && input % 10 ==0){
