@@ -6,6 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -82,7 +83,7 @@ public class MineOrderActivity extends BaseActivity {
 
                     @Override
                     public void onErrorH(ResponseError t) {
-
+                        Toast.makeText(MineOrderActivity.this, "获取订单失败", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
