@@ -8,11 +8,16 @@ import android.graphics.Bitmap;
 
 import com.eltavik.cardpass.widget.service.BusQrWidgetService;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Base for the widget providers. onReceive turns broadcast action strings into the abstract hooks,
  * and balance or account changes restart BusQrWidgetService so it redraws.
  */
 public abstract class BaseAppWidgetProvider extends AppWidgetProvider {
+    private static final Map<Class<?>, BaseAppWidgetProvider> sRegistered = new HashMap<>();
+
     @Override
     public void onEnabled(Context context) {
         super.onEnabled(context);
@@ -23,8 +28,21 @@ public abstract class BaseAppWidgetProvider extends AppWidgetProvider {
         filter.addAction("login_out");
         filter.addAction("close");
         // A receiver's own context refuses registerReceiver, so the application context is used.
-        // These actions are then heard for as long as the process lives.
+        // These actions are then heard until the widget is disabled.
+        BaseAppWidgetProvider old = sRegistered.put(getClass(), this);
+        if (old != null) {
+            context.getApplicationContext().unregisterReceiver(old);
+        }
         context.getApplicationContext().registerReceiver(this, filter);
+    }
+
+    @Override
+    public void onDisabled(Context context) {
+        super.onDisabled(context);
+        BaseAppWidgetProvider old = sRegistered.remove(getClass());
+        if (old != null) {
+            context.getApplicationContext().unregisterReceiver(old);
+        }
     }
 
     @Override

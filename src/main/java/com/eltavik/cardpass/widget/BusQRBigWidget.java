@@ -70,6 +70,7 @@ public class BusQRBigWidget extends BaseAppWidgetProvider {
     @Override
     public void onDisabled(Context context) {
         // Enter relevant functionality for when the last widget is disabled
+        super.onDisabled(context);
     }
 
     @Override
