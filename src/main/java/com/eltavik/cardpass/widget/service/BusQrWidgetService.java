@@ -166,7 +166,7 @@ public class BusQrWidgetService extends Service implements BusQRCreater.BusQRCal
         initRemoteView();
         // Concatenating with "" turns the value from getFree() into text.
         views.setTextViewText(R.id.money, "" + money.getFree());
-        manager.updateAppWidget(thisWidget, views);
+        manager.partiallyUpdateAppWidget(manager.getAppWidgetIds(thisWidget), views);
     }
 
     @Override
@@ -187,7 +187,7 @@ public class BusQrWidgetService extends Service implements BusQRCreater.BusQRCal
         views.setViewVisibility(R.id.progress, View.VISIBLE);
         views.setViewVisibility(R.id.qr_image, View.GONE);
         views.setViewVisibility(R.id.status, View.GONE);
-        manager.updateAppWidget(thisWidget, views);
+        manager.partiallyUpdateAppWidget(manager.getAppWidgetIds(thisWidget), views);
     }
 
     /**
