@@ -56,7 +56,16 @@ class ApduLogUploader {
 				new CardServiceClient.ListenerHandler(context, new IResponseListener() {
 					@Override
 					public void onSuccess(String message) {
-						prefs.deleteValue("apduLog");
+						JsonArray current = stored();
+						JsonArray rest = new JsonArray();
+						for (int i = logs.size(); i < current.size(); i++) {
+							rest.add(current.get(i));
+						}
+						if (rest.size() == 0) {
+							prefs.deleteValue("apduLog");
+						} else {
+							prefs.setValue("apduLog", rest.toString());
+						}
 					}
 
 					@Override
