@@ -50,7 +50,7 @@ import java.util.ServiceConfigurationError;
  */
 public class HceSdkApiImpl implements HceSdkApi {
 
-	private static HceSdkApiImpl instance = null;
+	private static volatile HceSdkApiImpl instance = null;
 	Context context;
 	String logTag = "HceSdkApiUtil";
 	SPrefUtil prefs;
@@ -87,9 +87,9 @@ public class HceSdkApiImpl implements HceSdkApi {
 		if (instance == null) {
 			synchronized (HceSdkApiImpl.class) {
 				if (instance == null) {
-					instance = new HceSdkApiImpl(context);
 					cardTransactor = new CardTransactor(context);
 					DeviceIdentity.init(context);
+					instance = new HceSdkApiImpl(context);
 				}
 			}
 		}
@@ -788,6 +788,7 @@ public class HceSdkApiImpl implements HceSdkApi {
 							prefs.setValue("cardType", nfcCardType);
 						}
 
+						sending = false;
 						callback.onComplete("000000");
 
 					}
@@ -958,7 +959,7 @@ public class HceSdkApiImpl implements HceSdkApi {
 		if (!TextUtils.isEmpty(hceInfo.getCardCity())) {
 			pledgePayInfo.setCity(hceInfo.getCardCity());
 			pledgePayInfo.setDatacity(hceInfo.getCardCity());
-			prefs.getValue("cityid", hceInfo.getCardCity());
+			prefs.setValue("cityid", hceInfo.getCardCity());
 		} else {
 			pledgePayInfo.setCity(prefs.getValue("cityid", ""));
 			pledgePayInfo.setDatacity(prefs.getValue("cityid", ""));
