@@ -153,7 +153,8 @@ public class HceServiceUtil {
     }
 
     /**
-     * Returns errorResponse or a status word when the command is refused. Returns null once the
+     * Returns errorResponse or a status word when the command is refused, except a city refusal,
+     * which is sent directly and returns null. Returns null once the
      * command is passed to VCardUtil, and the answer then arrives later through
      * ApduResponseCallback.
      */
@@ -213,7 +214,7 @@ public class HceServiceUtil {
             hceCallback.onError("106", "暂不支持刷该城市的地铁");
             hceCallback.onCmd(hexResponse, "9407");
             processing = false;
-            return CardFormatUtil.hexToBytes("9407");
+            return null;
         }
 
         // Returning null tells the platform that the reply will be sent later.
@@ -349,7 +350,7 @@ public class HceServiceUtil {
                                  pAndLStatus[0] = status;
                                  pAndLStatus[1] = pAndLType;
                              }else if (binSFI.indexOf("1A") != -1){
-                                 parseSfiStatus(binSFI, update_issuer, updataCardSFI);
+                                 pAndLStatus = parseSfiStatus(binSFI, update_issuer, updataCardSFI);
                                  return pAndLStatus;
 
                              }else {
