@@ -51,8 +51,9 @@ class UpdateCallback extends ResultHandler<String> {
             	callback.onStatus("001", client.noDataMessage);
             }
         }catch (Exception e){
-            // An exception here is only printed, and the caller gets no callback at all.
+            // An exception here is printed and reported to the caller as an error.
             e.printStackTrace();
+            callback.onStatus("004", client.errorMessage);
         }
     }
 }
