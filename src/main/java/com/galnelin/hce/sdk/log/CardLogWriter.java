@@ -15,9 +15,12 @@ public class CardLogWriter {
 	public void write(Context context, String text) {
 		try {
 			FileOutputStream out = context.openFileOutput("hce_card.log", Context.MODE_APPEND);
-			String time = new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(new Date());
-			out.write((time + " " + text + "\n").getBytes("UTF-8"));
-			out.close();
+			try {
+				String time = new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(new Date());
+				out.write((time + " " + text + "\n").getBytes("UTF-8"));
+			} finally {
+				out.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
