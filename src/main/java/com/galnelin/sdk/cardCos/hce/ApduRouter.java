@@ -108,14 +108,15 @@ public class ApduRouter {
                 }
             case "04":
                 switch (header.ins)	{
-                    // No break here, so this case falls into E2. For wallet, the readBinary result
-                    // is replaced by appendRecord's return; for cash, onError fires twice.
+                    // No break here; only a cardType other than wallet or cash falls into E2,
+                    // which returns the empty response.
                     case "D6":
                         if("wallet".equals(cardType))
-                            response= walletHandler.readBinary(apduStr, appConfig);
+                            return walletHandler.updateBinary(apduStr);
                         else if("cash".equals(cardType)){
                             String errorCode = CardCodec.UNKNOWN_ERROR;
                             reportError(errorCode, callBack);
+                            return errorCode;
                         }
                         // 继续按 E2 处理
                     case "E2":
@@ -241,9 +242,10 @@ public class ApduRouter {
                             return unknownError(callBack);
                         return response;
                     default:
-                        // Unmatched 80 instructions report UNKNOWN_ERROR, then still go through
-                        // the block/unblock switch below.
-                        response = unknownError(callBack);
+                        // Unmatched 80 instructions other than 1E and 18 report UNKNOWN_ERROR;
+                        // all go through the block/unblock switch below.
+                        if (!"1E".equals(header.ins) && !"18".equals(header.ins))
+                            response = unknownError(callBack);
                         break;
                 }
                 break;
@@ -257,7 +259,7 @@ public class ApduRouter {
         }
         // 84 指令及未识别的 80 指令：应用锁定 / 解锁
         switch (header.ins)	{
-            // For CLA 80, onError has already fired by the time block or unblock runs.
+            // For CLA 80, block and unblock arrive here without an earlier error report.
             case "1E":
                 if("wallet".equals(cardType))
                     return walletHandler.blockApplication(apduStr);
