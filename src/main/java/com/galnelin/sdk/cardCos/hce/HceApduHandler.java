@@ -220,7 +220,7 @@ public class HceApduHandler {
 	public int  sendMacResponse(SocketMACInfo info, String MdeCmd){
 		try {
 			// A non-success reply is sent as is, reported with error "214" and gives result 203.
-			if (!ApduValidator.isSuccess(MdeCmd)) {
+			if (!TextUtils.isEmpty(MdeCmd) && !ApduValidator.isSuccess(MdeCmd)) {
 				byte[] responseApdu = CardFormatUtil.hexToBytes(MdeCmd);
 				service.sendResponseApdu(responseApdu);
 				String cmd = info != null ? info.getApduStr() : "";
