@@ -21,7 +21,7 @@ public class IdGenerator {
             switch (type) {
                 case 1:
                     if (charType % 2 == 0) {
-                        int value = rand.nextInt(9);
+                        int value = rand.nextInt(10);
                         str = str + Integer.toString(value);
                     } else {
                         str = str + (char) (Math.random() * 26 + 'A');
@@ -29,7 +29,7 @@ public class IdGenerator {
                     break;
 
                 case 0:
-                    int value = rand.nextInt(9);
+                    int value = rand.nextInt(10);
                     str = str + Integer.toString(value);
                     break;
 
