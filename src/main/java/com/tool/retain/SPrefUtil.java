@@ -151,9 +151,8 @@ public class SPrefUtil {
                 if (!TextUtils.isEmpty(paramString2)) {
                     if (AUtil == null) {
                         AUtil = new ValueCipher(context);
-                    } else {
-                        str = AUtil.encrypt(paramString2);
                     }
+                    str = AUtil.encrypt(paramString2);
                 }
                 spEdit.putString(paramString1, str);
                 spEdit.commit();
