@@ -48,7 +48,7 @@ public class CultureCardPagerAdapter extends PagerAdapter {
     @NonNull
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
-        View view = LayoutInflater.from(context).inflate(2131361901, container, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_image_page, container, false);
         ImageView imageView = (ImageView) view.findViewById(R.id.image);
         ImageLoader2.load(context, cardList.get(position).getImageRes(), imageView, 10);
         // PagerAdapter requires the page to be added to the container here, before it is returned.

@@ -48,7 +48,7 @@ public class NewsPagerAdapter extends PagerAdapter {
     @NonNull
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
-        View view = LayoutInflater.from(context).inflate(2131361901, container, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_image_page, container, false);
         ImageView imageView = (ImageView) view.findViewById(R.id.image);
         ImageLoader2.load(context, newsList.get(position).getTitle_img(), imageView, 10);
         // The listener reads newsList when clicked, not when the page is built, so the list must

@@ -53,10 +53,10 @@ public class AdCountdownDialog extends Dialog implements QrCallback {
     private List<AdBean> adList = new ArrayList<>();
 
     public AdCountdownDialog(Activity context) {
-        super(context, 2131689837);
+        super(context, R.style.dialog);
         Window win = this.getWindow();
 
-        win.setContentView(2131361912);
+        win.setContentView(R.layout.dialog_ad_countdown);
         setCancelable(false);
         activity = context;
         WindowManager.LayoutParams lp;
@@ -170,7 +170,7 @@ public class AdCountdownDialog extends Dialog implements QrCallback {
      * countdown.
      */
     private void showHint(String hint) {
-        flipImageView.setImageBitmap(BitmapFactory.decodeResource(getContext().getResources(), 2131492971));
+        flipImageView.setImageBitmap(BitmapFactory.decodeResource(getContext().getResources(), R.mipmap.ic_offline_network));
         hintView.setText(hint);
         if (countDownTimer != null) {
             countDownTimer.cancel();
@@ -190,16 +190,16 @@ public class AdCountdownDialog extends Dialog implements QrCallback {
             countDownTimer = new CountDownTimer(60 * 1000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    hintView.setText(getContext().getString(2131624219) + DateUtils.formatElapsed
+                    hintView.setText(getContext().getString(R.string.text_qrcode_time) + DateUtils.formatElapsed
                             (millisUntilFinished));
                 }
 
                 @Override
                 public void onFinish() {
-                    hintView.setText(getContext().getString(2131624221));
+                    hintView.setText(getContext().getString(R.string.text_qrcode_time_gone));
                     flipImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                     flipImageView.setImageBitmap(BitmapFactory.decodeResource(getContext().getResources(),
-                            2131492971));
+                            R.mipmap.ic_offline_network));
                 }
             };
         }

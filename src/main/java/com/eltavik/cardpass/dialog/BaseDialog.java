@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.Window;
 import android.view.WindowManager;
+import com.eltavik.cardpass.R;
 
 /**
  * Base for dialogs that show themselves when constructed. The layout is applied in show(), and
@@ -20,7 +21,7 @@ public abstract class BaseDialog extends Dialog {
     }
 
     protected BaseDialog(Activity context) {
-        super(context, 2131689837);
+        super(context, R.style.dialog);
         show();
     }
 

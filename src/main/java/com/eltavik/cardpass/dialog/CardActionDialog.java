@@ -50,7 +50,7 @@ public class CardActionDialog extends BaseDialog {
 
     @Override
     protected int getLayout() {
-        return 2131361914;
+        return R.layout.dialog_card_action;
     }
 
     @Override

@@ -36,7 +36,7 @@ public class ConfirmDialog extends BaseDialog{
 
     @Override
     protected int getLayout() {
-        return 2131361913;
+        return R.layout.dialog_confirm;
     }
 
     @Override

@@ -116,7 +116,7 @@ public class DateRangeDialog extends BaseDialog {
 
     @Override
     protected int getLayout() {
-        return 2131361917;
+        return R.layout.dialog_date_range;
     }
 
     @Override

@@ -22,10 +22,10 @@ public class ImageInfoDialog extends Dialog {
     TextView infoText;
 
     public ImageInfoDialog(Context context) {
-        super(context, 2131689837);
+        super(context, R.style.dialog);
         Window win = this.getWindow();
 
-        win.setContentView(2131361918);
+        win.setContentView(R.layout.dialog_image_info);
         setCancelable(true);
         WindowManager.LayoutParams lp;
         lp = win.getAttributes();
@@ -44,7 +44,7 @@ public class ImageInfoDialog extends Dialog {
     }
 
     private void loadImage() {
-        ImageLoader2.loadImage(getContext(),2131492943,imageView,10);
+        ImageLoader2.loadImage(getContext(),R.mipmap.image_loading,imageView,10);
     }
 
     public ImageInfoDialog withCancelable(boolean cancelable) {

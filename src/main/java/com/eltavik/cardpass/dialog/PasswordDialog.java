@@ -44,8 +44,8 @@ public class PasswordDialog extends BaseDialog {
         passwordView = (GridPasswordView) findViewById(R.id.password);
 
         if (doubleCheck) {
-            setTitle(getContext().getString(2131623981));
-            setContent(getContext().getString(2131623986));
+            setTitle(getContext().getString(R.string.account_set_pay_password));
+            setContent(getContext().getString(R.string.account_set_pay_password_first_content));
         }
         // Focus is forced 500 ms after construction. Any reflection failure is ignored, so the
         // dialog still works, only without the automatic focus.
@@ -78,9 +78,9 @@ public class PasswordDialog extends BaseDialog {
                         firstTimePassword = psw;
                         isFirstTimeInput = false;
                         passwordView.clearPassword();
-                        content.setTextColor(getContext().getResources().getColor(2131034295));
-                        setTitle(getContext().getString(2131623983));
-                        setContent(getContext().getString(2131623982));
+                        content.setTextColor(getContext().getResources().getColor(R.color.password_content));
+                        setTitle(getContext().getString(R.string.account_set_pay_password_enter_again_title));
+                        setContent(getContext().getString(R.string.account_set_pay_password_enter_again_content));
                     } else {
                         // On a match, the password is delivered and the dialog dismissed only when
                         // a listener is set. Without a listener the dialog stays open.
@@ -95,9 +95,9 @@ public class PasswordDialog extends BaseDialog {
                             isFirstTimeInput = true;
                             firstTimePassword = "";
                             passwordView.clearPassword();
-                            setTitle(getContext().getString(2131623983));
-                            setContent(getContext().getString(2131623984));
-                            content.setTextColor(getContext().getResources().getColor(2131034267));
+                            setTitle(getContext().getString(R.string.account_set_pay_password_enter_again_title));
+                            setContent(getContext().getString(R.string.account_set_pay_password_enter_retry_content));
+                            content.setTextColor(getContext().getResources().getColor(R.color.password_mismatch));
                         }
                     }
                 } else {
@@ -123,7 +123,7 @@ public class PasswordDialog extends BaseDialog {
 
     @Override
     protected int getLayout() {
-        return 2131361920;
+        return R.layout.dialog_password;
     }
 
     @Override

@@ -33,7 +33,7 @@ public class BusCardOrderItemView extends BindableRelativeLayout<NewOrderBean> {
 
     @Override
     public int getLayoutId() {
-        return 2131361978;
+        return R.layout.list_item_bus_card_order;
     }
 
     @Override

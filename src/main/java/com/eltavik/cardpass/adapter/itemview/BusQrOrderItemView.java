@@ -36,7 +36,7 @@ public class BusQrOrderItemView extends BindableRelativeLayout<NewOrderBean> {
 
     @Override
     public int getLayoutId() {
-        return 2131361979;
+        return R.layout.list_item_bus_qr_order;
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
+import com.eltavik.cardpass.R;
 import com.eltavik.cardpass.AppRouter;
 
 import io.nlopez.smartadapters.views.BindableRelativeLayout;
@@ -20,7 +21,7 @@ public class CarAddNewItemView extends BindableRelativeLayout<Boolean> {
 
     @Override
     public int getLayoutId() {
-        return 2131361950;
+        return R.layout.list_item_car_add_new;
     }
 
     @Override

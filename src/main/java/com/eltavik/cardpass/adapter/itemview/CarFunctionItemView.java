@@ -8,6 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.eltavik.cardpass.R;
 import com.eltavik.cardpass.AppRouter;
 
 import io.nlopez.smartadapters.views.BindableRelativeLayout;
@@ -23,7 +24,7 @@ public class CarFunctionItemView extends BindableRelativeLayout<String> {
 
     @Override
     public int getLayoutId() {
-        return 2131361951;
+        return R.layout.list_item_car_function;
     }
 
     @Override
@@ -47,8 +48,8 @@ public class CarFunctionItemView extends BindableRelativeLayout<String> {
     /**
      * These literal ids must match the ones used in CarFunctionItemView_ViewBinding.
      */
-    @BindView(2131230887)
+    @BindView(R.id.car_order_img)
     ImageView car_order_img;
-    @BindView(2131230888)
+    @BindView(R.id.car_order_tx)
     TextView car_order_tx;
 }

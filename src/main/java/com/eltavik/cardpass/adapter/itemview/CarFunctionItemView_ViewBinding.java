@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.eltavik.cardpass.R;
 
 /**
  * Looks up the two views by literal id. A missing view or a wrong type throws when the row is
@@ -20,8 +21,8 @@ public class CarFunctionItemView_ViewBinding implements Unbinder {
   public CarFunctionItemView_ViewBinding(CarFunctionItemView target, View source) {
     this.target = target;
 
-    target.car_order_img = Utils.findRequiredViewAsType(source, 2131230887, "field 'car_order_img'", ImageView.class);
-    target.car_order_tx = Utils.findRequiredViewAsType(source, 2131230888, "field 'car_order_tx'", TextView.class);
+    target.car_order_img = Utils.findRequiredViewAsType(source, R.id.car_order_img, "field 'car_order_img'", ImageView.class);
+    target.car_order_tx = Utils.findRequiredViewAsType(source, R.id.car_order_tx, "field 'car_order_tx'", TextView.class);
   }
 
   @Override

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.eltavik.cardpass.R;
 import com.eltavik.cardpass.bean.CarBean;
 
 import io.nlopez.smartadapters.views.BindableRelativeLayout;
@@ -24,7 +25,7 @@ public class CarItemView extends BindableRelativeLayout<CarBean> {
 
     @Override
     public int getLayoutId() {
-        return 2131361949;
+        return R.layout.list_item_car;
     }
 
     @Override
@@ -41,9 +42,9 @@ public class CarItemView extends BindableRelativeLayout<CarBean> {
     }
 
 
-    @BindView(2131230879)
+    @BindView(R.id.car_num)
     TextView car_num;
-    @BindView(2131231228)
+    @BindView(R.id.more)
     ImageView more;
 
 }

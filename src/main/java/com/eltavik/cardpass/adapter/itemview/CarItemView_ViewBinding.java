@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.eltavik.cardpass.R;
 
 /**
  * Fills car_num and more by literal id. The lookup throws if either view is missing or has another
@@ -20,8 +21,8 @@ public class CarItemView_ViewBinding implements Unbinder {
   public CarItemView_ViewBinding(CarItemView target, View source) {
     this.target = target;
 
-    target.car_num = Utils.findRequiredViewAsType(source, 2131230879, "field 'car_num'", TextView.class);
-    target.more = Utils.findRequiredViewAsType(source, 2131231228, "field 'more'", ImageView.class);
+    target.car_num = Utils.findRequiredViewAsType(source, R.id.car_num, "field 'car_num'", TextView.class);
+    target.more = Utils.findRequiredViewAsType(source, R.id.more, "field 'more'", ImageView.class);
   }
 
   @Override

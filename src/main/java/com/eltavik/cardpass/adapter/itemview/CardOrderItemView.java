@@ -30,7 +30,7 @@ public class CardOrderItemView extends BindableRelativeLayout<NewOrderBean> {
 
     @Override
     public int getLayoutId() {
-        return 2131361980;
+        return R.layout.list_item_card_order;
     }
 
     @Override
@@ -51,19 +51,19 @@ public class CardOrderItemView extends BindableRelativeLayout<NewOrderBean> {
         // background as they were.
         switch (orStatus) {
             case 2:
-                status.setTextColor(getResources().getColor(2131034302));
-                status.setBackgroundResource(2131165429);
+                status.setTextColor(getResources().getColor(R.color.white_text));
+                status.setBackgroundResource(R.drawable.radius_red3);
                 status.setText("未写卡");
                 break;
             case 3:
-                status.setTextColor(getResources().getColor(2131034302));
-                status.setBackgroundResource(2131165399);
+                status.setTextColor(getResources().getColor(R.color.white_text));
+                status.setBackgroundResource(R.drawable.radius_blue);
                 status.setText("已完成");
 
                 break;
             case 4:
-                status.setTextColor(getResources().getColor(2131034296));
-                status.setBackgroundResource(2131165406);
+                status.setTextColor(getResources().getColor(R.color.text_no_data));
+                status.setBackgroundResource(R.drawable.radius_border_grey);
                 status.setText("已撤销");
                 break;
 

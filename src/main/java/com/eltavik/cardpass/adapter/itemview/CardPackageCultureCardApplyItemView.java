@@ -7,6 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.eltavik.cardpass.R;
 import com.eltavik.cardpass.AppRouter;
 import com.eltavik.cardpass.bean.CultureApplyOrderBean;
 
@@ -25,7 +26,7 @@ public class CardPackageCultureCardApplyItemView extends BindableRelativeLayout<
 
     @Override
     public int getLayoutId() {
-        return 2131361953;
+        return R.layout.list_item_card_package_culture_card_apply;
     }
 
     @Override
@@ -53,7 +54,7 @@ public class CardPackageCultureCardApplyItemView extends BindableRelativeLayout<
 
     }
 
-    @BindView(2131231275)
+    @BindView(R.id.open)
     TextView open;
 
 }

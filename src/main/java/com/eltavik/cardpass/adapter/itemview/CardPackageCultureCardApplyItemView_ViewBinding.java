@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.eltavik.cardpass.R;
 
 /**
  * Binds the single open TextView by literal id and throws if it is missing.
@@ -19,7 +20,7 @@ public class CardPackageCultureCardApplyItemView_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.open = Utils.findRequiredViewAsType(source, 2131231275, "field 'open'", TextView.class);
+    target.open = Utils.findRequiredViewAsType(source, R.id.open, "field 'open'", TextView.class);
   }
 
   @Override

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.eltavik.cardpass.R;
 import com.eltavik.cardpass.bean.CultureCardBean;
 
 import io.nlopez.smartadapters.views.BindableRelativeLayout;
@@ -23,7 +24,7 @@ public class CardPackageCultureCardItemView extends BindableRelativeLayout<Cultu
 
     @Override
     public int getLayoutId() {
-        return 2131361955;
+        return R.layout.list_item_card_package_culture_card;
     }
 
     @Override
@@ -101,12 +102,12 @@ public class CardPackageCultureCardItemView extends BindableRelativeLayout<Cultu
 
     }
 
-    @BindView(2131230911)
+    @BindView(R.id.card_num)
     TextView card_num;
-    @BindView(2131230842)
+    @BindView(R.id.black_view)
     View black_view;
-    @BindView(2131230945)
+    @BindView(R.id.charge)
     View charge;
-    @BindView(2131231275)
+    @BindView(R.id.open)
     TextView open;
 }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.eltavik.cardpass.R;
 
 /**
  * black_view and charge are looked up as plain Views with no type check. card_num and open must be
@@ -20,10 +21,10 @@ public class CardPackageCultureCardItemView_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.card_num = Utils.findRequiredViewAsType(source, 2131230911, "field 'card_num'", TextView.class);
-    target.black_view = Utils.findRequiredView(source, 2131230842, "field 'black_view'");
-    target.charge = Utils.findRequiredView(source, 2131230945, "field 'charge'");
-    target.open = Utils.findRequiredViewAsType(source, 2131231275, "field 'open'", TextView.class);
+    target.card_num = Utils.findRequiredViewAsType(source, R.id.card_num, "field 'card_num'", TextView.class);
+    target.black_view = Utils.findRequiredView(source, R.id.black_view, "field 'black_view'");
+    target.charge = Utils.findRequiredView(source, R.id.charge, "field 'charge'");
+    target.open = Utils.findRequiredViewAsType(source, R.id.open, "field 'open'", TextView.class);
   }
 
   @Override

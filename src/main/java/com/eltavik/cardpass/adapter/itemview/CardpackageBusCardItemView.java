@@ -25,7 +25,7 @@ public class CardpackageBusCardItemView extends BindableRelativeLayout<CardBean>
 
     @Override
     public int getLayoutId() {
-        return 2131361954;
+        return R.layout.list_item_cardpackage_bus_card;
     }
 
     @Override

@@ -34,7 +34,7 @@ public class CardpackageQrBusCardItemView extends BindableRelativeLayout<CardBea
 
     @Override
     public int getLayoutId() {
-        return 2131361956;
+        return R.layout.list_item_cardpackage_qr_bus_card;
     }
 
     @Override

@@ -34,7 +34,7 @@ public class ChargeOrderItemView extends BindableRelativeLayout<NewOrderBean> {
 
     @Override
     public int getLayoutId() {
-        return 2131361981;
+        return R.layout.list_item_charge_order;
     }
 
     @Override

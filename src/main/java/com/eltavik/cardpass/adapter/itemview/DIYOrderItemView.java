@@ -41,7 +41,7 @@ public class DIYOrderItemView extends BindableRelativeLayout<NewOrderBean> {
 
     @Override
     public int getLayoutId() {
-        return 2131361982;
+        return R.layout.list_item_diyorder;
     }
 
     @Override
@@ -98,20 +98,20 @@ public class DIYOrderItemView extends BindableRelativeLayout<NewOrderBean> {
      * Shares its text color with the pending style. Only the background differs.
      */
     private void applySignedStyle() {
-        status.setTextColor(getResources().getColor(2131034302));
-        status.setBackgroundResource(2131165399);
+        status.setTextColor(getResources().getColor(R.color.white_text));
+        status.setBackgroundResource(R.drawable.radius_blue);
     }
 
     private void applyPendingStyle() {
-        status.setTextColor(getResources().getColor(2131034302));
-        status.setBackgroundResource(2131165429);
+        status.setTextColor(getResources().getColor(R.color.white_text));
+        status.setBackgroundResource(R.drawable.radius_red3);
     }
 
     /**
      * The failed style differs from the other two in both text color and background.
      */
     private void applyFailedStyle() {
-        status.setTextColor(getResources().getColor(2131034296));
-        status.setBackgroundResource(2131165406);
+        status.setTextColor(getResources().getColor(R.color.text_no_data));
+        status.setBackgroundResource(R.drawable.radius_border_grey);
     }
 }

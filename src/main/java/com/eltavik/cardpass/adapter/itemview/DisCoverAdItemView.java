@@ -32,7 +32,7 @@ public class DisCoverAdItemView extends BindableRelativeLayout<NewsBean.News> {
 
     @Override
     public int getLayoutId() {
-        return 2131361964;
+        return R.layout.list_item_dis_cover_ad;
     }
 
     @Override

@@ -32,7 +32,7 @@ public class DiscountBottomItemView extends BindableRelativeLayout<DiscountBean.
 
     @Override
     public int getLayoutId() {
-        return 2131361962;
+        return R.layout.list_item_discount_bottom;
     }
 
     @Override

@@ -32,7 +32,7 @@ public class DiscountTopItemView extends BindableRelativeLayout<DiscountBean.Dis
 
     @Override
     public int getLayoutId() {
-        return 2131361963;
+        return R.layout.list_item_discount_top;
     }
 
     @Override

@@ -73,7 +73,7 @@ public class DiscoverBannerItemView extends BindableRelativeLayout<DiscoverBanne
 
     @Override
     public int getLayoutId() {
-        return 2131361965;
+        return R.layout.list_item_discover_banner;
     }
 
     @Override

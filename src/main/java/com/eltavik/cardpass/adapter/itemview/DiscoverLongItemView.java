@@ -40,7 +40,7 @@ public class DiscoverLongItemView extends BindableRelativeLayout<NewsBean.News> 
 
     @Override
     public int getLayoutId() {
-        return 2131361966;
+        return R.layout.list_item_discover_long;
     }
 
     @Override

@@ -95,7 +95,7 @@ public class BusRouteDetailActivity extends BaseActivity implements Serializable
     protected void initViews() {
         super.initViews();
         activityHelper.setTitleText("线路详情");
-        zhan_icon.setColorFilter(getResources().getColor(2131034149));
+        zhan_icon.setColorFilter(getResources().getColor(R.color.route_station_icon));
         refresh_icon.setColorFilter(getResources().getColor(R.color.orange));
     }
 

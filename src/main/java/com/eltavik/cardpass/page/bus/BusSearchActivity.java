@@ -74,7 +74,7 @@ public class BusSearchActivity extends BaseActivity {
       }
     });
     recyclerview.setLayoutManager(new LinearLayoutManager(this));
-    recyclerview.addItemDecoration(new DividerItemDecoration(this, 1, dp2px(10.0F), getResources().getColor(2131034147)));
+    recyclerview.addItemDecoration(new DividerItemDecoration(this, 1, dp2px(10.0F), getResources().getColor(R.color.divider_grey)));
     io.nlopez.smartadapters.SmartAdapter.MultiAdaptersCreator adapterBuilder = io.nlopez.smartadapters.SmartAdapter.empty();
     adapterBuilder.map(BusStationBean.class,
         BusStationItemView.class);
@@ -104,7 +104,7 @@ public class BusSearchActivity extends BaseActivity {
 
   @Override
   protected int getLayoutId() {
-    return 2131361832;
+    return R.layout.activity_bus_search;
   }
 
   /**

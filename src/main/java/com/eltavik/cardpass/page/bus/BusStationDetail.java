@@ -104,7 +104,7 @@ public class BusStationDetail extends BaseActivity {
   protected void initViews() {
     super.initViews();
     activityHelper.setTitleText("站点详情");
-    routeAdapter = new BaseRecyclerAdapter<BusRouteBean>(this, 2131361946, routes) {
+    routeAdapter = new BaseRecyclerAdapter<BusRouteBean>(this, R.layout.item_station_route, routes) {
       @Override
       public void convert(CommonViewHolder holder, final BusRouteBean route) {
         holder.setText2(R.id.route_name, route.getRouteName());
@@ -112,7 +112,7 @@ public class BusStationDetail extends BaseActivity {
         // Only the first real-time entry and its first info item are used. If either list is null
         // or empty, the row shows the no-data text in the alternate colour.
         if (route.getBusInfoByReal() == null || route.getBusInfoByReal().size() <= 0) {
-          holder.setTextColor2(R.id.time, getResources().getColor(2131034296));
+          holder.setTextColor2(R.id.time, getResources().getColor(R.color.text_no_data));
           holder.setText2(R.id.time, "暂无实时数据");
         } else {
           BusRealTimeBean realTimeBean = route.getBusInfoByReal().get(0);
@@ -123,10 +123,10 @@ public class BusStationDetail extends BaseActivity {
             // runTime 0 gives just "3站".
             String timeStr = (realTime.getRunTime() > 0 ? realTime.getRunTime() + "分钟 " : "")
                 + realTime.getSpaceNum() + "站";
-            holder.setTextColor2(R.id.time, getResources().getColor(2131034220));
+            holder.setTextColor2(R.id.time, getResources().getColor(R.color.realtime_arrival));
             holder.setText2(R.id.time, timeStr);
           } else {
-            holder.setTextColor2(R.id.time, getResources().getColor(2131034296));
+            holder.setTextColor2(R.id.time, getResources().getColor(R.color.text_no_data));
             holder.setText2(R.id.time, "暂无实时数据");
           }
         }
@@ -140,7 +140,7 @@ public class BusStationDetail extends BaseActivity {
       }
     };
     recyclerview.setLayoutManager(new LinearLayoutManager(this));
-    recyclerview.addItemDecoration(new DividerItemDecoration(this, 1, dp2px(10.0F), getResources().getColor(2131034147)));
+    recyclerview.addItemDecoration(new DividerItemDecoration(this, 1, dp2px(10.0F), getResources().getColor(R.color.divider_grey)));
     recyclerview.setAdapter(routeAdapter);
     // The listener registered here reruns loadData, including a fresh location lookup.
     refreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -168,6 +168,6 @@ public class BusStationDetail extends BaseActivity {
 
   @Override
   protected int getLayoutId() {
-    return 2131361833;
+    return R.layout.activity_bus_station_detail;
   }
 }

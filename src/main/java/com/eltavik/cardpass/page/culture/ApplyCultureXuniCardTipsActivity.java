@@ -32,7 +32,7 @@ public class ApplyCultureXuniCardTipsActivity extends BaseActivity {
 
   @Override
   protected int getLayoutId() {
-    return 2131361850;
+    return R.layout.activity_apply_culture_xuni_card_tips;
   }
 
   @Override
@@ -56,7 +56,7 @@ public class ApplyCultureXuniCardTipsActivity extends BaseActivity {
   @Override
   protected void initBinding() {
     super.initBinding();
-    activityHelper.setTitleText(getString(2131624007));
+    activityHelper.setTitleText(getString(R.string.activity_title_culture_apply_xuni_tips));
   }
 
   @Override

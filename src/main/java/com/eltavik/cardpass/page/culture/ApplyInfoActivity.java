@@ -62,7 +62,7 @@ public class ApplyInfoActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131361847;
+        return R.layout.activity_apply_info;
     }
 
 
@@ -71,8 +71,8 @@ public class ApplyInfoActivity extends BaseActivity {
     @Override
     protected void initBinding() {
         super.initBinding();
-        activityHelper.setTitleText(getString(2131624003));
-        activityHelper.setRootBackgroundColor(getResources().getColor(2131034302));
+        activityHelper.setTitleText(getString(R.string.activity_title_culture_apply_info));
+        activityHelper.setRootBackgroundColor(getResources().getColor(R.color.white_text));
     }
 
     @Override

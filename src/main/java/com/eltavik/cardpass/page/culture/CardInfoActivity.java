@@ -45,24 +45,24 @@ public class CardInfoActivity extends BaseActivity {
    * These ids must match the four views wired in CardInfoActivity_ViewBinding. Only the card-type
    * entry depends on loaded data.
    */
-  @OnClick({2131230948, 2131231305, 2131230898, 2131230926})
+  @OnClick({R.id.charge_lin, R.id.pay, R.id.card_history_lin, R.id.card_type_lin})
   public void onClick(View v) {
     switch (v.getId()) {
-      case 2131230948:
+      case R.id.charge_lin:
         AppRouter.openCultureCardOrder();
         break;
 
-      case 2131231305:
+      case R.id.pay:
         AppRouter.openCultureCardQrPay();
         break;
 
-      case 2131230898:
+      case R.id.card_history_lin:
         AppRouter.openCultureCardDetail();
         break;
 
       // Only virtual cards (accType "2") go on to the physical card application tips. Physical
       // cards stop here.
-      case 2131230926:
+      case R.id.card_type_lin:
 
         // 卡信息未加载时不处理
         if (cardBean != null && cardBean.getAccType().equals("2")) {
@@ -76,16 +76,16 @@ public class CardInfoActivity extends BaseActivity {
 
   @Override
   protected int getLayoutId() {
-    return 2131361852;
+    return R.layout.activity_card_info;
   }
 
   @Override
   protected void initBinding() {
     super.initBinding();
-    activityHelper.setTitleText(getString(2131624009));
-    activityHelper.setRootBackground(getResources().getDrawable(2131165348));
-    activityHelper.setTitleTextColor(getResources().getColor(2131034302));
-    activityHelper.tintIcon(getResources().getColor(2131034302));
+    activityHelper.setTitleText(getString(R.string.activity_title_culture_card_info));
+    activityHelper.setRootBackground(getResources().getDrawable(R.drawable.gradient_dust));
+    activityHelper.setTitleTextColor(getResources().getColor(R.color.white_text));
+    activityHelper.tintIcon(getResources().getColor(R.color.white_text));
   }
 
   @Override

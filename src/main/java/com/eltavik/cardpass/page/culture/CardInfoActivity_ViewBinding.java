@@ -35,7 +35,7 @@ public class CardInfoActivity_ViewBinding implements Unbinder {
         "field 'card_type'", TextView.class);
     target.card_type_forward = Utils.findRequiredView(source, R.id.card_type_forward,
         "field 'card_type_forward'");
-    orderView = Utils.findRequiredView(source, 2131230948,
+    orderView = Utils.findRequiredView(source, R.id.charge_lin,
         "method 'onClick'");
     orderView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -43,7 +43,7 @@ public class CardInfoActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    qrPayView = Utils.findRequiredView(source, 2131231305,
+    qrPayView = Utils.findRequiredView(source, R.id.pay,
         "method 'onClick'");
     qrPayView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,7 +51,7 @@ public class CardInfoActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    detailView = Utils.findRequiredView(source, 2131230898,
+    detailView = Utils.findRequiredView(source, R.id.card_history_lin,
         "method 'onClick'");
     detailView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,7 +59,7 @@ public class CardInfoActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    cardTypeView = Utils.findRequiredView(source, 2131230926,
+    cardTypeView = Utils.findRequiredView(source, R.id.card_type_lin,
         "method 'onClick'");
     cardTypeView.setOnClickListener(new DebouncingOnClickListener() {
       @Override

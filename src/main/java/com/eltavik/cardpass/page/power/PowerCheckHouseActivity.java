@@ -85,6 +85,6 @@ public class PowerCheckHouseActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131361873;
+        return R.layout.activity_power_check_house;
     }
 }

@@ -140,8 +140,8 @@ public class PowerCheckUserActivity extends BaseActivity {
     @Override
     protected void initBinding() {
         super.initBinding();
-        activityHelper.setTitleText(getString(2131624023));
-        activityHelper.setRootBackgroundColor(getResources().getColor(2131034302));
+        activityHelper.setTitleText(getString(R.string.activity_title_power_main));
+        activityHelper.setRootBackgroundColor(getResources().getColor(R.color.white_text));
     }
 
     @Override
@@ -194,6 +194,6 @@ public class PowerCheckUserActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131361874;
+        return R.layout.activity_power_check_user;
     }
 }

@@ -89,8 +89,8 @@ public class PowerMainActivity extends BaseActivity implements ViewEventListener
     @Override
     protected void initBinding() {
         super.initBinding();
-        activityHelper.setTitleText(getString(2131624023));
-        activityHelper.setRootBackgroundColor(getResources().getColor(2131034302));
+        activityHelper.setTitleText(getString(R.string.activity_title_power_main));
+        activityHelper.setRootBackgroundColor(getResources().getColor(R.color.white_text));
         activityHelper.setContentText("历史订单");
         activityHelper.setContentClickListener(new View.OnClickListener() {
             @Override
@@ -159,7 +159,7 @@ public class PowerMainActivity extends BaseActivity implements ViewEventListener
         });
         //2.初始化recyclerView
         recyclerview.setLayoutManager(new LinearLayoutManager(this));
-        recyclerview.addItemDecoration(new DividerItemDecoration(this, 1, dp2px(10.0F), getResources().getColor(2131034147)));
+        recyclerview.addItemDecoration(new DividerItemDecoration(this, 1, dp2px(10.0F), getResources().getColor(R.color.divider_grey)));
         // Integer is registered with PowerAddNewItemView and LinkedTreeMap with
         // PowerHistoryItemView, so the values given to the adapter must be of these classes.
         io.nlopez.smartadapters.SmartAdapter.MultiAdaptersCreator builder = io.nlopez.smartadapters.SmartAdapter.empty();
@@ -188,6 +188,6 @@ public class PowerMainActivity extends BaseActivity implements ViewEventListener
 
     @Override
     protected int getLayoutId() {
-        return 2131361875;
+        return R.layout.activity_power_main;
     }
 }

@@ -1,6 +1,7 @@
 package com.eltavik.cardpass.page.power;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.eltavik.cardpass.R;
 import com.eltavik.cardpass.base.BaseActivity;
 
 /**
@@ -34,6 +35,6 @@ public class PowerOrderActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131361876;
+        return R.layout.activity_power_order;
     }
 }

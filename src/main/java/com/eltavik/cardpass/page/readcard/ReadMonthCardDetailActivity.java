@@ -85,8 +85,8 @@ public class ReadMonthCardDetailActivity extends BaseReadCardActivity {
         super.initBinding();
 
 
-        activityHelper.setTitleText(getString(2131624025));
-        activityHelper.setRootBackgroundColor(getResources().getColor(2131034302));
+        activityHelper.setTitleText(getString(R.string.activity_title_read_card_detail));
+        activityHelper.setRootBackgroundColor(getResources().getColor(R.color.white_text));
     }
 
     @Override
@@ -98,24 +98,24 @@ public class ReadMonthCardDetailActivity extends BaseReadCardActivity {
             // checkChargeOrder. The button can only become enabled at the end of that chain.
             loadCardTypeInfo();
             showCurrentMonthTimes();
-            this.time.setTextColor(getResources().getColor(2131034295));
+            this.time.setTextColor(getResources().getColor(R.color.password_content));
             // getMonthRangeText can itself disable charging when the stored months fail to parse.
             this.date.setText(getMonthRangeText());
-            this.date.setTextColor(getResources().getColor(2131034295));
+            this.date.setTextColor(getResources().getColor(R.color.password_content));
             this.num.setText(this.card.getCardNo());
-            this.num.setTextColor(getResources().getColor(2131034295));
+            this.num.setTextColor(getResources().getColor(R.color.password_content));
         } else {
             chargeEnabled = false;
-            this.time.setTextColor(getResources().getColor(2131034296));
+            this.time.setTextColor(getResources().getColor(R.color.text_no_data));
             this.time.setText("请拍卡");
-            this.num.setTextColor(getResources().getColor(2131034296));
+            this.num.setTextColor(getResources().getColor(R.color.text_no_data));
             this.num.setText("请拍卡");
-            this.date.setTextColor(getResources().getColor(2131034296));
+            this.date.setTextColor(getResources().getColor(R.color.text_no_data));
             this.date.setText("请拍卡");
-            this.card_type.setTextColor(getResources().getColor(2131034296));
+            this.card_type.setTextColor(getResources().getColor(R.color.text_no_data));
             this.card_type.setText("请拍卡");
-            this.charge.setBackground(getResources().getDrawable(2131165426));
-            this.charge.setBackground(getResources().getDrawable(2131165426));
+            this.charge.setBackground(getResources().getDrawable(R.drawable.radius_grey_100));
+            this.charge.setBackground(getResources().getDrawable(R.drawable.radius_grey_100));
         }
         // Re-registered on every initViews call. setOnClickListener replaces the previous
         // listener, so there is only one handler at a time.
@@ -169,7 +169,7 @@ public class ReadMonthCardDetailActivity extends BaseReadCardActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131361881;
+        return R.layout.activity_read_month_card_detail;
     }
 
     @Override
@@ -222,15 +222,15 @@ public class ReadMonthCardDetailActivity extends BaseReadCardActivity {
         // card cannot be charged while the new one loads.
         chargeEnabled = false;
         checkGeneration++;
-        this.time.setTextColor(getResources().getColor(2131034296));
+        this.time.setTextColor(getResources().getColor(R.color.text_no_data));
         this.time.setText("读卡中");
-        this.num.setTextColor(getResources().getColor(2131034296));
+        this.num.setTextColor(getResources().getColor(R.color.text_no_data));
         this.num.setText("读卡中");
-        this.date.setTextColor(getResources().getColor(2131034296));
+        this.date.setTextColor(getResources().getColor(R.color.text_no_data));
         this.date.setText("读卡中");
-        this.card_type.setTextColor(getResources().getColor(2131034296));
+        this.card_type.setTextColor(getResources().getColor(R.color.text_no_data));
         this.card_type.setText("读卡中");
-        this.charge.setBackground(getResources().getDrawable(2131165426));
+        this.charge.setBackground(getResources().getDrawable(R.drawable.radius_grey_100));
 
         CardCommonRequest.readCard(cardCSN, cardHelper, cardReader, new CardCommonRequest.ReadCard() {
             @Override
@@ -264,14 +264,14 @@ public class ReadMonthCardDetailActivity extends BaseReadCardActivity {
             @Override
             public void checkError(ResponseErrorExcept error) {
                 showShortToast(error.errorMessage);
-                charge.setBackground(getResources().getDrawable(2131165426));
+                charge.setBackground(getResources().getDrawable(R.drawable.radius_grey_100));
 
             }
 
             @Override
             public void hasException() {
                 card_status.setText("存在未完成订单");
-                charge.setBackground(getResources().getDrawable(2131165426));
+                charge.setBackground(getResources().getDrawable(R.drawable.radius_grey_100));
 
                 // An unfinished order leaves charging disabled.
                 showUnwrittenOrderDialog();
@@ -305,7 +305,7 @@ public class ReadMonthCardDetailActivity extends BaseReadCardActivity {
                 if (monthDataInvalid) {
                     return;
                 }
-                charge.setBackground(getResources().getDrawable(2131165355));
+                charge.setBackground(getResources().getDrawable(R.drawable.gradient_red_50));
                 chargeEnabled = true;
 
             }
@@ -318,7 +318,7 @@ public class ReadMonthCardDetailActivity extends BaseReadCardActivity {
             @Override
             public void onError(ResponseErrorExcept error) {
                 card_status.setText("请重新拍卡");
-                charge.setBackground(getResources().getDrawable(2131165426));
+                charge.setBackground(getResources().getDrawable(R.drawable.radius_grey_100));
 
             }
         });
@@ -338,7 +338,7 @@ public class ReadMonthCardDetailActivity extends BaseReadCardActivity {
                     @Override
                     public void someThingWrong(ResponseErrorExcept error) {
                         card_status.setText("请重新拍卡");
-                        charge.setBackground(getResources().getDrawable(2131165426));
+                        charge.setBackground(getResources().getDrawable(R.drawable.radius_grey_100));
 
                     }
 
@@ -356,7 +356,7 @@ public class ReadMonthCardDetailActivity extends BaseReadCardActivity {
                         String YPCreditTimes = (String) resultValue.get("YPCreditTimes");
                         String YPCreditMaxMonths = (String) resultValue.get("YPCreditMaxMonths");
                         card_type.setText((CharSequence) resultValue.get("CardTypeDescribe"));
-                        card_type.setTextColor(getResources().getColor(2131034295));
+                        card_type.setTextColor(getResources().getColor(R.color.password_content));
                         // The chain continues only on success. someThingWrong stops here and
                         // leaves charging disabled.
                         checkCardException();
@@ -512,7 +512,7 @@ public class ReadMonthCardDetailActivity extends BaseReadCardActivity {
             // Unreadable month data blocks charging, even if a later check would have enabled it.
             chargeEnabled = false;
             monthDataInvalid = true;
-            charge.setBackground(getResources().getDrawable(2131165426));
+            charge.setBackground(getResources().getDrawable(R.drawable.radius_grey_100));
 
             return "获取月份信息失败";
         }

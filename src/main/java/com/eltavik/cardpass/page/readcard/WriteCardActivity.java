@@ -462,7 +462,7 @@ public class WriteCardActivity extends BaseReadCardActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131361897;
+        return R.layout.activity_write_card;
     }
 
     /**
@@ -492,7 +492,7 @@ public class WriteCardActivity extends BaseReadCardActivity {
     protected void initViews() {
         super.initViews();
         activityHelper.setTitleText("写卡");
-        GifImageLoader.load(this, 2131492899, gif_image);
+        GifImageLoader.load(this, R.mipmap.write_card_gif, gif_image);
     }
 
 

@@ -36,7 +36,7 @@ public class DiscountFragment extends BaseLazyFragment implements ViewEventListe
 
     @Override
     protected int getLayoutId() {
-        return 2131361931;
+        return R.layout.fragment_discount;
     }
 
     @Override

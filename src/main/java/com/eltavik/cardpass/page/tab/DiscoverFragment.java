@@ -45,7 +45,7 @@ public class DiscoverFragment extends BaseLazyFragment implements ViewEventListe
 
     @Override
     protected int getLayoutId() {
-        return 2131361932;
+        return R.layout.fragment_discover;
     }
 
     @Override
@@ -83,7 +83,7 @@ public class DiscoverFragment extends BaseLazyFragment implements ViewEventListe
         adapter = adapterBuilder.into(recyclerview);
 
         recyclerview.setLayoutManager(new LinearLayoutManager(context));
-        recyclerview.addItemDecoration(new DividerItemDecoration(context, 1, DensityUtil.dp2px(context, 5.0F), getResources().getColor(2131034147)));
+        recyclerview.addItemDecoration(new DividerItemDecoration(context, 1, DensityUtil.dp2px(context, 5.0F), getResources().getColor(R.color.divider_grey)));
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {

@@ -56,7 +56,7 @@ public class HomeFragment extends BaseLazyFragment implements ViewEventListener 
 
     @Override
     protected int getLayoutId() {
-        return 2131361933;
+        return R.layout.fragment_home;
     }
 
     @Override

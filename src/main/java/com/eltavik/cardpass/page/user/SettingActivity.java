@@ -38,7 +38,7 @@ public class SettingActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131361887;
+        return R.layout.activity_setting;
     }
 
     @Override
@@ -112,10 +112,10 @@ public class SettingActivity extends BaseActivity {
         sens_shake.setVisibility(b ? View.VISIBLE : View.INVISIBLE);
         shaking_sens_high.setVisibility(b ? View.VISIBLE : View.INVISIBLE);
         if (b){
-            shaking_show_qr.setBackgroundResource(2131165275);
+            shaking_show_qr.setBackgroundResource(R.drawable.border_bottom);
 
         }else {
-            shaking_show_qr.setBackgroundColor(getResources().getColor(2131034302));
+            shaking_show_qr.setBackgroundColor(getResources().getColor(R.color.white_text));
         }
         // Resets the bar to the saved sensitivity on every toggle. A position that was not saved
         // is dropped.
@@ -131,8 +131,8 @@ public class SettingActivity extends BaseActivity {
     @Override
     protected void initBinding() {
         super.initBinding();
-        activityHelper.setTitleText(getString(2131624030));
-        activityHelper.setRootBackgroundColor(getResources().getColor(2131034302));
+        activityHelper.setTitleText(getString(R.string.activity_title_setting));
+        activityHelper.setRootBackgroundColor(getResources().getColor(R.color.white_text));
     }
 
     @OnClick({R.id.phone, R.id.logoff})

@@ -16,7 +16,7 @@ public class UserPrivacyActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131361893;
+        return R.layout.activity_user_privacy;
     }
 
     @Override
@@ -44,6 +44,6 @@ public class UserPrivacyActivity extends BaseActivity {
         super.initBinding();
         // getTitleText returns a literal, but the visible title is set from a string resource.
         // Keep the two in step when renaming.
-        activityHelper.setTitleText(getString(2131624032));
+        activityHelper.setTitleText(getString(R.string.activity_title_user_privacy));
     }
 }

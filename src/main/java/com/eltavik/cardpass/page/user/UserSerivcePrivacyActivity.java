@@ -16,7 +16,7 @@ public class UserSerivcePrivacyActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131362000;
+        return R.layout.activity_user_serivce_privacy;
     }
 
     @Override
@@ -44,6 +44,6 @@ public class UserSerivcePrivacyActivity extends BaseActivity {
         super.initBinding();
         // getTitleText returns a literal, but the visible title is set from a string resource.
         // Keep the two in step when renaming.
-        activityHelper.setTitleText(getString(2131624033));
+        activityHelper.setTitleText(getString(R.string.activity_title_user_service_privacy));
     }
 }

@@ -80,7 +80,7 @@ public class MoreStationItemView extends BindableRelativeLayout<BusStationBean> 
         super(context);
         // The view fields are null until this runs, and rot_img is used on the next line.
         ButterKnife.bind(this);
-        rot_img.setColorFilter(getResources().getColor(2131034220));
+        rot_img.setColorFilter(getResources().getColor(R.color.realtime_arrival));
         // Starts one full own width to the left (-1 relative to self) and ends at the resting
         // place, with Y fixed at 0. The preview strip slides in with it when the row collapses.
         inAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, -1f,
@@ -124,15 +124,15 @@ public class MoreStationItemView extends BindableRelativeLayout<BusStationBean> 
                 }
                 buf.append(realTime.getSpaceNum() + "站");
                 one_time.setText(buf.toString());
-                one_time.setTextColor(getResources().getColor(2131034220));
+                one_time.setTextColor(getResources().getColor(R.color.realtime_arrival));
             } else {
                 one_way.setText("");
-                one_time.setTextColor(getResources().getColor(2131034296));
+                one_time.setTextColor(getResources().getColor(R.color.text_no_data));
                 one_time.setText("暂无实时数据");
             }
         } else {
             one_way.setText("");
-            one_time.setTextColor(getResources().getColor(2131034296));
+            one_time.setTextColor(getResources().getColor(R.color.text_no_data));
             one_time.setText("暂无实时数据");
         }
 
@@ -155,14 +155,14 @@ public class MoreStationItemView extends BindableRelativeLayout<BusStationBean> 
                     }
                     buf.append(realTime.getSpaceNum() + "站");
                     two_time.setText(buf.toString());
-                    two_time.setTextColor(getResources().getColor(2131034220));
+                    two_time.setTextColor(getResources().getColor(R.color.realtime_arrival));
                 } else {
-                    two_time.setTextColor(getResources().getColor(2131034296));
+                    two_time.setTextColor(getResources().getColor(R.color.text_no_data));
                     two_time.setText("暂无实时数据");
                 }
 
             } else {
-                two_time.setTextColor(getResources().getColor(2131034296));
+                two_time.setTextColor(getResources().getColor(R.color.text_no_data));
                 two_time.setText("暂无实时数据");
             }
         } else {
@@ -186,13 +186,13 @@ public class MoreStationItemView extends BindableRelativeLayout<BusStationBean> 
                     }
                     buf.append(realTime.getSpaceNum() + "站");
                     three_time.setText(buf.toString());
-                    three_time.setTextColor(getResources().getColor(2131034220));
+                    three_time.setTextColor(getResources().getColor(R.color.realtime_arrival));
                 } else {
-                    three_time.setTextColor(getResources().getColor(2131034296));
+                    three_time.setTextColor(getResources().getColor(R.color.text_no_data));
                     three_time.setText("暂无实时数据");
                 }
             } else {
-                three_time.setTextColor(getResources().getColor(2131034296));
+                three_time.setTextColor(getResources().getColor(R.color.text_no_data));
                 three_time.setText("暂无实时数据");
             }
         } else {
@@ -275,7 +275,7 @@ public class MoreStationItemView extends BindableRelativeLayout<BusStationBean> 
         });
 
         // routes beyond the first three go into the expandable list
-        BaseRecyclerAdapter<BusRouteBean> contentAdapter = new BaseRecyclerAdapter<BusRouteBean>(getContext(), 2131361948, station.getRoutes().subList(3, station.getRoutes().size())) {
+        BaseRecyclerAdapter<BusRouteBean> contentAdapter = new BaseRecyclerAdapter<BusRouteBean>(getContext(), R.layout.item_more_station_route, station.getRoutes().subList(3, station.getRoutes().size())) {
             // Only routes with a non-empty real-time list get a click handler on R.id.parent. The
             // others show the no-data text and open nothing.
             @Override
@@ -292,11 +292,11 @@ public class MoreStationItemView extends BindableRelativeLayout<BusStationBean> 
                             buf.append(realTime.getRunTime() + "分钟 ");
                         }
                         buf.append(realTime.getSpaceNum() + "站");
-                        holder.setTextColor2(R.id.one_time,MoreStationItemView.this.getResources().getColor(2131034220));
+                        holder.setTextColor2(R.id.one_time,MoreStationItemView.this.getResources().getColor(R.color.realtime_arrival));
                         holder.setText2(R.id.one_time,buf.toString());
                     } else {
                         holder.setText2(R.id.one_time,"暂无实时数据");
-                        holder.setTextColor2(R.id.one_time,MoreStationItemView.this.getResources().getColor(2131034296));
+                        holder.setTextColor2(R.id.one_time,MoreStationItemView.this.getResources().getColor(R.color.text_no_data));
                     }
                     holder.getView(R.id.parent).setOnClickListener(new OnClickListener() {
                         @Override
@@ -306,7 +306,7 @@ public class MoreStationItemView extends BindableRelativeLayout<BusStationBean> 
                     });
                 } else {
                     holder.setText2(R.id.one_time,"暂无实时数据");
-                    holder.setTextColor2(R.id.one_time,MoreStationItemView.this.getResources().getColor(2131034296));
+                    holder.setTextColor2(R.id.one_time,MoreStationItemView.this.getResources().getColor(R.color.text_no_data));
                     holder.getView(R.id.parent).setOnClickListener(null);
                 }
             }
@@ -317,7 +317,7 @@ public class MoreStationItemView extends BindableRelativeLayout<BusStationBean> 
 
         // Both adapters hold subList views of the station's route list. A structural change to
         // that list afterwards leaves these views invalid.
-        BaseRecyclerAdapter<BusRouteBean> previewAdapter = new BaseRecyclerAdapter<BusRouteBean>(getContext(),2131361947,station.getRoutes().subList(3,station.getRoutes().size())) {
+        BaseRecyclerAdapter<BusRouteBean> previewAdapter = new BaseRecyclerAdapter<BusRouteBean>(getContext(),R.layout.item_more_station_chip,station.getRoutes().subList(3,station.getRoutes().size())) {
             @Override
             public void convert(CommonViewHolder holder, BusRouteBean busRouteBean) {
                 holder.setText2(R.id.more_num,busRouteBean.getRouteName());
@@ -331,6 +331,6 @@ public class MoreStationItemView extends BindableRelativeLayout<BusStationBean> 
 
     @Override
     public int getLayoutId() {
-        return 2131361975;
+        return R.layout.list_item_more_station;
     }
 }

@@ -62,7 +62,7 @@ public class ThreeStationItemView extends BindableRelativeLayout<BusStationBean>
 
     @Override
     public int getLayoutId() {
-        return 2131361987;
+        return R.layout.list_item_three_station;
     }
 
     /**
@@ -92,13 +92,13 @@ public class ThreeStationItemView extends BindableRelativeLayout<BusStationBean>
                 }
                 buf.append(realTime.getSpaceNum() + "站");
                 one_time.setText(buf.toString());
-                one_time.setTextColor(getResources().getColor(2131034220));
+                one_time.setTextColor(getResources().getColor(R.color.realtime_arrival));
             } else {
-                one_time.setTextColor(getResources().getColor(2131034296));
+                one_time.setTextColor(getResources().getColor(R.color.text_no_data));
                 one_time.setText("暂无实时数据");
             }
         } else {
-            one_time.setTextColor(getResources().getColor(2131034296));
+            one_time.setTextColor(getResources().getColor(R.color.text_no_data));
             one_time.setText("暂无实时数据");
         }
 
@@ -121,14 +121,14 @@ public class ThreeStationItemView extends BindableRelativeLayout<BusStationBean>
                     }
                     buf.append(realTime.getSpaceNum() + "站");
                     two_time.setText(buf.toString());
-                    two_time.setTextColor(getResources().getColor(2131034220));
+                    two_time.setTextColor(getResources().getColor(R.color.realtime_arrival));
                 } else {
-                    two_time.setTextColor(getResources().getColor(2131034296));
+                    two_time.setTextColor(getResources().getColor(R.color.text_no_data));
                     two_time.setText("暂无实时数据");
                 }
 
             } else {
-                two_time.setTextColor(getResources().getColor(2131034296));
+                two_time.setTextColor(getResources().getColor(R.color.text_no_data));
                 two_time.setText("暂无实时数据");
             }
         } else {
@@ -152,13 +152,13 @@ public class ThreeStationItemView extends BindableRelativeLayout<BusStationBean>
                     }
                     buf.append(realTime.getSpaceNum() + "站");
                     three_time.setText(buf.toString());
-                    three_time.setTextColor(getResources().getColor(2131034220));
+                    three_time.setTextColor(getResources().getColor(R.color.realtime_arrival));
                 } else {
-                    three_time.setTextColor(getResources().getColor(2131034296));
+                    three_time.setTextColor(getResources().getColor(R.color.text_no_data));
                     three_time.setText("暂无实时数据");
                 }
             } else {
-                three_time.setTextColor(getResources().getColor(2131034296));
+                three_time.setTextColor(getResources().getColor(R.color.text_no_data));
                 three_time.setText("暂无实时数据");
             }
         } else {

@@ -55,7 +55,7 @@ public abstract class AllTravelCardOrderFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131361936;
+        return R.layout.fragment_travel_card_order;
     }
 
     @Override
@@ -96,8 +96,8 @@ public abstract class AllTravelCardOrderFragment extends BaseFragment {
     protected void initViews() {
         super.initViews();
         recyclerview.setLayoutManager(new LinearLayoutManager(activity));
-        recyclerview.addItemDecoration(new DividerItemDecoration(activity, 1, dp2px(activity, 10.0F), activity.getResources().getColor(2131034147)));
-        adapter = new BaseRecyclerAdapter<TravelCardOrderBean>(activity, 2131361989, orders) {
+        recyclerview.addItemDecoration(new DividerItemDecoration(activity, 1, dp2px(activity, 10.0F), activity.getResources().getColor(R.color.divider_grey)));
+        adapter = new BaseRecyclerAdapter<TravelCardOrderBean>(activity, R.layout.item_travel_card_order, orders) {
             @Override
             public void convert(CommonViewHolder holder, TravelCardOrderBean item) {
                 // A non-numeric amount string throws NumberFormatException here.

@@ -39,15 +39,15 @@ public class TravelCardOrderActivity extends BaseActivity {
     protected void initBinding() {
         super.initBinding();
         activityHelper.setTitleText("旅游卡订单");
-        activityHelper.setRootBackground(getResources().getDrawable(2131165347));
-        activityHelper.setTitleTextColor(getResources().getColor(2131034302));
-        activityHelper.tintIcon(getResources().getColor(2131034302));
+        activityHelper.setRootBackground(getResources().getDrawable(R.drawable.gradient_blue_light));
+        activityHelper.setTitleTextColor(getResources().getColor(R.color.white_text));
+        activityHelper.tintIcon(getResources().getColor(R.color.white_text));
 
     }
 
     @Override
     protected int getLayoutId() {
-        return 2131361891;
+        return R.layout.activity_travel_card_order;
     }
 
     @Override
