@@ -228,6 +228,7 @@ public class WebActivity extends Activity  {
         super.onDestroy();
 
         this.webView.clearHistory();
+        this.webView.destroy();
     }
 
     @Override
