@@ -63,7 +63,7 @@ public final class UiUtils {
         for (int i = 17; i < 17 + n; i++) {
             // The first draw is discarded, the digit comes from the second one
             rn.nextInt(2);
-            randomStr += Integer.toString(rn.nextInt(9));
+            randomStr += Integer.toString(rn.nextInt(10));
         }
 
         return timestampStr + randomStr;
