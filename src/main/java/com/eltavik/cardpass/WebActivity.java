@@ -136,9 +136,9 @@ public class WebActivity extends BaseActivity {
       web.addJavascriptInterface(new JsBridge(), "NativeBridge");
 
       if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-         settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+         settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
          web.setLayerType(View.LAYER_TYPE_HARDWARE, null);
-         web.getSettings().setMixedContentMode(0);
+         web.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
       } else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
          web.setLayerType(View.LAYER_TYPE_HARDWARE, null);
       } else {
