@@ -105,4 +105,10 @@ public class WelcomeActivity extends UMActivity {
       super.onResume();
       countDownTimer.start();
    }
+
+   @Override
+   protected void onPause() {
+      super.onPause();
+      countDownTimer.cancel();
+   }
 }
