@@ -272,7 +272,7 @@ public class CommonRequset {
                             new TipsDialog(context)
                                     .setTitle("发现新版本")
                                     .setContent("发现新版本，是否立即更新？")
-                                    .setCancelAble(isfoece)
+                                    .setCancelAble(!isfoece)
                                     .setOnSubLintener(new TipsDialog.OnSubListener() {
                                         @Override
                                         public void OnSumbit() {
