@@ -64,7 +64,7 @@ public class CardLostVerCodeDialog extends AlertDialog {
         sumbit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (TextUtils.isEmpty(code.getText().toString())) {
+                if (TextUtils.isEmpty(code.getText().toString().trim())) {
                     Toast.makeText(getContext(), "请输入验证码", Toast.LENGTH_SHORT).show();
                 } else {
                     // onSubmit is not null-checked here, so the constructor must receive one.
