@@ -343,7 +343,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
                     @Override
                     public void setPasswordError(String message) {
-
+                        showToast(message);
                     }
                 });
             }
