@@ -46,11 +46,11 @@ public class AddCardActivity extends BaseActivity {
     }
 
     /**
-     * Card number only has to be non-empty. The ID number must be exactly 18 characters after
+     * Card number only has to be non-empty after trimming. The ID number must be exactly 18 characters after
      * trimming, so surrounding spaces are accepted and trimmed again before sending.
      */
     private boolean validateInput() {
-        if (TextUtils.isEmpty(card_no_edit.getText().toString())) {
+        if (TextUtils.isEmpty(card_no_edit.getText().toString().trim())) {
             showShortToast("请输入卡号");
             return false;
         } else if (TextUtils.isEmpty(id_no_edit.getText().toString())
