@@ -83,11 +83,11 @@ public class AddUnionCardActivity extends BaseActivity {
 
     /**
      * Checks run in order and stop at the first failure, which shows its own toast. The card
-     * number is checked only for emptiness, and the ID and phone number need exact trimmed lengths
+     * number is checked only for emptiness after trimming, and the ID and phone number need exact trimmed lengths
      * of 18 and 11.
      */
     private boolean validateInputs() {
-        if (TextUtils.isEmpty(card_edit.getText().toString())) {
+        if (TextUtils.isEmpty(card_edit.getText().toString().trim())) {
             showShortToast(getString(R.string.pls_input_cardno_tip));
             return false;
         }
@@ -155,6 +155,8 @@ public class AddUnionCardActivity extends BaseActivity {
                         send_ver.setTextColor(getResources().getColor(R.color.text_hint));
                         // onTick shows whole seconds by integer division. For example, 59 400 ms
                         // left shows "59秒后重试".
+                        if (countDownTimer!=null)
+                            countDownTimer.cancel();
                         countDownTimer = new CountDownTimer(totalMillis, tickInterval) {
                             @Override
                             public void onTick(long millisUntilFinished) {
