@@ -125,7 +125,7 @@ public class DiyCreatActivity extends PhotoActivity {
 
     /**
      * Requests the districts under cityid and opens the district picker as soon as they arrive. An
-     * error leaves the fields as they were.
+     * error leaves the fields as they were and drops the previous city's districts.
      */
     private void loadDistricts(String cityid){
         ZYHttpRequest.getInstance().getCity(cityid)
@@ -138,7 +138,8 @@ public class DiyCreatActivity extends PhotoActivity {
 
                     @Override
                     public void someThingWrong(ResponseErrorExcept except) {
-
+                        districtList = null;
+                        showShortToast(except.errorMessage);
                     }
                 });
     }
