@@ -331,6 +331,7 @@ public class ReadMonthCardDetailActivity extends BaseReadCardActivity {
     private void loadCardTypeInfo() {
         // First check in the chain. Charging stays off until the whole chain succeeds.
         chargeEnabled = false;
+        this.card_status.setVisibility(View.VISIBLE);
         this.card_status.setText("正在获取卡片信息...");
         final int generation = checkGeneration;
         CardHttpRequest.getInstance().getCardTypeInfo(this.card.getCardCSN(), this.card.getCardType())
