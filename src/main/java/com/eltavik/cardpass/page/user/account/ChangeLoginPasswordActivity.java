@@ -247,7 +247,7 @@ public class ChangeLoginPasswordActivity extends BaseActivity {
                     passwordVisible = false;
                 } else {
                     eye.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.icon_eye_open));
-                    password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     passwordVisible = true;
                 }
                 break;
@@ -258,7 +258,7 @@ public class ChangeLoginPasswordActivity extends BaseActivity {
                     confirmVisible = false;
                 } else {
                     eye_again.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.icon_eye_open));
-                    password_again.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    password_again.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     confirmVisible = true;
                 }
                 break;
