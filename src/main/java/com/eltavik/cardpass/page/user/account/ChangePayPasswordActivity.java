@@ -149,6 +149,8 @@ public class ChangePayPasswordActivity extends BaseActivity {
                 // label greyed until onFinish restores both.
                 get_ver.setOnClickListener(null);
                 get_ver.setTextColor(getResources().getColor(R.color.text_grey));
+                if (countDownTimer!=null)
+                    countDownTimer.cancel();
                 countDownTimer = new CountDownTimer(totalMillis, tickMillis) {
                     @Override
                     public void onTick(long millisUntilFinished) {
