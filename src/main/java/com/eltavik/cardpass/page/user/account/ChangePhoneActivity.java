@@ -97,6 +97,8 @@ public class ChangePhoneActivity extends BaseActivity {
                         // it.
                         send_ver.setOnClickListener(null);
                         send_ver.setTextColor(getResources().getColor(R.color.text_gray));
+                        if (countDownTimer!=null)
+                            countDownTimer.cancel();
                         countDownTimer = new CountDownTimer(totalMillis, intervalMillis) {
                             @Override
                             public void onTick(long millisUntilFinished) {
