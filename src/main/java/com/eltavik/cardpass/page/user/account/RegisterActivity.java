@@ -128,6 +128,8 @@ public class RegisterActivity extends BaseActivity {
                         get_ver.setOnClickListener(null);
                         get_ver.setTextColor(getResources().getColor(R.color.checked_color));
                         // 启动倒计时
+                        if (countDownTimer!=null)
+                            countDownTimer.cancel();
                         countDownTimer = new CountDownTimer(
                                 countDownMillis, tickIntervalMillis) {
 
@@ -217,7 +219,7 @@ public class RegisterActivity extends BaseActivity {
                     // 切换为显示密码的图标
                     eye.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.password_show));
                     // 设置密码可见
-                    password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     passwordVisible = true;
                 }
                 break;
@@ -232,7 +234,7 @@ public class RegisterActivity extends BaseActivity {
                     // 切换为显示密码的图标
                     eye_again.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.password_show));
                     // 设置密码可见
-                    password_again.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    password_again.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     passwordAgainVisible = true;
                 }
 
@@ -241,9 +243,8 @@ public class RegisterActivity extends BaseActivity {
     }
 
     /**
-     * Checks run in order, and the first failure toasts and returns. The length check counts the
-     * untrimmed password, but the equality check and the request use trimmed text. For example,
-     * "12345 " passes the 6-character minimum yet sends "12345".
+     * Checks run in order, and the first failure toasts and returns. The length check, the
+     * equality check and the request all use trimmed text.
      */
     private void submitRegistration() {
         if (TextUtils.isEmpty(phonenumber.getText().toString()) ||
@@ -259,7 +260,7 @@ public class RegisterActivity extends BaseActivity {
             showShortToast(getString(R.string.password_not_null));
             return;
         }
-        if (password.getText().toString().length() < 6) {
+        if (password.getText().toString().trim().length() < 6) {
             showShortToast(getString(R.string.password_less));
             return;
         }
