@@ -223,7 +223,7 @@ public class ChargeNoCardActivity extends BaseActivity {
 
                     @Override
                     public void setPasswordError(String s) {
-
+                        showToast(s);
                     }
                 });
             }
