@@ -545,7 +545,7 @@ public class ChargeMonthCardActivity extends BaseActivity {
 
                         @Override
                         public void setPasswordError(String msg) {
-
+                            showToast(msg);
                         }
                     });
                 }
