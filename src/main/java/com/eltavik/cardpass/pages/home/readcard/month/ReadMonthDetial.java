@@ -311,6 +311,7 @@ public class ReadMonthDetial extends NFCMonthReaderActivity {
                     // As with the wallet order, this one is cleared only after confirmation, so a
                     // retry resends it.
                     SharedPreferenceUtil.clearFile("lastmonthcharge");
+                    setDone("无遗留订单...");
                     checkHasUnWriteOrder();
                 }
 
