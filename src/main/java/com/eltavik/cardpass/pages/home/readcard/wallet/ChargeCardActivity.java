@@ -425,7 +425,7 @@ public class ChargeCardActivity extends NFCReaderActivity {
 
                     @Override
                     public void setPasswordError(String message) {
-
+                        showToast(message);
                     }
                 });
 
