@@ -87,7 +87,7 @@ public class SetPasswordActivity extends BaseActivity {
                     isShowPassword = false;
                 } else {
                     eye.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.z7));
-                    password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     isShowPassword = true;
                 }
                 break;
@@ -98,7 +98,7 @@ public class SetPasswordActivity extends BaseActivity {
                     isShowPassword_again = false;
                 } else {
                     eye_again.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.z7));
-                    password_again.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    password_again.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     isShowPassword_again = true;
                 }
                 break;
