@@ -166,8 +166,9 @@ public class DoneFragment extends BaseFragment implements SHSwipeRefreshLayout.S
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(BusMessage message) {
         switch (message.getMessage()) {
-            // page is not reset, so this fetches the next page and appends it.
+            // page is reset, so the reply replaces the list instead of being appended to it.
             case "chargecardsuccess":
+                page = 1;
                 getData();
                 break;
             case "DoneFragment":
