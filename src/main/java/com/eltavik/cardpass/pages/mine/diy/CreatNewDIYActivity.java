@@ -232,7 +232,7 @@ public class CreatNewDIYActivity extends PhotoActivity {
 
                     @Override
                     public void setPasswordError(String error_msg) {
-
+                        showToast(error_msg);
                     }
                 });
             }
