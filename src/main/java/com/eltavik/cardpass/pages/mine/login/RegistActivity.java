@@ -100,7 +100,7 @@ public class RegistActivity extends BaseActivity {
                     isShowPassword = false;
                 }else {
                     eye.setImageBitmap(BitmapFactory.decodeResource(getResources(),R.mipmap.z7));
-                    password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     isShowPassword = true;
                 }
                 break;
@@ -111,7 +111,7 @@ public class RegistActivity extends BaseActivity {
                     isShowPassword_again = false;
                 }else {
                     eye_again.setImageBitmap(BitmapFactory.decodeResource(getResources(),R.mipmap.z7));
-                    password_again.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    password_again.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     isShowPassword_again = true;
                 }
                 break;
@@ -204,7 +204,7 @@ public class RegistActivity extends BaseActivity {
                 showToast("请输入验证码");
             }else if (TextUtils.isEmpty(password.getText().toString())){
                 showToast("请输入密码");
-            }else if (password.getText().toString().length() < 6){
+            }else if (password.getText().toString().trim().length() < 6){
                 showToast("密码长度不得小于6位");
             }else if (TextUtils.isEmpty(password_again.getText().toString())){
                 showToast("请确认密码");
