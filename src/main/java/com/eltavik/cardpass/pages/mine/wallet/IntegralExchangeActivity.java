@@ -160,7 +160,13 @@ public class IntegralExchangeActivity extends BaseActivity {
                     showToast("请输入或金额");
                     return;
                 }
-                int integralamount = Integer.parseInt(ex_inter.getText().toString().trim());
+                int integralamount;
+                try {
+                    integralamount = Integer.parseInt(ex_inter.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    showToast("请输入或金额");
+                    return;
+                }
                 // Zero passes this check but is then rejected by the 300 minimum below.
                 if(integralamount != 0 && integralamount % 10 != 0){
                     showToast("积分须为10的倍数");
