@@ -112,7 +112,9 @@ public class HceCommandDispatcher {
                         sw = session.getBalance(commandApdu, terminalData, terminalList);
                         break;
                     default:
-                        sw = reportUnknownInstruction(callBack);
+                        // 18 is answered by the unblock below without an error report.
+                        if (!header.ins.equals("18"))
+                            sw = reportUnknownInstruction(callBack);
                         break;
                 }
                 break;
@@ -163,7 +165,8 @@ public class HceCommandDispatcher {
                         sw = session.updateRecord(commandApdu);
                         break;
                     case "D6":
-                        session.readBinary(commandApdu, terminalList);
+                        sw = session.updateBinary(commandApdu);
+                        break;
                     case "E2":
                         sw = session.appendRecord(commandApdu);
                         break;
