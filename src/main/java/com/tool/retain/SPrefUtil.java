@@ -76,10 +76,10 @@ public class SPrefUtil {
      * A missing key yields the default as text. The plain "0" is returned without decryption. Any
      * other text goes through decrypt, and any failure returns defaultVal.
      */
-    public int getValue(String paramString, int defaultVal) {
+    public int getValue(String key, int defaultVal) {
         if (sprefer != null) {
             try {
-                String str = sprefer.getString(paramString, "" + defaultVal);
+                String str = sprefer.getString(key, "" + defaultVal);
                 if ("0".equals(str)) {
                     return Integer.parseInt(str);
                 }
@@ -95,29 +95,29 @@ public class SPrefUtil {
      * A missing or empty stored value returns the default. A failed decryption also returns the
      * default instead of throwing.
      */
-    public String getValue(String paramString1, String paramString2) {
+    public String getValue(String key, String defaultVal) {
         if (sprefer != null) {
-            String str = sprefer.getString(paramString1, paramString2);
+            String str = sprefer.getString(key, defaultVal);
             if (!TextUtils.isEmpty(str)) {
                 try {
                     return AUtil.decrypt(str);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    return paramString2;
+                    return defaultVal;
                 }
             }
         }
-        return paramString2;
+        return defaultVal;
     }
 
     /**
      * Plain "true" or "false" is returned directly, so a missing key gives the default without
      * decryption.
      */
-    public boolean getValue(String paramString, boolean defaultVal) {
+    public boolean getValue(String key, boolean defaultVal) {
         if (sprefer != null) {
             try {
-                String str = sprefer.getString(paramString, Boolean.toString(defaultVal));
+                String str = sprefer.getString(key, Boolean.toString(defaultVal));
                 if ("false".equals(str) || "true".equals(str)) {
                     return Boolean.parseBoolean(str);
                 }
@@ -129,11 +129,11 @@ public class SPrefUtil {
         return defaultVal;
     }
 
-    public void setValue(String paramString, int paramInt) {
+    public void setValue(String key, int number) {
         if (spEdit != null) {
             try {
-                String value = AUtil.encrypt("" + paramInt);
-                spEdit.putString(paramString, value);
+                String value = AUtil.encrypt("" + number);
+                spEdit.putString(key, value);
                 spEdit.commit();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -144,17 +144,17 @@ public class SPrefUtil {
     /**
      * An empty or null value is stored as an empty string, which getValue then treats as absent.
      */
-    public void setValue(String paramString1, String paramString2) {
+    public void setValue(String key, String text) {
         if (spEdit != null) {
             try {
                 String str = "";
-                if (!TextUtils.isEmpty(paramString2)) {
+                if (!TextUtils.isEmpty(text)) {
                     if (AUtil == null) {
                         AUtil = new ValueCipher(context);
                     }
-                    str = AUtil.encrypt(paramString2);
+                    str = AUtil.encrypt(text);
                 }
-                spEdit.putString(paramString1, str);
+                spEdit.putString(key, str);
                 spEdit.commit();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -162,11 +162,11 @@ public class SPrefUtil {
         }
     }
 
-    public void setValue(String paramString, boolean paramBoolean) {
+    public void setValue(String key, boolean flag) {
         if (spEdit != null) {
             try {
-                String value = AUtil.encrypt(Boolean.toString(paramBoolean));
-                spEdit.putString(paramString, value);
+                String value = AUtil.encrypt(Boolean.toString(flag));
+                spEdit.putString(key, value);
                 spEdit.commit();
             } catch (Exception e) {
                 e.printStackTrace();

@@ -16,8 +16,8 @@ public class CenterLayoutManager extends LinearLayoutManager {
         super(context);
     }
 
-    public CenterLayoutManager(Context context, AttributeSet attributeSet, int i, int i2) {
-        super(context, attributeSet, i, i2);
+    public CenterLayoutManager(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
+        super(context, attributeSet, defStyleAttr, defStyleRes);
     }
 
     private static class CenterSmoothScroller extends LinearSmoothScroller {
@@ -26,16 +26,16 @@ public class CenterLayoutManager extends LinearLayoutManager {
         }
 
         // Aligns the center of the child with the center of the parent
-        public int calculateDtToFit(int i, int i2, int i3, int i4, int i5) {
+        public int calculateDtToFit(int viewStart, int viewEnd, int boxStart, int boxEnd, int snapPreference) {
             // Example: a child spanning 100 to 300 (centre 200) in a parent spanning 0 to 1000
             // (centre 500) gives dt 300. Both halves use integer division, so odd sizes round
             // toward zero.
-            return ((i3 + ((i4 - i3) / 2)) - (i + ((i2 - i) / 2)));
+            return ((boxStart + ((boxEnd - boxStart) / 2)) - (viewStart + ((viewEnd - viewStart) / 2)));
         }
 
         protected float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
             // That is 100 ms per inch, so at 480 dpi each pixel takes about 0.208 ms.
-            return 100.0f / ((float) displayMetrics.densityDpi);
+            return 100.0f / displayMetrics.densityDpi;
         }
     }
 

@@ -22,19 +22,19 @@ public class CommonViewHolder extends RecyclerView.ViewHolder {
         this.views = new SparseArray<>();
     }
 
-    public static CommonViewHolder create(Context context, ViewGroup viewGroup, int i) {
+    public static CommonViewHolder create(Context context, ViewGroup viewGroup, int layoutId) {
         // attachToRoot is false because the RecyclerView attaches the item view itself.
-        return new CommonViewHolder(context, LayoutInflater.from(context).inflate(i, viewGroup, false), viewGroup);
+        return new CommonViewHolder(context, LayoutInflater.from(context).inflate(layoutId, viewGroup, false), viewGroup);
     }
 
     // Looks up a child view by id, caching the result
-    public <T extends View> T getView(int i) {
-        T t = (T) views.get(i);
+    public <T extends View> T getView(int viewId) {
+        T t = (T) views.get(viewId);
         if (t == null) {
             // When the id is missing this is null, and the lookup repeats on every call. The
             // unchecked cast makes a wrong type fail at the call site.
-            t = rootView.findViewById(i);
-            views.put(i, t);
+            t = rootView.findViewById(viewId);
+            views.put(viewId, t);
         }
         return t;
     }
@@ -43,23 +43,23 @@ public class CommonViewHolder extends RecyclerView.ViewHolder {
      * The setters return this for chaining. They throw if the id is absent or names another view
      * type.
      */
-    public CommonViewHolder setImageResource2(int i, int i2) {
-        ((ImageView) getView(i)).setImageResource(i2);
+    public CommonViewHolder setImageResource2(int viewId, int resId) {
+        ((ImageView) getView(viewId)).setImageResource(resId);
         return this;
     }
 
-    public CommonViewHolder setText2(int i, String str) {
-        ((TextView) getView(i)).setText(str);
+    public CommonViewHolder setText2(int viewId, String text) {
+        ((TextView) getView(viewId)).setText(text);
         return this;
     }
 
-    public CommonViewHolder setTextColor2(int i, int i2) {
-        ((TextView) getView(i)).setTextColor(i2);
+    public CommonViewHolder setTextColor2(int viewId, int color) {
+        ((TextView) getView(viewId)).setTextColor(color);
         return this;
     }
 
-    public CommonViewHolder setVisibility2(int i, int i2) {
-        getView(i).setVisibility(i2);
+    public CommonViewHolder setVisibility2(int viewId, int visibility) {
+        getView(viewId).setVisibility(visibility);
         return this;
     }
 }

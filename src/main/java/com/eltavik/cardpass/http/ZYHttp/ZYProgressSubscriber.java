@@ -56,9 +56,9 @@ public abstract class ZYProgressSubscriber<T> extends ResourceSubscriber<T>
         this.context = context;
     }
 
-    public abstract void onSuccess(T param1);
+    public abstract void onSuccess(T result);
 
-    public abstract void onErrorH(ZYResponseError param1);
+    public abstract void onErrorH(ZYResponseError error);
 
     /**
      * onStart runs on subscribe, before the first item, so the dialog appears before the request
