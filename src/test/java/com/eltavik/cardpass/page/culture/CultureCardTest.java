@@ -158,6 +158,17 @@ public class CultureCardTest {
     }
 
     @Test
+    public void lostCardShowsAsLostInTheCardPackage() throws Exception {
+        String phone = TestUser.signIn("123456", 100);
+        openCard();
+        Server.cultureCardLost(phone);
+        Host.startToMain();
+        Activity pack = open(AppRouter::openCardPackage);
+        // the top-up made this year counts as the first charge, so the card's status is read
+        assertTrue(Host.waitFor(() -> Host.texts(pack.getWindow().getDecorView()).contains("卡片已挂失，请联系客服"), 10000));
+    }
+
+    @Test
     public void cardIsToppedUpFromTheBalance() throws Exception {
         String phone = TestUser.signIn("123456", 300);
         openCard();
