@@ -253,8 +253,8 @@ public class CardPackageActivity extends BaseActivity implements ViewEventListen
         final int generation = loadGeneration;
         // Every outcome adds one culture row. The openStatus values are: 1 no first charge, 0 has
         // card, -1 neither card nor application, 2 card type change, -2 status error or lost. Only
-        // changeCardType keeps the server bean, because action 13 hands that item to the
-        // change-card page. Request errors only toast.
+        // changeCardType and -2 keep the server bean: action 13 hands that item to the change-card
+        // page, and the -2 row reads its cardStatus. Request errors only toast.
         new CultureCommonRequest().checkOpenCultureOrApply(new CultureCommonRequest.CardCheck() {
             @Override
             public void hasApply(CultureApplyOrderBean applyOrderBean) {
@@ -283,12 +283,12 @@ public class CardPackageActivity extends BaseActivity implements ViewEventListen
 
             @Override
             public void cardStatusError(CultureCardBean cultureCardBean) {
-                addIfCurrent(generation, new CultureCardBean().setOpenStatus(-2));
+                addIfCurrent(generation, cultureCardBean.setOpenStatus(-2));
             }
 
             @Override
             public void cardLost(CultureCardBean cultureCardBean) {
-                addIfCurrent(generation, new CultureCardBean().setOpenStatus(-2));
+                addIfCurrent(generation, cultureCardBean.setOpenStatus(-2));
             }
         }, new CultureCommonRequest.CultureResponse() {
             @Override
