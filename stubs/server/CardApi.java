@@ -63,7 +63,7 @@ final class CardApi {
                 List<Object> out = new ArrayList<>();
                 for (Store.Order o : reversed(st.orders.values()))
                     if (o.uid == u.id && o.ordertype == Store.T_REFUND) out.add(newOrder(o));
-                return ok(out, out.size());
+                return ok(HsApi.page(out, Store.intOr(r.get("pageNo"), 1), Store.intOr(r.get("pageSize"), 20)), out.size());
             }
             case "card/loss_card": {
                 Store.IssuedCard c = st.issued.get(r.get("cardid"));

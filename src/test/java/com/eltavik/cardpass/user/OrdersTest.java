@@ -17,6 +17,7 @@ import com.eltavik.cardpass.R;
 import com.eltavik.cardpass.host.AppRunner;
 import com.eltavik.cardpass.host.Host;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
@@ -102,5 +103,23 @@ public class OrdersTest extends AppTest {
         assertTrue(Host.waitFor(() -> Host.texts(list).contains(processing), 5000));
         assertTrue(Host.texts(list).contains("处理中"));
         assertFalse(Host.texts(list).contains(cancelled));
+    }
+
+    @Test
+    public void refundOrdersLoadMoreAddsTheNextPage() throws Exception {
+        String phone = "13900000604";
+        MainActivity main = Users.signedIn(phone);
+        Users.realNamed(main, "31000000000000604", "郑十", Users.idNo("63010219960604000"));
+        for (int i = 0; i < 45; i++) Server.placeOrder(phone, 3, 2, 1 + i, "余额退款", 0);
+        AppRouter.openRefundOrder();
+        Activity refunds = next(main);
+        RecyclerView list = refunds.findViewById(R.id.recyclerview);
+        SmartRefreshLayout refresh = refunds.findViewById(R.id.refreshLayout);
+        assertTrue(Host.waitFor(() -> list.getAdapter().getItemCount() == 20, 5000));
+        refresh.autoLoadMore();
+        assertTrue(Host.waitFor(() -> list.getAdapter().getItemCount() == 40, 5000));
+        refresh.autoLoadMore();
+        Host.waitFor(() -> list.getAdapter().getItemCount() == 45, 5000);
+        assertEquals(45, list.getAdapter().getItemCount());
     }
 }

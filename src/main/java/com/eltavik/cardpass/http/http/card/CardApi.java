@@ -129,7 +129,7 @@ public interface CardApi {
     //获取退款订单
     @FormUrlEncoded
     @POST("yktrefund/get_userorder")
-    Flowable<CardCMDResponse<List<RefundOrderBean>>> getRefundOrders(@Field("uid") int uid);
+    Flowable<CardCMDResponse<List<RefundOrderBean>>> getRefundOrders(@Field("uid") int uid, @Field("pageNo") int pageNo, @Field("pageSize") int pageSize);
 
     //**********************退款相关接口*********************//
 

@@ -454,9 +454,9 @@ public class CardHttpRequest {
     /**
      * 获取退款订单
      */
-    public Flowable<CardCMDResponse<List<RefundOrderBean>>> getRefundOrders() {
-        // Here the uid goes to the API as an argument instead of inside a parameter map.
-        return initFlowable(api.getRefundOrders(UserSession.getUser().id));
+    public Flowable<CardCMDResponse<List<RefundOrderBean>>> getRefundOrders(int pageNum) {
+        // Here the uid and the page go to the API as arguments instead of inside a parameter map.
+        return initFlowable(api.getRefundOrders(UserSession.getUser().id, pageNum, 20));
     }
 
     /**

@@ -56,7 +56,7 @@ public class RefundOrderActivity extends BaseActivity {
     @Override
     protected void loadData() {
         super.loadData();
-        CardHttpRequest.getInstance().getRefundOrders().subscribe(new HttpSubscriber<CardCMDResponse<List<RefundOrderBean>>>() {
+        CardHttpRequest.getInstance().getRefundOrders(page).subscribe(new HttpSubscriber<CardCMDResponse<List<RefundOrderBean>>>() {
             @Override
             public void someThingWrong(ResponseErrorExcept responseErrorExcept) {
                 refreshLayout.finishRefresh(false);
@@ -92,8 +92,8 @@ public class RefundOrderActivity extends BaseActivity {
                 adapter.notifyDataSetChanged();
                 refreshLayout.finishRefresh();
                 // Same 20-per-page check as the order tabs. Example: with total 30, after one load
-                // page is 2, and 40 >= 30.
-                if (page * 20 >= total) {
+                // page is 2, and 20 < 30, so one more page is still requested.
+                if ((page - 1) * 20 >= total) {
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     refreshLayout.finishLoadMore();
