@@ -189,17 +189,18 @@ public class LoginActivity extends BaseActivity{
         String username = this.username.getText().toString().trim();
         if (TextUtils.isEmpty(username)){
             showToast("请输入用户名");
-        }else if (username.length() != 11){
+        }else if (username.length() != 11 && username.length() != 18){
             showToast("请输入正确的用户名");
         }else if (TextUtils.isEmpty(password.getText().toString())){
             showToast("请输入密码");
         }else {
-            // The length is already fixed at 11, so the result depends on the first character.
-            // "13912345678" starts with a digit, fails the match and logs in by phone. A name
-            // starting with a letter followed by letters, digits 1-9, "_" or "-" logs in by ID.
+            // 18 characters, an ID number, logs in by ID, as the code request does. With 11 the
+            // result depends on the first character. "13912345678" starts with a digit, fails
+            // the match and logs in by phone. A name starting with a letter followed by letters,
+            // digits 1-9, "_" or "-" logs in by ID.
             Pattern p = Pattern.compile("^[A-Za-z][A-Za-z1-9_-]+$");
             Matcher m = p.matcher(username);
-            isPhoneLogin = !m.find();
+            isPhoneLogin = username.length() == 11 && !m.find();
             CommonRequset.getAccessToken(this);
         }
     }
