@@ -121,8 +121,9 @@ public class BusQRBigWidget extends BaseAppWidgetProvider {
         views.setViewVisibility(R.id.full_view, View.GONE);
         views.setViewVisibility(R.id.noauth_lin, View.GONE);
         views.setViewVisibility(R.id.authing_lin, View.GONE);
-        // Updating by ComponentName applies to every instance of this widget, not to a single id.
-        manager.updateAppWidget(thisWidget, views);
+        // Every instance of this widget is updated. A partial update keeps the click targets that
+        // onUpdate bound.
+        manager.partiallyUpdateAppWidget(manager.getAppWidgetIds(thisWidget), views);
     }
 
     private void initRemoteView(Context context) {

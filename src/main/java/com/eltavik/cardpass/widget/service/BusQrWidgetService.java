@@ -73,7 +73,7 @@ public class BusQrWidgetService extends Service implements BusQRCreater.BusQRCal
         views.setViewVisibility(R.id.full_view, View.GONE);
         views.setViewVisibility(R.id.noauth_lin, View.GONE);
         views.setViewVisibility(R.id.authing_lin, View.GONE);
-        manager.updateAppWidget(thisWidget, views);
+        manager.partiallyUpdateAppWidget(manager.getAppWidgetIds(thisWidget), views);
     }
 
     private void noAuth() {
@@ -86,7 +86,7 @@ public class BusQrWidgetService extends Service implements BusQRCreater.BusQRCal
         views.setViewVisibility(R.id.full_view, View.GONE);
         views.setViewVisibility(R.id.noauth_lin, View.VISIBLE);
         views.setViewVisibility(R.id.authing_lin, View.GONE);
-        manager.updateAppWidget(thisWidget, views);
+        manager.partiallyUpdateAppWidget(manager.getAppWidgetIds(thisWidget), views);
     }
 
     private void authing() {
@@ -99,7 +99,7 @@ public class BusQrWidgetService extends Service implements BusQRCreater.BusQRCal
         views.setViewVisibility(R.id.full_view, View.GONE);
         views.setViewVisibility(R.id.noauth_lin, View.GONE);
         views.setViewVisibility(R.id.authing_lin, View.VISIBLE);
-        manager.updateAppWidget(thisWidget, views);
+        manager.partiallyUpdateAppWidget(manager.getAppWidgetIds(thisWidget), views);
     }
 
     @Override
@@ -113,7 +113,7 @@ public class BusQrWidgetService extends Service implements BusQRCreater.BusQRCal
         views.setViewVisibility(R.id.full_view, View.GONE);
         views.setViewVisibility(R.id.noauth_lin, View.GONE);
         views.setViewVisibility(R.id.authing_lin, View.GONE);
-        manager.updateAppWidget(thisWidget, views);
+        manager.partiallyUpdateAppWidget(manager.getAppWidgetIds(thisWidget), views);
     }
 
     @Override
@@ -128,7 +128,7 @@ public class BusQrWidgetService extends Service implements BusQRCreater.BusQRCal
         views.setViewVisibility(R.id.noauth_lin, View.VISIBLE);
         views.setViewVisibility(R.id.authing_lin, View.GONE);
         views.setTextViewText(R.id.auth_tx,error);
-        manager.updateAppWidget(thisWidget, views);
+        manager.partiallyUpdateAppWidget(manager.getAppWidgetIds(thisWidget), views);
     }
 
     @Override
@@ -145,7 +145,7 @@ public class BusQrWidgetService extends Service implements BusQRCreater.BusQRCal
             views.setViewVisibility(R.id.full_view, View.GONE);
             views.setViewVisibility(R.id.noauth_lin, View.GONE);
             views.setViewVisibility(R.id.authing_lin, View.GONE);
-            manager.updateAppWidget(thisWidget, views);
+            manager.partiallyUpdateAppWidget(manager.getAppWidgetIds(thisWidget), views);
         }
     }
 
@@ -158,7 +158,7 @@ public class BusQrWidgetService extends Service implements BusQRCreater.BusQRCal
         views.setViewVisibility(R.id.progress, View.GONE);
         views.setViewVisibility(R.id.status, View.VISIBLE);
         views.setImageViewBitmap(R.id.qr_image, bitmap);
-        manager.updateAppWidget(thisWidget, views);
+        manager.partiallyUpdateAppWidget(manager.getAppWidgetIds(thisWidget), views);
     }
 
     @Override
@@ -178,7 +178,7 @@ public class BusQrWidgetService extends Service implements BusQRCreater.BusQRCal
         views.setViewVisibility(R.id.status, View.VISIBLE);
         views.setViewVisibility(R.id.qr_image, View.VISIBLE);
         views.setImageViewBitmap(R.id.qr_image, errorBitmap);
-        manager.updateAppWidget(thisWidget, views);
+        manager.partiallyUpdateAppWidget(manager.getAppWidgetIds(thisWidget), views);
     }
 
     @Override
