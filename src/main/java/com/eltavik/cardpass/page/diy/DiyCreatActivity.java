@@ -166,8 +166,9 @@ public class DiyCreatActivity extends PhotoActivity {
     private MessageDialog mustKnowDialog;
 
     /**
-     * Any error requests the setting again. On success the setting is stored and a dialog is built
-     * that cannot be cancelled. Its cancel listener closes this screen.
+     * Any error requests the setting again 3 s later, while the screen is open. On success the
+     * setting is stored and a dialog is built that cannot be cancelled. Its cancel listener closes
+     * this screen.
      */
     private void loadDiySetting(){
         ZYHttpRequest.getInstance().getDiySetting()
@@ -194,7 +195,12 @@ public class DiyCreatActivity extends PhotoActivity {
 
                     @Override
                     public void someThingWrong(ResponseErrorExcept except) {
-                        loadDiySetting();
+                        name.postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (!isFinishing()) loadDiySetting();
+                            }
+                        }, 3000);
                     }
                 });
     }
