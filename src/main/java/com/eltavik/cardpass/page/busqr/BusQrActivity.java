@@ -235,7 +235,13 @@ public class BusQrActivity extends BaseActivity implements QrCallback {
 
             @Override
             public void onError() {
-                loadNearbyStationInfo();
+                // Located again 3 s later, while the screen is open.
+                station_name.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (!isFinishing()) loadNearbyStationInfo();
+                    }
+                }, 3000);
             }
         });
     }
