@@ -300,11 +300,11 @@ public class BusRouteDetailActivity extends BaseActivity implements Serializable
         }
         time_1_text.setTextColor(getResources().getColor(R.color.text_06A2FF));
         time_1_text.setText(firstBus.getSpaceNum() > 0 ? time_1_text.getText().toString() + firstBus.getSpaceNum() + "站" : "即将到站");
-        // With a single bus the second line keeps whatever it showed before.
+        // With a single bus the second line is left empty.
+        time_2_text.setText("");
         if (realTime.getRealtimeInfoList().size() == 1) return;
 
         BusRealTimeBean.RealTime secondBus = realTime.getRealtimeInfoList().get(1);
-        time_2_text.setText("");
         if (secondBus.getRunTime() > 0) {
             time_2_text.setText(secondBus.getRunTime() + " ");
         }
