@@ -303,10 +303,9 @@ public class LostMainActivity extends BaseActivity {
             @Override
             public void onSuccess(LostTypeBean lostTypeBean) {
                 // Cleared first so repeated fetches do not duplicate entries. "全部" (id -1) is
-                // prepended only if page is 1 when the response arrives.
+                // always prepended.
                 types.clear();
-                if (page == 1)
-                    types.add(new LostTypeBean.ListBean().setName_text("全部").setId(-1));
+                types.add(new LostTypeBean.ListBean().setName_text("全部").setId(-1));
                 types.addAll(lostTypeBean.getList());
             }
 
