@@ -20,10 +20,10 @@ public class CardProtocol {
     public static final byte[] getDataCommand = { (byte) 0x80, (byte) 0xCA, 0x00, 0x00, 0x09 };
   }
 
-  public static SimpleDateFormat timeFormat = new SimpleDateFormat("yyyyMMddHHssmm");
+  public static SimpleDateFormat timeFormat = new SimpleDateFormat("yyyyMMddHHmmss");
 
   public CardProtocol() {
-    timeFormat = new SimpleDateFormat("yyyyMMddHHssmm");
+    timeFormat = new SimpleDateFormat("yyyyMMddHHmmss");
   }
 
   public static Map buildReadCardRequest(String ats) {
